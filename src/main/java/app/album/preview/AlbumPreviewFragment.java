@@ -1,0 +1,370 @@
+package app.album.preview;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.galreria.xiaoqu.entity.AlbumEntity;
+import com.galreria.xiaoqu.entity.AlbumState;
+import com.galreria.xiaoqu.entity.UserEntity;
+import com.galreria.xiaoqu.ui.VideoPlayerActivity;
+
+import app.api.Api;
+import app.databinding.AlbumPreviewBinding;
+import app.api.RxUtils;
+import app.cache.DaoSessionHolder;
+import app.picker.ActivityLauncher;
+import app.ui.base.BaseBindingFragment;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * @Description 相册预览 图片/视频
+ */
+public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreviewBinding> {
+    /**
+     * Factory holder; build instances only through newInstance so the "model" argument is always
+     * set.
+     */
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Read once, on first getModel() call. requireArguments throws if no arguments were set, and a
+     * missing "model" entry throws NullPointerException.
+     */
+    public final Lazy modelLazy = kotlin.LazyKt.lazy(new Function0<AlbumEntity>() {
+        /**
+         * 获取相册数据
+         */
+        @Override
+        public AlbumEntity invoke() {
+            return Objects.requireNonNull(
+                    AlbumPreviewFragment.this.requireArguments().getParcelable("model"));
+        }
+    });
+
+    public Disposable timerDisposable;
+
+    public AlbumPreviewFragment() {
+        super(com.galreria.xiaoqu.R.layout.fragment_album_preview);
+    }
+
+    /**
+     * 获取当前相册
+     */
+    public final AlbumEntity getModel() {
+        return (AlbumEntity)this.modelLazy.getValue();
+    }
+
+    @Override
+    public void initView() {
+        getBinding().playButton.setVisibility(View.GONE);
+        // Types 2 (image) and 5 (video) are burn-after-viewing media. Types 0 and 3 below are
+        // shown without any burn state.
+        if (getModel().getUrl_type() == 2 || getModel().getUrl_type() == 5) { //图片/视频
+            if (getModel().getUrl_type() == 2) { //图片
+                Glide.with(this).load(getModel().getCover_img()).f().into(getBinding().photoView);
+            } else {
+                this.getBinding().photoView.setZoomable(false);
+                Glide.with(this).load(this.getModel().getCover_img()).p0(
+                        new i.d.a.o.r.d.j_2(), new l.a.a.a.b(200)
+                ).into(this.getBinding().photoView);
+            }
+
+            // State key is "<userId>_<albumId>", e.g. user "42" and album 7 give "42_7".
+            // resetPreview, onLongPressPreview and onVideoClick build the same key, so all four
+            // must stay in step. isRead == 1 means already viewed.
+            AlbumState state = DaoSessionHolder.getSession().getAlbumStateDao()
+                    .load(UserEntity.CREATOR.getInstance().userId() + "_" + this.getModel().getId());
+            if (state != null && state.getIsRead() == 1) { //已焚毁
+                AlbumPreviewBinding binding = this.getBinding();
+                String text;
+                if (getModel().getUrl_type() == 2) {
+                    text = "图片已焚毁";
+                } else {
+                    text = "视频已焚毁";
+                }
+                binding.statusText.setText((CharSequence) text);
+                this.getBinding().statusText.setVisibility(View.VISIBLE);
+                // A viewed item can no longer be revealed by long press. onLongPressPreview also
+                // re-checks the stored state.
+                this.getBinding().getRoot().setOnLongClickListener((View.OnLongClickListener) null);
+            } else if (this.getModel().getUrl_type() == 2) {
+                // An unviewed image shows only its cover and a long-press prompt. Zoom stays off
+                // until the full image is revealed.
+                this.getBinding().statusText.setText((CharSequence) "长按显示");
+                this.getBinding().statusText.setVisibility(View.VISIBLE);
+                this.getBinding().photoView.setZoomable(false);
+                this.getBinding().getRoot().setOnLongClickListener(v ->
+                    onLongPressPreview(this, v)
+                );
+            } else {
+                this.getBinding().playButton.setVisibility(View.VISIBLE);
+                this.getBinding().photoView.setZoomable(false);
+                this.getBinding().playButton.setOnClickListener(v ->
+                    onVideoClick(this, v)
+                );
+            }
+        } else if (this.getModel().getUrl_type() == 0) {
+            // Type 0 loads the real URL directly, with no prompt and no burn record.
+            Glide.with(this).load(this.getModel().getUrl()).f()
+                .into(this.getBinding().photoView);
+            this.getBinding().playButton.setVisibility(View.GONE);
+        } else if (this.getModel().getUrl_type() == 3) {
+            this.getBinding().photoView.setZoomable(false);
+            Glide.with(this).load(this.getModel().getCover_img()).f()
+                    .into(this.getBinding().photoView);
+            this.getBinding().statusText.setVisibility(View.GONE);
+            this.getBinding().playButton.setVisibility(View.VISIBLE);
+            this.getBinding().playButton.setOnClickListener(v ->
+                onCoverClick(this, v)
+            );
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Leaving the page cancels any running countdown and covers a revealed image again, so it
+        // cannot stay visible in the background.
+        resetPreview();
+    }
+
+    /**
+     * Only type 2 is re-covered. For other types this only cancels the timer. Calling dispose on
+     * an already disposed timer does nothing.
+     */
+    public final void resetPreview() {
+        Disposable disposable = this.timerDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+
+        AlbumState state = DaoSessionHolder.getSession().getAlbumStateDao()
+                .load(UserEntity.CREATOR.getInstance().userId() + "_" + this.getModel().getId());
+        if (this.getModel().getUrl_type() == 2) {
+            Glide.with(this).load(this.getModel().getCover_img()).f()
+                .into(this.getBinding().photoView);
+            this.getBinding().statusText.setVisibility(View.VISIBLE);
+            if (state != null && state.getIsRead() == 1) {
+                this.getBinding().statusText.setText((CharSequence) "图片已焚毁");
+            } else {
+                this.getBinding().statusText.setText((CharSequence) "长按显示");
+            }
+        }
+    }
+
+    /**
+     * Counts down while a revealed image is shown, then hides it through resetPreview.
+     */
+    public final void startCountdown() {
+        // VIP 用户 6 秒，其他用户 3 秒
+        long time = UserEntity.CREATOR.getInstance().getVip_level() > 0 ? 6L : 3L;
+
+
+        // Emits 0..time, the first value at once and then one per second. With time 3 it emits
+        // 0,1,2,3 at 0s,1s,2s,3s, showing 3, 2 and 1 seconds left, and resets on the value 3.
+        // observeOn is needed because the binding is touched on every value.
+        Observable<Long> observable = Observable.intervalRange(0L, time + 1L, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread());
+        final long finalTime = time;
+        // Kept in a field so onPause can stop it early. AutoDispose also ends it at ON_DESTROY.
+        timerDisposable = observable
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(
+                it -> {
+                    if (it != finalTime) {
+                        this.getBinding().statusText.setText((CharSequence) (String.valueOf(finalTime - it) + "秒后焚毁"));
+                    } else {
+                        // Zoom is turned off before the cover is reloaded, so the covered view
+                        // cannot be zoomed.
+                        this.getBinding().photoView.setZoomable(false);
+                        this.resetPreview();
+                    }
+                }
+        );
+    }
+
+    private static void onCoverClick(AlbumPreviewFragment this_, View v) {
+        ActivityLauncher.Factory factory = ActivityLauncher.factory;
+        FragmentActivity activity = this_.requireActivity();
+        ActivityLauncher.Request request = factory.from(activity);
+        final Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("model", this_.getModel());
+        bundle.putInt("mode", 1);
+        intent.putExtras(bundle);
+        request.setIntent(intent);
+
+        // The player result is ignored for type 3.
+        request.startForResult(VideoPlayerActivity.class)
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this_, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(it -> {});
+
+        // Called after starting the player to turn off the activity transition animation.
+        this_.requireActivity().overridePendingTransition(0, 0);
+    }
+
+    /**
+     * Returns true in both branches, so the long press is always consumed.
+     */
+    private static boolean onLongPressPreview(AlbumPreviewFragment this_, View v) {
+        AlbumState state = DaoSessionHolder.getSession().getAlbumStateDao()
+                .load(UserEntity.CREATOR.getInstance().userId() + "_" + this_.getModel().getId());
+        if (state != null && state.getIsRead() == 1) {
+            return true;
+        } else {
+            // The prompt is cleared at once, while the server call is still pending.
+            this_.getBinding().statusText.setText((CharSequence) "");
+            // The request runs on the io scheduler. The item is marked viewed and revealed only
+            // after it emits. If it never emits, the cover and the blank text stay in place.
+            Observable<?> observable = Api.Companion.getInstance().friendViewMedia(String.valueOf(this_.getModel().getId()))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            observable
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this_, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(
+                    it -> {
+                        // The viewed record is written before the full image is requested, so a
+                        // later reopen shows the item as burned even if this load does not finish.
+                        DaoSessionHolder.getSession().getAlbumStateDao().insertOrReplace(
+                                new AlbumState(
+                                        UserEntity.CREATOR.getInstance().userId() + "_" + this_.getModel().getId(),
+                                        this_.getModel().getId(),
+                                        this_.getModel().getCover_img(),
+                                        1
+                    ));
+                    this_.getBinding().photoView.setZoomable(true);
+                    Glide.with(this_).load(this_.getModel().getUrl()).l0(new i.d.a.o.r.d.j_2())
+                            .P0(Glide.with(this_).load(this_.getModel().getCover_img()))
+                            .F0(new RequestListener<Drawable>() {
+                                @Override
+                                public boolean onLoadFailed(
+                                        GlideException e,
+                                        Object model,
+                                        Target<Drawable> target,
+                                        boolean isFirstResource) {
+                                    // Returning false lets Glide handle the failure as usual. No
+                                    // countdown starts on failure.
+                                    return false;
+                                }
+
+                                @Override
+                                public boolean onResourceReady(
+                                        Drawable resource,
+                                        Object model,
+                                        Target<Drawable> target,
+                                        DataSource dataSource,
+                                        boolean isFirstResource) {
+                                    // The countdown starts only once the full image is ready, so
+                                    // the whole viewing time counts from when it is visible.
+                                    onImageLoaded(this_);
+                                    // Returning false lets Glide still set the drawable on
+                                    // photoView.
+                                    return false;
+                                }
+                            }).into(this_.getBinding().photoView);
+                        }
+            );
+            return true;
+        }
+    }
+
+    private static void onImageLoaded(AlbumPreviewFragment this_) {
+        this_.startCountdown();
+    }
+
+    /**
+     * A video is marked viewed locally before the server call and before playback, and the server
+     * result is ignored. Leaving the player in any way still counts as viewed.
+     */
+    private static void onVideoClick(AlbumPreviewFragment this_, View v) {
+        AlbumState state = DaoSessionHolder.getSession().getAlbumStateDao()
+                .load(UserEntity.CREATOR.getInstance().userId() + "_" + this_.getModel().getId());
+        if (state != null && state.getIsRead() == 1) {
+            return;
+        } else {
+            DaoSessionHolder.getSession().getAlbumStateDao().insertOrReplace(
+                    new AlbumState(
+                            UserEntity.CREATOR.getInstance().userId() + "_" + this_.getModel().getId(),
+                            this_.getModel().getId(),
+                            this_.getModel().getCover_img(),
+                            1
+            ));
+
+            Observable<?> observable = RxUtils.INSTANCE.applySchedulers(
+                    Api.Companion.getInstance().friendViewMedia(String.valueOf(this_.getModel().getId())));
+            observable
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this_, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(
+                    it -> {}
+            );
+
+            ActivityLauncher.Factory factory = ActivityLauncher.factory;
+            FragmentActivity activity = this_.requireActivity();
+            ActivityLauncher.Request request = factory.from(activity);
+            final Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("model", this_.getModel());
+            bundle.putInt("mode", 1);
+            intent.putExtras(bundle);
+            request.setIntent(intent);
+
+            request.startForResult(VideoPlayerActivity.class)
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this_, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(it -> {
+            // Only an OK result from the player updates the label. The stored state is already set
+            // either way.
+            if (it.isOk()) {
+                this_.getBinding().statusText.setText((CharSequence) "视频已焚毁");
+                this_.getBinding().statusText.setVisibility(View.VISIBLE);
+            }
+            });
+
+            this_.requireActivity().overridePendingTransition(0, 0);
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * The model is stored under "model", the key modelLazy reads. A null model makes the first
+         * getModel() call throw.
+         */
+        public final AlbumPreviewFragment newInstance(final AlbumEntity model) {
+            Bundle args = new Bundle();
+            args.putParcelable("model", model);
+            AlbumPreviewFragment fragment = new AlbumPreviewFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
+
+}

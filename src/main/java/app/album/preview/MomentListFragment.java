@@ -1,0 +1,326 @@
+package app.album.preview;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galreria.xiaoqu.R;
+import com.galreria.xiaoqu.api.ApiResult;
+import com.galreria.xiaoqu.entity.MomentEntity;
+import com.galreria.xiaoqu.entity.MomentListEntity;
+import com.galreria.xiaoqu.entity.RequestSearchMoment;
+import com.galreria.xiaoqu.ui.PostMomentActivity;
+
+import e.s.Lifecycle;
+import e.s.ViewModelProvider;
+
+import e.u.a.LocalBroadcastManager;
+
+import f.AutoDispose;
+import f.ObservableSubscribeProxy;
+import f.j0.a.AndroidLifecycleScopeProvider;
+
+import app.api.ApiService;
+import app.im.conversation.ChatPermissionChecker;
+import app.im.conversation.LocationViewModel;
+import app.message.adapter.MomentAdapter;
+import app.picker.ActivityLauncher;
+import app.ui.base.BaseListFragment;
+import app.util.ViewUtils;
+
+import i.f.a.c.a.BaseQuickAdapter;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.List;
+
+import m.Lazy;
+import m.LazyKt;
+import m.y.b.Function0;
+import m.y.c.DefaultConstructorMarker;
+import m.y.c.Lambda;
+
+/**
+ * Description: 动态列表
+ */
+public final class MomentListFragment extends BaseListFragment<MomentEntity, ViewDataBinding> {
+
+    /**
+     * Shared factory. create(type, userId) builds this fragment with the "type" and "userId"
+     * arguments that the lazy fields read.
+     */
+    public static final Factory FACTORY = new Factory(null);
+
+    // Scrolls the list back to the top when a refresh broadcast arrives while this page is visible
+    public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            System.out.println((Object) "MomentListFragment.onReceive");
+            // All three conditions must hold: the action matches, the page is reported as
+            // user-visible, and the adapter check returns false. Otherwise the broadcast only
+            // produces the log line.
+            if (intent != null && "com.galreria.xiaoqu.MOMENT_LIST_REFRESH".equals(intent.getAction())
+                    && MomentListFragment.this.getUserVisibleHint() && !MomentListFragment.this.getAdapter().P()) {
+                MomentListFragment.this.getRecyclerView().smoothScrollToPosition(0);
+            }
+        }
+    };
+    public final Lazy typeArg;
+    public final Lazy userIdArg;
+    public final Lazy userViewModel;
+
+    /**
+     * The lazy values are resolved on first access, so arguments must be set (as Factory.create
+     * does) before getType or getUserId is called. requireArguments throws if they are missing.
+     */
+    public MomentListFragment() {
+        super(0, 1, null);
+        this.userViewModel = LazyKt.b(new MomentViewModelInit());
+        this.typeArg = LazyKt.b(new TypeArgInit());
+        this.userIdArg = LazyKt.b(new UserIdArgInit());
+    }
+
+    private final class MomentViewModelInit extends Lambda implements Function0<ChatPermissionChecker> {
+        MomentViewModelInit() {
+            super(0);
+        }
+
+        @Override
+        public final ChatPermissionChecker b() {
+            return new ViewModelProvider(MomentListFragment.this).a(ChatPermissionChecker.class);
+        }
+    }
+
+    private final class TypeArgInit extends Lambda implements Function0<Integer> {
+        TypeArgInit() {
+            super(0);
+        }
+
+        @Override
+        public final Integer b() {
+            // A bundle without "type" yields 0, which selects the first list variant wherever the
+            // type is checked.
+            return MomentListFragment.this.requireArguments().getInt("type");
+        }
+    }
+
+    private final class UserIdArgInit extends Lambda implements Function0<String> {
+        UserIdArgInit() {
+            super(0);
+        }
+
+        @Override
+        public final String b() {
+            // This may be null, because Factory.create$default passes null when the user id is
+            // omitted.
+            return MomentListFragment.this.requireArguments().getString("userId");
+        }
+    }
+
+    public final int getType() {
+        return ((Number)this.typeArg.getValue()).intValue();
+    }
+
+    public final String getUserId() {
+        return (String)this.userIdArg.getValue();
+    }
+
+    public final ChatPermissionChecker getUserViewModel() {
+        return (ChatPermissionChecker)this.userViewModel.getValue();
+    }
+
+    /**
+     * Opens PostMomentActivity and waits for its result. The result stream is bound to this
+     * fragment's lifecycle with ON_DESTROY as the end event.
+     */
+    public static final void onAddMomentClick(MomentListFragment this$0, View v) {
+        Observable observable = ActivityLauncher.Companion.from(this$0).startForResult(PostMomentActivity.class);
+        Lifecycle.Event lifecycleEvent = Lifecycle.Event.ON_DESTROY;
+        ObservableSubscribeProxy proxy;
+        if (lifecycleEvent == null) {
+            Object object = observable.to(AutoDispose.a(AndroidLifecycleScopeProvider.h(this$0)));
+            proxy = (ObservableSubscribeProxy) object;
+        } else {
+            Object object = observable.to(AutoDispose.a(AndroidLifecycleScopeProvider.i(this$0, lifecycleEvent)));
+            proxy = (ObservableSubscribeProxy) object;
+        }
+        proxy.subscribe((Consumer<ActivityLauncher.ActivityResult>) result -> onMomentPosted(this$0, result));
+    }
+
+    /**
+     * The result content is not inspected, so any returned result reaches one of these branches.
+     * With no items loaded, showLoading is used; with items on screen, the refresh layout is used
+     * instead.
+     */
+    public static final void onMomentPosted(MomentListFragment this$0, ActivityLauncher.ActivityResult result) {
+        if (this$0.getAdapter().getData().isEmpty()) {
+            this$0.showLoading();
+        } else {
+            this$0.getRefreshLayout().h();
+        }
+    }
+
+    public static final void onPostMomentClick(MomentListFragment this$0, View v) {
+        this$0.getRefreshLayout().h();
+    }
+
+    public static final void onRetryClick(MomentListFragment this$0, View v) {
+        this$0.getRefreshLayout().h();
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.galreria.xiaoqu.MOMENT_LIST_REFRESH");
+        LocalBroadcastManager manager = LocalBroadcastManager.b(this.requireContext());
+        manager.c(this.refreshReceiver, filter);
+        this.enableLoadMore(true);
+    }
+
+    /**
+     * The incoming arguments are ignored. The image, text, button label and click action all come
+     * from getType().
+     */
+    @Override
+    public void buildEmptyView(int imageRes, CharSequence subtitle, CharSequence buttonText, View.OnClickListener buttonClick) {
+        CharSequence tips;
+        View.OnClickListener googleNameListener;
+        int type = this.getType();
+        CharSequence s = "刷新试试";
+        // Types 0 and 1 share the same retry text and retry action.
+        if (type == 0 || this.getType() == 1) {
+            googleNameListener = view -> onRetryClick(this, view);
+            tips = "附近还没有动态，多刷新几次试试吧";
+        } else if (this.getType() == 2) {
+            CharSequence charSequence = "快来发布第一条动态吧!\n发布动态获得更多曝光～";
+            SpannableString spannable = new SpannableString(charSequence);
+            tips = spannable;
+            // Span end 11 covers "快来发布第一条动态吧!" (10 characters plus "!"). Only the first line,
+            // before the newline, gets the color and the 18dp size.
+            spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FEFEFE")), 0, 11, 0);
+            ViewUtils viewUtils = ViewUtils.INSTANCE;
+            Context context = this.requireContext();
+            spannable.setSpan(new AbsoluteSizeSpan(viewUtils.dp2px(context, 18.0f)), 0, 11, 0);
+            // For type 2 the button opens the post screen instead of retrying.
+            googleNameListener = view -> onAddMomentClick(this, view);
+            s = "发布动态";
+        } else {
+            // Any other type keeps the default "刷新试试" label.
+            googleNameListener = view -> onPostMomentClick(this, view);
+            tips = "Ta还没有发布动态哦";
+        }
+        super.buildEmptyView(R.mipmap.def_empty_moment, tips, s, googleNameListener);
+    }
+
+    @Override
+    public BaseQuickAdapter<MomentEntity, ?> createAdapter() {
+        int type = this.getType();
+        ChatPermissionChecker checker = this.getUserViewModel();
+        return new MomentAdapter(type, checker);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Uses the same receiver instance that was passed to LocalBroadcastManager in initView.
+        LocalBroadcastManager.b(this.requireContext()).e(this.refreshReceiver);
+    }
+
+    /**
+     * The type picks the endpoint. 0 searches with fixed zero values, 1 searches around the
+     * current location, 2 calls getMyMoments, and 3 loads the moments of userId. Any other value
+     * uses getMoments, the only branch that does not pass the next page token.
+     */
+    @Override
+    public Observable<List<MomentEntity>> createDataObservable() {
+        Observable observable;
+        int type = this.getType();
+        if (type != 0) {
+            if (type != 1) {
+                if (type != 2) {
+                    if (type != 3) {
+                        observable = ApiService.momentHelper.getMoments(ApiService.companion.getInstance(), null, 1, null);
+                    } else {
+                        ApiService apiService = ApiService.companion.getInstance();
+                        String userId = this.getUserId();
+                        if (userId == null) {
+                            // An absent user id is sent as an empty string rather than null.
+                            userId = "";
+                        }
+                        observable = apiService.getMomentsByUser(userId, this.getNextPageToken());
+                    }
+                } else {
+                    ApiService apiService = ApiService.companion.getInstance();
+                    String nextPageToken = this.getNextPageToken();
+                    observable = apiService.getMyMoments(nextPageToken);
+                }
+            } else {
+                ApiService apiService = ApiService.companion.getInstance();
+                Double longitudeValue = (Double)LocationViewModel.Companion.getLongitude().e();
+                // Each coordinate falls back to 0.0 on its own, so a known longitude can be paired
+                // with latitude 0.0.
+                double longitude = longitudeValue != null ? longitudeValue : 0.0;
+                Double latitudeValue = (Double)LocationViewModel.Companion.getLatitude().e();
+                double latitude = latitudeValue != null ? latitudeValue : 0.0;
+                RequestSearchMoment requestSearchMoment = new RequestSearchMoment(null, longitude, latitude, null, 9, null);
+                observable = apiService.searchMoments(requestSearchMoment, this.getNextPageToken());
+            }
+        } else {
+            ApiService apiService = ApiService.companion.getInstance();
+            RequestSearchMoment requestSearchMoment = new RequestSearchMoment(Integer.valueOf(0), 0.0, 0.0, null, 8, null);
+            String nextPageToken = this.getNextPageToken();
+            observable = apiService.searchMoments(requestSearchMoment, nextPageToken);
+        }
+        // Every page response goes through extractMoments, which updates the page token as a side
+        // effect.
+        return observable.map((Function<ApiResult, List>) result -> extractMoments(this, result));
+    }
+
+    public static final List extractMoments(MomentListFragment this$0, ApiResult res) {
+        // The token must be stored before the next load, because the paged branches above read
+        // getNextPageToken when building their request.
+        this$0.setNextPageToken(res.getMeta().getNext_url());
+        return ((MomentListEntity)res.getData()).getMoments();
+    }
+
+    public static final class Factory {
+        public Factory() {
+        }
+
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final MomentListFragment create(int type, String userId) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", type);
+            bundle.putString("userId", userId);
+            MomentListFragment fragment = new MomentListFragment();
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+
+        /**
+         * Bit 2 of mask marks userId as omitted, which makes it null. The type is always used as
+         * given.
+         */
+        public static MomentListFragment create$default(Factory factory, int type, String userId, int mask, Object obj) {
+            if ((mask & 2) != 0) {
+                userId = null;
+            }
+            return factory.create(type, userId);
+        }
+    }
+}

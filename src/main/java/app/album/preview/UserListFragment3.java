@@ -1,0 +1,109 @@
+package app.album.preview;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galreria.xiaoqu.api.ApiResult;
+import com.galreria.xiaoqu.entity.UserEntity;
+import com.galreria.xiaoqu.entity.UserListEntity;
+import com.galreria.xiaoqu.ui.UserHomeActivity;
+
+import e.s.ViewModelProvider;
+
+import app.api.ApiService;
+import app.im.conversation.EmptyViewModel;
+import app.message.adapter.UserAdapter;
+import app.ui.base.BaseListFragment;
+import app.ui.dialog.VipRecommendDialog;
+import app.ui.spacing.SpacingItemDecoration;
+
+import i.f.a.c.a.BaseQuickAdapter;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.List;
+
+import m.Lazy;
+import m.LazyKt;
+import m.y.b.Function0;
+import m.y.c.Lambda;
+
+/**
+ * Description: 用户列表
+ */
+public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDataBinding> {
+
+    /**
+     * Resolved only when first read.
+     */
+    public final Lazy viewModel = LazyKt.b(new EmptyViewModelInit());
+
+    public UserListFragment3() {
+        super(0, 1, null);
+    }
+
+    private final class EmptyViewModelInit extends Lambda implements Function0<EmptyViewModel> {
+        EmptyViewModelInit() {
+            super(0);
+        }
+
+        @Override
+        public final EmptyViewModel b() {
+            return new ViewModelProvider(UserListFragment3.this).a(EmptyViewModel.class);
+        }
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        this.getRecyclerView().addItemDecoration(new SpacingItemDecoration(0, 10, 0, 0, 0, 0, 61, null));
+        this.enableLoadMore(true);
+    }
+
+    @Override
+    public BaseQuickAdapter<UserEntity, ?> createAdapter() {
+        UserAdapter userAdapter = new UserAdapter();
+        // The click handler captures the adapter, so the tapped item is read from it by position.
+        userAdapter.o0((baseAdapter, view, position) -> onItemClick(userAdapter, this, baseAdapter, view, position));
+        return userAdapter;
+    }
+
+    @Override
+    public Observable<List<UserEntity>> createDataObservable() {
+        ApiService apiService = ApiService.companion.getInstance();
+        String nextPageToken = this.getNextPageToken();
+        Observable observable = apiService.getVisitList(nextPageToken);
+        // Each response goes through extractUsers, which stores next_url as the page token before
+        // the users are returned. Load more then continues from there.
+        return observable.map((Function<ApiResult, List>) res -> extractUsers(this, res));
+
+    }
+
+    /**
+     * The gate checks the user held by UserEntity.CREATOR.getInstance(), not the tapped item. When
+     * it applies, the dialog is shown on the child fragment manager under the tag
+     * "recharge-dialog", and the profile is not opened.
+     */
+    public static final void onItemClick(UserAdapter $this_apply, UserListFragment3 this$0, BaseQuickAdapter noName_0, View noName_1, int position) {
+        UserEntity user = $this_apply.I(position);
+        // Non-VIP users with gender 1 are offered the recharge dialog instead of the profile
+        if (UserEntity.CREATOR.getInstance().getVip_level() == 0 && UserEntity.CREATOR.getInstance().getGender() == 1) {
+            VipRecommendDialog vipRecommendDialog = VipRecommendDialog.FACTORY.create(5);
+            vipRecommendDialog.show(this$0.getChildFragmentManager(), "recharge-dialog");
+            return;
+        }
+        UserHomeActivity.Launcher launcher = UserHomeActivity.launcher;
+        Context context = this$0.requireContext();
+        // Reached only when the gate does not apply. It opens UserHomeActivity for the tapped
+        // user's userId.
+        launcher.start2(context, user.userId());
+    }
+
+    public static final List extractUsers(UserListFragment3 this$0, ApiResult users) {
+        this$0.setNextPageToken(users.getMeta().getNext_url());
+        return ((UserListEntity)users.getData()).getUsers();
+    }
+}

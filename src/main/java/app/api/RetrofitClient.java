@@ -1,0 +1,53 @@
+package app.api;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+
+public final class RetrofitClient {
+	
+	/**
+	 * INSTANCE must stay declared above the static block, which calls INSTANCE.getClient(). Moving
+	 * it below would leave INSTANCE null there.
+	 */
+	public static final RetrofitClient INSTANCE = new RetrofitClient();
+
+    public static final Lazy clientLazy$delegate;
+    public static final Retrofit retrofit;
+
+    public final OkHttpClient getClient() {
+        Object value = clientLazy$delegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "<get-client>(...)");
+        return (OkHttpClient) value;
+    }
+
+    public final <T> T createService(Class<T> clz) {
+        Intrinsics.checkNotNullParameter(clz, "clz");
+        return (T) retrofit.create(clz);
+    }
+
+	static {
+		Lazy lazy;
+		// The lazy value is read at once by getClient below, so the client is still built during
+		// class initialisation.
+		lazy = LazyKt.lazy(ClientBuilder.INSTANCE);
+		clientLazy$delegate = lazy;
+		
+		Retrofit.Builder builder = new Retrofit.Builder();
+		// Endpoint paths start with "/", so they replace any path on this base url.
+		builder.baseUrl("https://service.demo.example");
+		builder.client(INSTANCE.getClient());
+		builder.addConverterFactory(CustomGsonConverterFactory.Companion.create());
+		builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+		Retrofit build = builder.build();
+		// The message is used only if build returns null.
+		Intrinsics.checkNotNullExpressionValue(build, "Builder()\n        .baseUrl(\"https://service.demo.example\")\n//        .baseUrl(\"https://service-test.demo.example\")\n        .client(client)\n        .addConverterFactory(CustomGsonConverterFactory.create())\n        .addCallAdapterFactory(RxJava3CallAdapterFactory.create()) // 支持RxJava\n        .build()");
+		retrofit = build;
+	}
+}

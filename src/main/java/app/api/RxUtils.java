@@ -1,0 +1,50 @@
+package app.api;
+
+import android.content.Context;
+
+import app.ui.dialog.LoadingDialog;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RxUtils {
+		
+	public static final RxUtils INSTANCE = new RxUtils();
+
+    public final <T> Observable<T> applySchedulers(Observable<T> $this$applySchedulers) {
+        Intrinsics.checkNotNullParameter($this$applySchedulers, "<this>");
+        // Upstream work runs on the io scheduler and results arrive on the main thread. observeOn
+        // affects only what follows it.
+        Observable<T> observeOn = $this$applySchedulers
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(observeOn, "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
+        return observeOn;
+    }
+
+    public final <T> Observable<T> withLoading(Observable<T> $this$withLoading, Context context) {
+        Intrinsics.checkNotNullParameter($this$withLoading, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Apply after applySchedulers. The dialog is then shown on the thread that subscribes, so
+        // subscribe from the main thread. It is dismissed after completion or error on the main
+        // thread, or on dispose on the disposing thread.
+        Observable<T> doFinally = $this$withLoading
+			.doOnSubscribe(disposable -> showLoading(context, disposable))
+			.doFinally(() -> hideLoading());
+        Intrinsics.checkNotNullExpressionValue(doFinally, "doOnSubscribe {\n            Loading.show(context)\n        }.doFinally {\n            Loading.dismiss()\n        }");
+        return doFinally;
+    }
+
+    public static final void showLoading(Context $context, Disposable disposable) {
+        Intrinsics.checkNotNullParameter($context, "$context");
+        LoadingDialog.Companion.show($context);
+    }
+
+    public static final void hideLoading() {
+        LoadingDialog.Companion.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for an action sheet. It stores none of the five views it receives.
+ */
+public abstract class ActionSheetBinding extends ViewDataBinding {
+
+    public ActionSheetBinding(final Object o, final View view, final int n, final ImageButton imageButton, final TextView textView, final TextView textView2, final TextView textView3, final TextView textView4) {
+        super(o, view, n);
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galreria.xiaoqu.entity.UserEntity;
+
+/**
+ * Base for an avatar layout. Only avatarView is kept from the views passed in, and user starts out
+ * null.
+ */
+public abstract class AvatarBinding extends ViewDataBinding {
+
+    public final ImageView avatarView;
+    public UserEntity user;
+
+    public AvatarBinding(final Object o, final View view, final int n, final ImageView avatarView, final ImageButton imageButton, final TextView textView, final Button button) {
+        super(o, view, n);
+        this.avatarView = avatarView;
+    }
+}

@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galreria.xiaoqu.R;
+
+/**
+ * List layout with no variables, so m only clears the dirty flags.
+ */
+public class JobListBinding extends ListBinding  {
+
+    @Nullable
+    public static final g_2 sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Slot 0 is the root. Super takes the list (slot 2) before the description text (slot 1).
+        sViewsWithIds.put(R.id.tv_job_desc,1);
+        sViewsWithIds.put(R.id.job_list,2);
+    }
+    // views
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    public JobListBinding(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+        // Size 3 covers slots 0 through 2.
+        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    public JobListBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , bindings[2] != null ? (RecyclerView) bindings[2] : null
+                , bindings[1] != null ? (TextView) bindings[1] : null
+        );
+        // Cast without a null check, so the layout must supply slot 0.
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        I(root);
+        w();
+    }
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void w() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        E();
+    }
+
+    @Override
+    public boolean A(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void m() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galreria.xiaoqu.entity.MomentEntity;
+
+public abstract class MomentDetailBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView commentList;
+
+    @NonNull
+    public final ImageView avatarImage;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final TextView timeText;
+    @NonNull
+    public final TextView contentText;
+    @NonNull
+    public final ImageButton likeButton;
+    @NonNull
+    public final TextView likeCountText;
+    @NonNull
+    public final ImageView imageView1;
+    @NonNull
+    public final ImageView imageView2;
+    @NonNull
+    public final TextView commentCountText;
+    @NonNull
+    public final TextView shareCountText;
+    @NonNull
+    public final TextView locationText;
+    /**
+     * setMoment() is the declared way to set this field. Assigning the field directly triggers
+     * nothing by itself.
+     */
+    @Bindable
+    public MomentEntity moment;
+
+    /**
+     * Twelve views are passed in and all are stored. The argument order must match the order in
+     * which the subclass passes views.
+     */
+    public MomentDetailBinding(@NonNull Object _bindingComponent, @NonNull View root_, int localFieldCount, @NonNull RecyclerView commentList,
+                                @NonNull ImageView avatarImage, @NonNull TextView nameText,
+                                @NonNull TextView timeText, @NonNull TextView contentText,
+                                @NonNull ImageButton likeButton, @NonNull TextView likeCount,
+                                @NonNull ImageView imageView1, @NonNull ImageView imageView2,
+                                @NonNull TextView commentCountText, @NonNull TextView shareCountText,
+                                @NonNull TextView locationText) {
+        super(_bindingComponent, root_, localFieldCount);
+        this.commentList = commentList;
+        this.avatarImage = avatarImage;
+        this.nameText = nameText;
+        this.timeText = timeText;
+        this.contentText = contentText;
+        this.likeButton = likeButton;
+        // The parameter is named likeCount but is stored in likeCountText.
+        this.likeCountText = likeCount;
+        this.imageView1 = imageView1;
+        this.imageView2 = imageView2;
+
+        this.commentCountText = commentCountText;
+        this.shareCountText = shareCountText;
+        this.locationText = locationText;
+
+    }
+    public abstract void setMoment(@Nullable MomentEntity moment);
+
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base holding the recharge views. rechargeList and listView are both RecyclerViews taken from
+ * separate arguments. The imageView and textView arguments are not stored.
+ */
+public abstract class RechargeBaseBinding extends ViewDataBinding {
+
+    public final Button backButton;
+    public final RadioButton alipayButton;
+    public final RecyclerView listView;
+    public final RecyclerView rechargeList;
+    public final NestedScrollView scrollView;
+    public final RadioButton wechatButton;
+
+    public RechargeBaseBinding(final Object o, final View view, final int n, final RecyclerView rechargeList, final RadioButton alipayButton, final RadioButton wechatButton, final RecyclerView listView, final Button backButton, final NestedScrollView scrollView, final ImageView imageView, final TextView textView) {
+        super(o, view, n);
+        this.rechargeList = rechargeList;
+        this.alipayButton = alipayButton;
+        this.wechatButton = wechatButton;
+        this.listView = listView;
+        this.backButton = backButton;
+        this.scrollView = scrollView;
+    }
+}

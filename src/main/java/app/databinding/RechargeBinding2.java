@@ -1,0 +1,97 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galreria.xiaoqu.R;
+
+/**
+ * Binding with eight indexed views and no variables, so its update pass has nothing to bind.
+ */
+public class RechargeBinding2 extends RechargeBaseBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.g_2 sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Every bit is set at first, so v reports a pending update until m clears it.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Maps view IDs to slots in the bindings array. Slot 0 is the root and is located without
+        // this map.
+        sViewsWithIds.put(R.id.top_image,1);
+        sViewsWithIds.put(R.id.tvTimeDiscount,2);
+        sViewsWithIds.put(R.id.recharge_list,3);
+        sViewsWithIds.put(R.id.rb_alipay,4);
+        sViewsWithIds.put(R.id.rb_wepay,5);
+        sViewsWithIds.put(R.id.register_vip,6);
+        sViewsWithIds.put(R.id.privilege_list,7);
+
+    }
+
+    public RechargeBinding2(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+        // Size 8 covers slots 0 through 7, the highest read by the next constructor.
+        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    public RechargeBinding2(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , bindings[7] != null ? (RecyclerView) bindings[7] : null
+                , bindings[4] != null ? (RadioButton) bindings[4] : null
+                , bindings[5] != null ? (RadioButton) bindings[5] : null
+                , bindings[3] != null ? (RecyclerView) bindings[3] : null
+                , bindings[6] != null ? (Button) bindings[6] : null
+                , bindings[0] != null ? (NestedScrollView) bindings[0] : null
+                , bindings[1] != null ? (ImageView) bindings[1] : null
+                , bindings[2] != null ? (TextView) bindings[2] : null
+        );
+        // The root's tag only served to find it during the scan; clearing it frees the tag.
+        this.scrollView.setTag(null);
+
+        I(root);
+        w();
+    }
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void w() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        E();
+    }
+
+    /**
+     * Nothing is observed, matching the local field count of 0 passed to super.
+     */
+    @Override
+    public boolean A(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void m() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galreria.xiaoqu.R;
+
+/**
+ * Rules list in a scroll view with no variables, so m only clears the dirty flags.
+ */
+public class RulesScrollBinding extends RulesBinding  {
+
+    @Nullable
+    public static final g_2 sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Slot 0, the root scroll view, is located without this map.
+        sViewsWithIds.put(R.id.rv_rules,1);
+        sViewsWithIds.put(R.id.tv_finish,2);
+    }
+    // views
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    public RulesScrollBinding(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+        // Size 3 covers slots 0 through 2.
+        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    public RulesScrollBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , bindings[1] != null ? (RecyclerView) bindings[1] : null
+                , bindings[2] != null ? (TextView) bindings[2] : null
+        );
+        // Cast without a null check, so the layout must supply slot 0.
+        this.scrollView = (NestedScrollView) bindings[0];
+        this.scrollView.setTag(null);
+        I(root);
+        w();
+    }
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void w() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        E();
+    }
+
+    @Override
+    public boolean A(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void m() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.imageloader.ImageLoader;
+
+import com.galreria.xiaoqu.R;
+import com.galreria.xiaoqu.entity.UserEntity;
+
+/**
+ * Binds the user's avatar. w sets bit 0x2, and m rebinds when any bit of 0x3 is set.
+ */
+public class UnlockVipBinding extends AvatarBinding {
+
+    @Nullable
+    public static final g_2 sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Slot 1, the avatar, is not in this map; its tag, like the root's, is cleared in the
+        // constructor.
+        sViewsWithIds.put(R.id.tip,2);
+        sViewsWithIds.put(R.id.unlock_vip,3);
+        sViewsWithIds.put(R.id.btn_close,4);
+    }
+    // views
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    public UnlockVipBinding(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+        // Size 5 covers slots 0 through 4.
+        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    public UnlockVipBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , bindings[1] != null ? (ImageView) bindings[1] : null
+                , bindings[4] != null ? (ImageButton) bindings[4] : null
+                , bindings[2] != null ? (TextView) bindings[2] : null
+                , bindings[3] != null ? (Button) bindings[3] : null
+        );
+        this.avatarView.setTag(null);
+        // Cast without a null check, so the layout must supply slot 0.
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        I(root);
+        w();
+    }
+
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void w() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        E();
+    }
+
+    @Override
+    public boolean A(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void m() {
+        // Flags are copied and cleared under the lock, then used outside it. A change after the
+        // copy sets its bit again for the next pass.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String userAvatarUrl = null;
+        UserEntity user = this.user;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A null user leaves the URL null; the avatar is still reloaded, not skipped.
+            if (user != null) {
+                userAvatarUrl = user.getAvatar_url();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            ImageLoader.loadImage(this.avatarView, userAvatarUrl, Boolean.TRUE, e.b.l.a.a_2.d(this.avatarView.getContext(), R.drawable.def_avatar_round), null, null, null);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.imageloader.ImageLoader;
+
+import com.galreria.xiaoqu.R;
+import com.galreria.xiaoqu.entity.UserEntity;
+
+/**
+ * Binds a user's avatar and name. w sets bit 0x2, and m rebinds both when any bit of 0x3 is set.
+ */
+public class UserItemBinding extends UserCardBinding {
+
+    @Nullable
+    public static final g_2 sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Slots 1 and 2, avatar and name, are not listed; their tags are cleared in the
+        // constructor instead.
+        sViewsWithIds.put(R.id.btn_delete,3);
+    }
+    // views
+    @NonNull
+    public final CardView cardView;
+
+    public UserItemBinding(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+        // Size 4 covers slots 0 through 3.
+        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    public UserItemBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , bindings[1] != null ? (ImageView) bindings[1] : null
+                , bindings[3] != null ? (ImageButton) bindings[3] : null
+                , bindings[2] != null ? (TextView) bindings[2] : null
+        );
+        this.avatarView.setTag(null);
+        this.cardView = (CardView) bindings[0];
+        this.cardView.setTag(null);
+        this.nameView.setTag(null);
+        I(root);
+        w();
+    }
+
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void w() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        E();
+    }
+
+    @Override
+    public boolean A(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void m() {
+        long dirtyFlags = 0;
+        // Flags are copied and cleared under the lock, so a change arriving after the copy is
+        // handled on the next pass.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String userAvatarUrl = null;
+        String userName = null;
+        UserEntity user = this.user;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A null user leaves both values null, and both views are still updated with them.
+            if (user != null) {
+                userAvatarUrl = user.getAvatar_url();
+                userName = user.getUsername();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            ImageLoader.loadImage(this.avatarView, userAvatarUrl, Boolean.TRUE, e.b.l.a.a_2.d(this.avatarView.getContext(), R.drawable.def_avatar_round), null, null, null);
+            e.m.k.c.c(this.nameView, userName);
+        }
+    }
+}

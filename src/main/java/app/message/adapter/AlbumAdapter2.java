@@ -1,0 +1,74 @@
+package app.message.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.galreria.xiaoqu.R;
+import com.galreria.xiaoqu.entity.AlbumEntity;
+import com.galreria.xiaoqu.ui.AlbumPreviewActivity;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import e.m.f_2;
+
+import i.d.a.o.r.d.i_2;
+import i.d.a.o.r.d.z;
+
+import app.databinding.AlbumBinding;
+import app.util.ViewUtils;
+import i.f.a.c.a.b;
+import i.f.a.c.a.h.d_2;
+
+import java.util.List;
+
+/**
+ * Album cover grid. A tap opens the preview with the whole list, the tapped position and
+ * spanCount.
+ */
+public final class AlbumAdapter2 extends b<AlbumEntity, BaseViewHolder> implements d_2 {
+    public int spanCount;
+
+    public AlbumAdapter2(List<AlbumEntity> data, int spanCount) {
+        super(R.layout.item_user_album_view, data);
+        this.spanCount = spanCount;
+        o0(this);
+    }
+
+    /**
+     * Defaults spanCount to 1, which is passed on to the preview.
+     */
+    public AlbumAdapter2(List<AlbumEntity> data) {
+        this(data, 1);
+    }
+
+    @Override
+    public void e(b<?, ?> adapter, View view, int position) {
+        AlbumPreviewActivity.Launcher launcher = AlbumPreviewActivity.launcher;
+        Context context = view.getContext();
+        launcher.start(context, getData(), position, spanCount);
+    }
+
+    @Override
+    public void r(BaseViewHolder helper, AlbumEntity item) {
+        AlbumBinding binding = (AlbumBinding) f_2.a(helper.itemView);
+        // Avatar, info and VIP views are hidden on every bind, so recycled rows never show them.
+        binding.avatarImage.setVisibility(View.GONE);
+        binding.infoText.setVisibility(View.GONE);
+        binding.vipImage.setVisibility(View.GONE);
+        binding.setAlbum(item);
+        // url_type 5 adds a third transform built with 200. Every type gets the same placeholder,
+        // error image and 10 dp corners, converted to pixels for the current screen.
+        if (item.getUrl_type() == 5) {
+            i.d.a.b.t(y()).x(item.getCover_img())
+                    .a0(R.drawable.ic_def_corner_8)
+                    .l(R.drawable.ic_def_image_error)
+                    .p0(new i_2(), new z(ViewUtils.INSTANCE.dp2px(y(), 10F)), new l.a.a.a.b(200))
+                    .D0(binding.photoImage);
+        } else {
+            i.d.a.b.t(y()).x(item.getCover_img())
+                    .a0(R.drawable.ic_def_corner_8)
+                    .l(R.drawable.ic_def_image_error)
+                    .p0(new i_2(), new z(ViewUtils.INSTANCE.dp2px(y(), 10F)))
+                    .D0(binding.photoImage);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.message.adapter;
+
+import com.galreria.xiaoqu.R;
+import com.galreria.xiaoqu.entity.EstimateItemEntity;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import e.m.f_2;
+
+import app.databinding.ItemEstimateBinding;
+import i.f.a.c.a.b;
+
+import java.util.List;
+
+public final class EstimateAdapter extends b<EstimateItemEntity, BaseViewHolder> {
+    public boolean readOnly;
+
+    public EstimateAdapter(List<EstimateItemEntity> data, boolean readOnly) {
+        super(R.layout.item_estimate, data);
+        this.readOnly = readOnly;
+    }
+
+    @Override
+    public void r(BaseViewHolder holder, EstimateItemEntity item) {
+        ItemEstimateBinding binding = (ItemEstimateBinding) f_2.a(holder.itemView);
+        binding.ratingBar.setIsIndicator(this.readOnly);
+
+        // Editable bars snap to whole stars and write every change back into the item. Read-only
+        // bars ignore touch and allow half steps, so a score like 3.5 shows.
+        if (!this.readOnly) {
+            binding.ratingBar.setStepSize(1F);
+            binding.ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> item.setScore(rating));
+        } else {
+            binding.ratingBar.setStepSize(0.5F);
+        }
+
+        binding.scoreText.setText(item.getName());
+        binding.ratingBar.setRating(item.getScore());
+    }
+}

@@ -1,0 +1,22 @@
+package app.message.adapter;
+
+import com.galreria.xiaoqu.R;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import i.f.a.c.a.b;
+
+import java.util.List;
+
+/**
+ * Puts each string into R.id.tag. The caller picks the layout, which must contain that id.
+ */
+public final class TagAdapter extends b<String, BaseViewHolder> {
+    public TagAdapter(List<String> data, int layoutResId) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void r(BaseViewHolder holder, String item) {
+        holder.setText(R.id.tag, item);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+public final class IntentNavigator {
+
+    /**
+     * args goes to startActivity as the activity options bundle, not as intent extras, so the
+     * target activity does not receive it in its intent.
+     */
+    public static final void startActivity(Activity activity, Class<? extends Activity> target, Bundle args) {
+
+        Intent intent = new Intent(activity, target);
+        activity.startActivity(intent, args);
+    }
+
+    public static final void startActivityFromFragment(Fragment fragment, Class<? extends Activity> target, Bundle args) {
+        Intent intent = new Intent(fragment.requireContext(), target);
+        fragment.startActivity(intent, args);
+    }
+}

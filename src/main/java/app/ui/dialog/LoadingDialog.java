@@ -1,0 +1,125 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Window;
+
+import com.galreria.xiaoqu.R;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loading对话框
+ */
+public final class LoadingDialog extends Dialog {
+    /**
+     * One dialog shared across the process. It stays bound to the context it was first created
+     * with until hide clears it.
+     */
+    public static LoadingDialog instance;
+    public static final Companion Companion = new Companion(null);
+
+    public static final LoadingDialog getInstance() {
+        return instance;
+    }
+
+    public static final void setInstance(LoadingDialog dialog) {
+        LoadingDialog.instance = dialog;
+    }
+
+    public LoadingDialog(Context context) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_loading);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Clears instance only if the dialog was showing. A created but hidden dialog is kept and
+         * reused by the next show.
+         */
+        public final void hide() {
+            if (instance != null) {
+                Dialog dialog = instance;
+                Intrinsics.checkNotNull(dialog);
+                if (dialog.isShowing()) {
+                    dialog = instance;
+                    Intrinsics.checkNotNull(dialog);
+                    dialog.dismiss();
+                    instance = null;
+                }
+            }
+        }
+
+        public final void show(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            // Skips an activity that is finishing.
+            if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                return;
+            }
+
+            // Exceptions from creating or showing are printed and swallowed; the timer below still
+            // starts.
+            try {
+                Dialog dialog;
+                if (instance == null) {
+                    instance = new LoadingDialog(context);
+                    dialog = instance;
+                    Intrinsics.checkNotNull(dialog);
+                    dialog.setCancelable(false);
+                    dialog = instance;
+                    Intrinsics.checkNotNull(dialog);
+                    Window window = dialog.getWindow();
+                    if (window != null) {
+                        window.setBackgroundDrawableResource(17170445);
+                    }
+                }
+
+                dialog = instance;
+                Intrinsics.checkNotNull(dialog);
+                if (!dialog.isShowing()) {
+                    dialog = instance;
+                    Intrinsics.checkNotNull(dialog);
+                    dialog.show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // hides the dialog once the 30th second has been counted
+            Observable<Long> timer = Observable.intervalRange(1L, 30L, 0L, 1L, TimeUnit.SECONDS);
+            timer.subscribe(it -> onTimerTick(it));
+
+        }
+
+        /**
+         * Only the final value 30 triggers hide; earlier ticks do nothing.
+         */
+        public static final void onTimerTick(Long it) {
+            if (it != null && (it.longValue() == 30L)) {
+                LoadingDialog.Companion.hide();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,374 @@
+package app.ui.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galreria.xiaoqu.api.ApiResult;
+import com.galreria.xiaoqu.entity.Permission;
+import com.galreria.xiaoqu.entity.UserEntity;
+import com.galreria.xiaoqu.ui.RechargeDiamondActivity;
+
+import e.m.f_2;
+import e.q.d.d_2;
+import e.s.g_2;
+
+import f.c0;
+
+import app.api.ApiService;
+import app.api.RxUtils;
+import app.databinding.AbstractUserActionBinding;
+import app.ui.base.IntentNavigator;
+import app.util.ToastUtils;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.Map;
+
+import m.c;
+import m.e_2;
+import m.y.c.h_2;
+
+/**
+ * Dialog that unlocks the WeChat contact of the user passed in the arguments. Create it through
+ * Factory.newInstance so that the "user" and "permission" arguments exist. Every outcome except
+ * meta code 2 ends with dismiss().
+ */
+public final class UnlockWechatDialog extends d_2 {
+
+    public AbstractUserActionBinding binding;
+
+    public final c user$delegate;
+
+    public final c permission$delegate;
+
+    public WechatCallback callback;
+
+    public UnlockWechatDialog() {
+        // Each initializer reads its argument only when b() runs, so getUser() and getPermission()
+        // must not be called before the arguments are set. The key must match the one written in
+        // Factory.newInstance.
+        final class UserInitializer extends m.y.c.i_2 implements m.y.b.a_2<UserEntity> {
+            @Override
+            public final UserEntity b() {
+                Parcelable parcelable = UnlockWechatDialog.this.requireArguments().getParcelable("user");
+                h_2.c(parcelable);
+                h_2.d(parcelable, "requireArguments().getParcelable(\"user\")!!");
+                return (UserEntity) parcelable;
+            }
+
+            public UserInitializer() {
+                super(0);
+            }
+        }
+        user$delegate = e_2.b(new UserInitializer());
+        final class PermissionInitializer extends m.y.c.i_2 implements m.y.b.a_2<Permission> {
+            @Override
+            public final Permission b() {
+                Parcelable parcelable = UnlockWechatDialog.this.requireArguments().getParcelable("permission");
+                h_2.c(parcelable);
+                h_2.d(parcelable, "requireArguments().getParcelable(\"permission\")!!");
+                return (Permission) parcelable;
+            }
+
+            public PermissionInitializer() {
+                super(0);
+            }
+        }
+        permission$delegate = e_2.b(new PermissionInitializer());
+    }
+
+    /**
+     * Called only when the request succeeds and the response data holds a non-null "wx" entry. The
+     * value arrives in its String.valueOf form.
+     */
+    public interface WechatCallback {
+        void onWechatReceived(String wechat);
+    }
+
+    public final UserEntity getUser() {
+        return (UserEntity)this.user$delegate.getValue();
+    }
+
+    public final Permission getPermission() {
+        return (Permission)this.permission$delegate.getValue();
+    }
+
+    public final WechatCallback getCallback() {
+        return this.callback;
+    }
+
+    /**
+     * The callback may stay null. A successful unlock then just closes the dialog without handing
+     * the value on.
+     */
+    public final void setCallback(WechatCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h_2.e(inflater, "inflater");
+        ViewDataBinding binding = f_2.h(inflater, com.galreria.xiaoqu.R.layout.dialog_unlock_wechat, container, true);
+        h_2.d(binding, "inflate(\n            inflater,\n            R.layout.dialog_unlock_wechat,\n            container,\n            true\n        )");
+        AbstractUserActionBinding unlockBinding = (AbstractUserActionBinding)binding;
+        this.binding = unlockBinding;
+        if (this.binding == null) {
+            h_2.q("binding");
+            throw null;
+        }
+        return unlockBinding.getRoot();
+    }
+
+    @Override
+    public void onStart() {
+        // A transparent window background keeps the default dialog background from showing behind
+        // the layout.
+        super.onStart();
+        Dialog dialog = getDialog();
+        h_2.c(dialog);
+        Window window = dialog.getWindow();
+        h_2.c(window);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+    }
+
+    
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        h_2.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // VIP status is read from the shared instance in UserEntity.CREATOR, not from getUser().
+        if (UserEntity.CREATOR.getInstance().isVip()) {
+            AbstractUserActionBinding tipBinding = this.binding;
+            if (tipBinding == null) {
+                h_2.q("binding");
+                throw null;
+            }
+            // 8 is View.GONE and 0 is View.VISIBLE. VIP users lose the non-VIP tip, the hint and
+            // the diamond button, unless the quota check below brings the button back.
+            tipBinding.nonVipTip.setVisibility(8);
+            AbstractUserActionBinding diamondBinding = this.binding;
+            if (diamondBinding == null) {
+                h_2.q("binding");
+                throw null;
+            }
+            diamondBinding.diamondUnlockButton.setVisibility(8);
+            AbstractUserActionBinding hintBinding = this.binding;
+            if (hintBinding == null) {
+                h_2.q("binding");
+                throw null;
+            }
+            hintBinding.nonVipHint.setVisibility(8);
+            AbstractUserActionBinding usageBinding = this.binding;
+            if (usageBinding == null) {
+                h_2.q("binding");
+                throw null;
+            }
+            // Shows today's used/total count. For example, wx_total 5 and wx_remain 2 give "3/5".
+            StringBuilder usageText = new StringBuilder();
+            usageText.append("今日vip特权已使用");
+            usageText.append(getPermission().getWx_total() - getPermission().getWx_remain());
+            usageText.append('/');
+            usageText.append(getPermission().getWx_total());
+            usageText.append("次");
+            usageBinding.vipUsageText.setText(usageText.toString());
+            // With no uses left (remain 0 or below), the diamond button replaces the VIP button,
+            // so the only unlock left is the diamond path.
+            if (getPermission().getWx_remain() <= 0) {
+                AbstractUserActionBinding diamondShowBinding = this.binding;
+                if (diamondShowBinding == null) {
+                    h_2.q("binding");
+                    throw null;
+                }
+                diamondShowBinding.diamondUnlockButton.setVisibility(0);
+                AbstractUserActionBinding unlockHideBinding = this.binding;
+                if (unlockHideBinding == null) {
+                    h_2.q("binding");
+                    throw null;
+                }
+                unlockHideBinding.vipUnlockButton.setVisibility(8);
+            }
+        } else {
+            // Non-VIP users see no VIP tip or usage count. Both unlock buttons keep the visibility
+            // the layout gives them.
+            AbstractUserActionBinding vipTipBinding = this.binding;
+            if (vipTipBinding == null) {
+                h_2.q("binding");
+                throw null;
+            }
+            vipTipBinding.vipTip.setVisibility(8);
+            AbstractUserActionBinding usageHideBinding = this.binding;
+            if (usageHideBinding == null) {
+                h_2.q("binding");
+                throw null;
+            }
+            usageHideBinding.vipUsageText.setVisibility(8);
+        }
+        AbstractUserActionBinding closeBinding = this.binding;
+        if (closeBinding == null) {
+            h_2.q("binding");
+            throw null;
+        }
+        closeBinding.closeButton.setOnClickListener(view1 -> {
+                UnlockWechatDialog.onViewCreated$lambda$3(UnlockWechatDialog.this, view1);
+            });
+        AbstractUserActionBinding userBinding = this.binding;
+        if (userBinding == null) {
+            h_2.q("binding");
+            throw null;
+        }
+        userBinding.setUser(getUser());
+        AbstractUserActionBinding diamondClickBinding = this.binding;
+        if (diamondClickBinding == null) {
+            h_2.q("binding");
+            throw null;
+        }
+        // The diamond button always requests with consumeDiamond true.
+        diamondClickBinding.diamondUnlockButton.setOnClickListener(view2 -> {
+                UnlockWechatDialog.onViewCreated$lambda$4(UnlockWechatDialog.this, view2);
+            });
+        AbstractUserActionBinding unlockClickBinding = this.binding;
+        if (unlockClickBinding == null) {
+            h_2.q("binding");
+            throw null;
+        }
+        unlockClickBinding.vipUnlockButton.setOnClickListener(view3 -> {
+                UnlockWechatDialog.onViewCreated$lambda$5(UnlockWechatDialog.this, view3);
+            });
+    }
+
+    public static final void onViewCreated$lambda$3(UnlockWechatDialog this$0, View it) {
+        h_2.e(this$0, "this$0");
+        this$0.dismiss();
+    }
+
+    public static final void onViewCreated$lambda$4(UnlockWechatDialog this$0, View it) {
+        h_2.e(this$0, "this$0");
+        this$0.requestUnlock(true);
+    }
+
+    public static final void onViewCreated$lambda$5(UnlockWechatDialog this$0, View it) {
+        h_2.e(this$0, "this$0");
+        // vip_level is read at click time, not when the view was built. Level 0 opens the recharge
+        // dialog instead of sending a request.
+        if (UserEntity.CREATOR.getInstance().getVip_level() == 0) {
+            RechargeDialog.Companion.newInstance(1).show(this$0.getParentFragmentManager(), "recharge-dialog");
+            this$0.dismiss();
+            return;
+        }
+        // Mask 1 leaves consumeDiamond false, so the request carries the flag "0".
+        requestUnlock$default(this$0, false, 1, null);
+    }
+
+    // Bit 0 of mask selects the default value false for consumeDiamond.
+    public static void requestUnlock$default(UnlockWechatDialog this$0, boolean z2, int mask, Object any) {
+        if ((mask & 1) != 0) {
+            z2 = false;
+        }
+        this$0.requestUnlock(z2);
+    }
+
+    /**
+     * Sends the user id and the flag "1" or "0" for consumeDiamond. The subscription is tied to
+     * the hosting activity, not to this dialog.
+     */
+    public final void requestUnlock(boolean consumeDiamond) {
+        RxUtils rxUtils = RxUtils.INSTANCE;
+        Observable map = rxUtils.applySchedulers(ApiService.Companion.getInstance().getWechat(
+          getUser().userId(), 
+          consumeDiamond ? "1" : "0"
+        ));
+        Context requireContext = requireContext();
+        h_2.d(requireContext, "requireContext()");
+        Observable boundObservable = rxUtils.withContext(map, requireContext);
+        e.q.d.e_2 requireActivity = requireActivity();
+        h_2.d(requireActivity, "requireActivity()");
+        g_2.b onDestroy = g_2.b.ON_DESTROY;
+        c0 subscribeProxy;
+        // onDestroy is a non-null constant, so only the else branch runs. The subscription then
+        // ends at the activity's ON_DESTROY.
+        if (onDestroy == null) {
+            Object converted = boundObservable.to(f.f_2.a(f.j0.a.b.h(requireActivity)));
+            h_2.b(converted, "this.to(AutoDispose.auto…er.from(lifecycleOwner)))");
+            subscribeProxy = (c0)converted;
+        } else {
+            Object converted = boundObservable.to(f.f_2.a(f.j0.a.b.i(requireActivity, onDestroy)));
+            h_2.b(converted, "this.to(AutoDispose.auto…            untilEvent)))");
+            subscribeProxy = (c0)converted;
+        }
+        subscribeProxy.subscribe((Consumer<ApiResult>) apiResult -> {
+                UnlockWechatDialog.requestUnlock$lambda$7(UnlockWechatDialog.this, consumeDiamond, apiResult);
+            });
+    }
+
+    public static final void requestUnlock$lambda$7(UnlockWechatDialog this$0, boolean $consumeDiamond, ApiResult apiResult) {
+        h_2.e(this$0, "this$0");
+        // Meta code 2 returns before dismiss(), so the dialog stays open with no message.
+        if (apiResult.getMeta().getCode() == 2) {
+            return;
+        }
+        if (apiResult.isOk()) {
+            Map map = (Map) apiResult.getData();
+            if (map.get("wx") != null) {
+                WechatCallback wechatCallback = this$0.getCallback();
+                if (wechatCallback != null) {
+                    Object response = map.get("wx");
+                    wechatCallback.onWechatReceived(String.valueOf(response));
+                }
+            }
+        } else if ($consumeDiamond) {
+            // Any failure on the diamond path opens the diamond recharge screen instead of showing
+            // the server message.
+            e.q.d.e_2 requireActivity = this$0.requireActivity();
+            h_2.d(requireActivity, "requireActivity()");
+            IntentNavigator.start$default(requireActivity, RechargeDiamondActivity.class, null, 2, null);
+        } else {
+            // A failure on the VIP path shows the server's error message as a toast.
+            String errorMessage = apiResult.getMeta().getError_message();
+            ToastUtils.show$default(ToastUtils.INSTANCE, errorMessage, 0, false, 6, null);
+        }
+        // Reached for every result except code 2, whether or not the callback ran.
+        this$0.dismiss();
+    }
+
+    public static final Factory factory = new Factory((m.y.c.f_2)null);
+
+    public static final class Factory {
+        public Factory() {
+        }
+
+        
+        /**
+         * Both values are required. They are stored under the keys the initializers read back.
+         */
+        public final UnlockWechatDialog newInstance(UserEntity user, Permission permission) {
+            h_2.e(user, "user");
+            h_2.e(permission, "permission");
+            Bundle arguments = new Bundle();
+            arguments.putParcelable("user", user);
+            arguments.putParcelable("permission", permission);
+            UnlockWechatDialog dialog = new UnlockWechatDialog();
+            dialog.setArguments(arguments);
+            return dialog;
+        }
+
+        
+        
+        /**
+         * Delegates to the no-argument constructor; the argument is not used.
+         */
+        public Factory(m.y.c.f_2 $constructor_marker) {
+            this();
+        }
+    }
+}

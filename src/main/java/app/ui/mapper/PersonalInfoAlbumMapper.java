@@ -1,0 +1,29 @@
+package app.ui.mapper;
+
+import com.galreria.xiaoqu.api.ApiResult;
+import com.galreria.xiaoqu.entity.AlbumEntity;
+import com.galreria.xiaoqu.ui.PersonalInfoInputActivity;
+
+import app.error.CodedException;
+
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * Rx map step that runs the delete check for this album on the result, then passes the result on
+ * unchanged.
+ */
+public final class PersonalInfoAlbumMapper implements Function {
+    public final AlbumEntity album;
+
+    public PersonalInfoAlbumMapper(AlbumEntity album) {
+        this.album = album;
+    }
+
+    @Override
+    public final Object apply(Object o) throws CodedException {
+        AlbumEntity album = this.album;
+        ApiResult result = (ApiResult) o;
+        PersonalInfoInputActivity.passDeleteCheck(album, result);
+        return result;
+    }
+}

@@ -1,0 +1,8 @@
+package com.galreria.xiaoqu.entity
+
+/**
+ * IM签名
+ */
+data class IMSignEntity constructor(
+    var sign: String? = "",
+)

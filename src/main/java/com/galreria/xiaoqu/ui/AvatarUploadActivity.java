@@ -1,0 +1,231 @@
+package com.galreria.xiaoqu.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
+
+import autodispose2.AutoDispose;
+import autodispose2.ObservableSubscribeProxy;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.galreria.xiaoqu.R;
+import com.galreria.xiaoqu.api.ApiResult;
+import com.galreria.xiaoqu.entity.UpdateUserEntity;
+import com.galreria.xiaoqu.entity.UserEntity;
+import app.api.ApiService;
+import app.api.RxUtils;
+import app.ui.base.BaseBindingActivity;
+import app.databinding.SquareImageBinding;
+import app.ui.dialog.ImagePickerDialog;
+import app.ui.dialog.RealVerifyDialog;
+import app.util.ToastUtils;
+import app.im.conversation.FaceVerifyViewModel;
+import app.im.conversation.QiniuUploader;
+import com.luck.picture.lib.config.PictureMimeType;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Avatar check flow: pick an image, upload it and save it as the user's avatar. Face verification
+ * then runs from the real-name dialog.
+ */
+public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageBinding> implements ImagePickerDialog.PickerListener {
+    /**
+     * Both view models are scoped to this activity and created on first use.
+     */
+    public final Lazy uploadViewModel;
+    public final Lazy userViewModel;
+    /**
+     * Set after a failed face check; onNext then retries verification without uploading again.
+     */
+    public boolean authFailed;
+    /**
+     * Empty means no new image has been picked.
+     */
+    public String tmpAvatarPath = "";
+    /**
+     * Uploaded avatar URL that is passed to face verification.
+     */
+    public String verifyUrl = "";
+
+    public AvatarUploadActivity() {
+        super(R.layout.activity_avatar_upload, "头像认证");
+        uploadViewModel = LazyKt.lazy(() -> { return (QiniuUploader) new ViewModelProvider(AvatarUploadActivity.this).get(QiniuUploader.class); });
+        userViewModel = LazyKt.lazy(() -> { return (FaceVerifyViewModel) new ViewModelProvider(AvatarUploadActivity.this).get(FaceVerifyViewModel.class); });
+    }
+
+    public static final ObservableSource uploadAndUpdate(AvatarUploadActivity this$0, String url) {
+        // Stored before the request, so verifyFace gets the url whether or not the update
+        // succeeds.
+        this$0.verifyUrl = url;
+        // Sends only the avatar url, with every other field null. The url is paired with the
+        // result so the next step can apply it.
+        return ApiService.companion.getInstance().updateUser(new UpdateUserEntity(null, null, null, url, null, null, null, null, null, null, null, null, null, null, 16375, null)).map(result -> pairResult(url, result));
+    }
+
+    public static final Pair pairResult(String url, ApiResult result) {
+        return new Pair<>(result, url);
+    }
+
+    public static final void onUpdateResult(AvatarUploadActivity this$0, Pair it) {
+        // A failed update does nothing: no message and no dialog.
+        if (((ApiResult) it.getFirst()).isOk()) {
+            // The instance is replaced first and the url is written onto the new one. In the other
+            // order the url would land on the discarded user.
+            UserEntity.CREATOR.setInstance((UserEntity) ((ApiResult) it.getFirst()).getData());
+            UserEntity.CREATOR.getInstance().setAvatar_url((String) it.getSecond());
+
+            this$0.showRealNameDialog();
+        }
+    }
+
+    public static final void onAvatarClick(AvatarUploadActivity this$0, View view) {
+        ImagePickerDialog dialog = ImagePickerDialog.Companion.newInstance(PictureMimeType.ofImage());
+        dialog.setListener(this$0);
+        dialog.show(this$0.getSupportFragmentManager(), "picker-dialog");
+    }
+
+    public final void showRealNameDialog() {
+        RealVerifyDialog dialog = RealVerifyDialog.companion.newInstance();
+        RealVerifyDialog dialog2 = dialog;
+
+        class RealNameDialogCallback extends Lambda implements Function0<Unit> {
+            public RealNameDialogCallback() {
+                super(0);
+            }
+
+            public final void retry() {
+                AvatarUploadActivity.retryVerify(AvatarUploadActivity.this);
+            }
+
+            @Override
+            public Unit invoke() {
+                retry();
+                return Unit.INSTANCE;
+            }
+        }
+
+        // The dialog's callback runs face verification.
+        dialog2.bindListener(new RealNameDialogCallback());
+        dialog2.show(getSupportFragmentManager(), "real-dialog");
+    }
+
+    public final void verifyFace() {
+        Observable start = RxUtils.INSTANCE.withLoading(RxUtils.INSTANCE.applySchedulers(getUserViewModel().verifyFace(this, verifyUrl)), this);
+
+        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
+        ObservableSubscribeProxy proxy;
+        // untilEvent is never null here, so the else branch always runs and the subscription is
+        // disposed at ON_DESTROY.
+        if (untilEvent == null) {
+            Object using = start.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
+            proxy = (ObservableSubscribeProxy) using;
+        } else {
+            Object using2 = start.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
+            proxy = (ObservableSubscribeProxy) using2;
+        }
+
+        proxy.subscribe((Consumer<Boolean>) it -> { onVerifySuccess(this, it); }, (Consumer<Throwable>) it -> { onVerifyError(this, it); });
+    }
+
+    public static final void onVerifySuccess(AvatarUploadActivity this$0, Boolean it) {
+        ToastUtils.showToast$default(ToastUtils.INSTANCE, "人脸认证成功", 0, false, 6, null);
+
+        Intent intent = new Intent(this$0, HomeActivity.class);
+        intent.setFlags(335544320);
+        Unit unit = Unit.INSTANCE;
+
+        this$0.startActivity(intent);
+        // Finishes so this screen does not stay behind HomeActivity.
+        this$0.finish();
+    }
+
+    public static final void onVerifyError(AvatarUploadActivity this$0, Throwable it) {
+        ToastUtils toast = ToastUtils.INSTANCE;
+
+        String message = it.getMessage();
+        // A throwable without a message shows a fixed fallback text.
+        if (message == null) {
+            message = "认证失败";
+        }
+
+        ToastUtils.showToast$default(toast, message, 0, false, 6, null);
+        // Marks the failure so the next onNext only retries verification.
+        this$0.authFailed = true;
+        ((SquareImageBinding) this$0.getBinding()).textView.setText("头像认证失败，请确保头像为本人头像，且清晰无遮挡");
+        ((SquareImageBinding) this$0.getBinding()).textView.setTextColor(-65536);
+    }
+
+    public static final void retryVerify(AvatarUploadActivity this$0) {
+        this$0.verifyFace();
+    }
+
+    @Override
+    public void onPicked(List<String> paths) {
+        // An empty pick keeps the previous path and preview.
+        if (!paths.isEmpty()) {
+            this.tmpAvatarPath = m.t.s_2.w(paths);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(m.t.s_2.w(paths)).g())).into(((SquareImageBinding) getBinding()).imageView);
+        }
+    }
+
+    @Override
+    public void initViews() {
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(UserEntity.CREATOR.getInstance().getAvatar_url()).g())).into(((SquareImageBinding) getBinding()).imageView);
+
+        ((SquareImageBinding) this.getBinding()).imageView.setOnClickListener(it -> { onAvatarClick(this, it); });
+    }
+
+    public final void onNext(View v) {
+        if (authFailed) {
+            verifyFace();
+
+            return;
+        }
+
+        // A newly picked image is uploaded and then saved on the user. Without one, the dialog
+        // opens with the current avatar.
+        if (tmpAvatarPath.length() > 0) {
+            Observable start = RxUtils.INSTANCE.withLoading(RxUtils.INSTANCE.applySchedulers(getUploadViewModel().upload(tmpAvatarPath)), this)
+                .flatMap(it -> uploadAndUpdate(this, (String) it));
+
+            Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
+            ObservableSubscribeProxy proxy;
+            if (untilEvent == null) {
+                Object using = start.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
+                proxy = (ObservableSubscribeProxy) using;
+            } else {
+                Object using2 = start.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
+                proxy = (ObservableSubscribeProxy) using2;
+            }
+
+            proxy.subscribe((Consumer<Pair>) it -> { onUpdateResult(this, it); });
+        }
+        else {
+            showRealNameDialog();
+        }
+    }
+
+    public final QiniuUploader getUploadViewModel() {
+        return (QiniuUploader) this.uploadViewModel.getValue();
+    }
+
+    public final FaceVerifyViewModel getUserViewModel() {
+        return (FaceVerifyViewModel) this.userViewModel.getValue();
+    }
+}

@@ -1,0 +1,77 @@
+package com.galreria.xiaoqu.ui.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.cardview.widget.CardView;
+
+import app.res.ResIds;
+
+/**
+ * CardView whose four corners are rounded separately by clipping to a path, not by CardView's
+ * single radius.
+ */
+public final class CustomCardView extends CardView {
+    public float[] cornerRadii;
+    public float topLeftRadius;
+    public float topRightRadius;
+    public float bottomLeftRadius;
+    public float bottomRightRadius;
+
+    public Path clipPath = new Path();
+    public RectF clipRectF = new RectF();
+    public Rect clipRect = new Rect();
+
+    public CustomCardView(Context context) {
+        this(context, null);
+    }
+
+    public CustomCardView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CustomCardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // A zero radius keeps CardView's own rounding out of the per-corner clip.
+        this.setRadius(0);
+        //获取用户自定义属性
+        TypedArray ta = context.obtainStyledAttributes(attrs, ResIds.sizeAttrs);
+        // Attribute indices 1, 3, 0 and 2 map to top-left, top-right, bottom-left and
+        // bottom-right.
+        topLeftRadius = ta.getDimension(1, 0);
+        topRightRadius = ta.getDimension(3, 0);
+        bottomLeftRadius = ta.getDimension(0, 0);
+        bottomRightRadius = ta.getDimension(2, 0);
+        Drawable temp = new ColorDrawable();
+        // A non-null background stops the framework from skipping onDraw for this ViewGroup, and
+        // onDraw is where the clip is set.
+        this.setBackground(temp);
+        // 依次为左上、右上、右下、左下的圆角半径
+        cornerRadii = new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
+                bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
+        ta.recycle();
+    }
+
+    @SuppressLint("DrawAllocation")
+    @Override
+    public void onDraw(Canvas canvas) {
+        clipPath = new Path();
+        clipRect = new Rect();
+        this.getDrawingRect(clipRect);
+        clipRectF = new RectF(clipRect);
+        clipPath.addRoundRect(clipRectF, cornerRadii, Path.Direction.CW);
+        if (canvas != null) {
+            // The clip is not restored, so it also applies to children drawn after onDraw.
+            canvas.clipPath(clipPath);
+        }
+        super.onDraw(canvas);
+    }
+}

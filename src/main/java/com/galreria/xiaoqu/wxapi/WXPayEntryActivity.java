@@ -1,0 +1,50 @@
+package com.galreria.xiaoqu.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import e.u.a.a_2;
+
+import app.util.ToastUtils;
+import app.im.conversation.PayHelper;
+
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without an API instance the intent is not handled, so onResp is never called.
+        IWXAPI api = PayHelper.Companion.getWxApi();
+        if (api != null)
+            api.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        System.out.println("baseReq = " + baseReq);
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        // errCode 0 counts as success only for a pay response. -2 means the user cancelled, and
+        // any other result is reported as a failure.
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && baseResp.errCode == 0) {
+            a_2.b(this).d(new Intent("com.xq.app.wepay"));
+        } else if (baseResp.errCode == -2) {
+            // The toast is posted to the UI thread.
+            runOnUiThread(() -> ToastUtils.INSTANCE.showToast("支付取消", 0, true));
+            a_2.b(this).d(new Intent("com.galreria.xiaoqu.CLOSE_PAY"));
+            a_2.b(this).d(new Intent("com.xq.app.payFiled"));
+        } else {
+            a_2.b(this).d(new Intent("com.galreria.xiaoqu.CLOSE_PAY"));
+            a_2.b(this).d(new Intent("com.xq.app.payFiled"));
+        }
+        finish();
+    }
+}
