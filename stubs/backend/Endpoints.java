@@ -571,8 +571,8 @@ final class Endpoints {
     Object detectAuth(Req r) {
         byte[] image;
         try {
-            String data = s(r, "img_data");
-            image = Base64.getMimeDecoder().decode(data.substring(data.indexOf(',') + 1));
+            String data = s(r, "img_data").replaceAll("\\s", "");
+            image = Base64.getDecoder().decode(data.substring(data.indexOf(',') + 1));
         } catch (IllegalArgumentException e) {
             image = new byte[0];
         }
