@@ -9,4 +9,7 @@ public final class ResIds{
 		public static final int[] FOUR_ATTRS = {2130968734, 2130968735, 2130968738, 2130968739};
 		public static final int[] NINE_ATTRS = {2130969354, 2130969355, 2130969356, 2130969357, 2130969358, 2130969668, 2130969680,
 				2130969733, 2130969734};
+		// aapt v1 puts attr first (type 0x01, not 0x04): res/values/public.xml pins each at the same entry
+		public static final int[] colorAttrs = attrs(FIVE_ATTRS), sizeAttrs = attrs(FOUR_ATTRS), shapeAttrs = attrs(NINE_ATTRS);
+		private static int[] attrs(int[] ids) { int[] a = ids.clone(); for (int i = 0; i < a.length; i++) a[i] -= 0x30000; return a; }
 }

@@ -27,12 +27,12 @@ public final class KeyboardLinearLayout extends LinearLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         //高度变小视为键盘打开，否则视为键盘收起
         if (oldh > h) {
-            t.a.a_2.a.a("键盘打开");
+            timber.log.Timber.Forest.d("键盘打开");
             if (keyboardChangeListener != null) {
                 keyboardChangeListener.onKeyboardOpened();
             }
         } else {
-            t.a.a_2.a.a("键盘收起");
+            timber.log.Timber.Forest.d("键盘收起");
             if (keyboardChangeListener != null) {
                 keyboardChangeListener.onKeyboardClosed();
             }

@@ -14,9 +14,8 @@ import app.res.ResIds;
 
 import java.util.List;
 
-import m.b0.e_2;
-import m.t.k_2;
-import m.t.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Vertical letter index. Touching or dragging along it reports the entry under the finger.
@@ -33,7 +32,7 @@ public final class SideIndexBar extends View {
     /**
      * The default index is A to Z plus #, 27 entries.
      */
-    public List<String> indexList = k_2.g(new String[]{"A","B","C","D","E","F",
+    public List<String> indexList = CollectionsKt.mutableListOf(new String[]{"A","B","C","D","E","F",
                                                 "G","H","I","J","K","L","M",
                                                 "N","O","P","Q","R","S",
                                                 "T","U","V","W","X","Y","Z","#"});
@@ -89,7 +88,7 @@ public final class SideIndexBar extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         viewWidth = getWidth();
-        viewHeight = e_2.b(getHeight(), oldh);
+        viewHeight = RangesKt.coerceAtLeast(getHeight(), oldh);
         // This is integer division, so leftover pixels go to topOffset. Example: height 1000 with
         // 27 entries gives itemHeight 37, a total of 999, and topOffset 0.5. An empty list makes
         // the division throw.
@@ -145,7 +144,7 @@ public final class SideIndexBar extends View {
 
     public final void setIndex(Iterable<String> data) {
         // itemHeight stays based on the old count until the next size change.
-        indexList = s_2.F(data);
+        indexList = CollectionsKt.toMutableList(data);
         invalidate();
     }
 
