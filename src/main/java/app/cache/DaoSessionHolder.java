@@ -10,18 +10,27 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 /**
- * Holds the one app-wide DaoSession. getSession returns null until init has run.
+ * Holds the one app-wide DaoSession (also read as session, getDaoSession and getInstance).
+ * getSession returns null until init has run.
  */
 public final class DaoSessionHolder {
-    public static DaoSession instance;
+    public static DaoSession session;
     public static final DaoSessionHolder INSTANCE = new DaoSessionHolder();
 
     public static final DaoSession getSession() {
-        return instance;
+        return session;
+    }
+
+    public static final DaoSession getDaoSession() {
+        return session;
+    }
+
+    public static final DaoSession getInstance() {
+        return session;
     }
 
     public static final void setSession(DaoSession session) {
-        instance = session;
+        DaoSessionHolder.session = session;
     }
 
     /**

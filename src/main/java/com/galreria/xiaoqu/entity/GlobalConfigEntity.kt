@@ -1,6 +1,6 @@
 package com.galreria.xiaoqu.entity
 
-import i.j.c.l_2
+import com.google.gson.JsonArray
 
 /**
  * Only the Boolean flags and white_admin_list are non-nullable; every other field may be null, so
@@ -8,9 +8,9 @@ import i.j.c.l_2
  */
 data class GlobalConfigEntity constructor(
 
-    var hotCity: l_2?,
-    var women_jobs: l_2?,
-    var man_jobs: l_2?,
+    var hotCity: JsonArray?,
+    var women_jobs: JsonArray?,
+    var man_jobs: JsonArray?,
 
     // 管理白名单
     var white_admin_list: List<String>,

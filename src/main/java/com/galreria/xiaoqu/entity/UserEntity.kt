@@ -3,11 +3,11 @@ package com.galreria.xiaoqu.entity
 import android.os.Parcel
 import android.os.Parcelable
 import app.cache.MaskPreferences
-import i.f.a.c.a.g.a_2
-import i.j.c.y.b
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.google.gson.annotations.JsonAdapter
 
 data class UserEntity(
-    @b(UserIdJsonAdapter::class)
+    @JsonAdapter(UserIdJsonAdapter::class)
     val id: String = "", //用户id
     var avatar_url: String = "",  //头像
     var username: String = "", //昵称
@@ -61,7 +61,7 @@ data class UserEntity(
 
     var notify: NotifyEntity? = null,
 
-    ) :  Parcelable,a_2 {
+    ) :  Parcelable,MultiItemEntity {
 
     //列表类型取当前登录用户的性别
     override val itemType: Int
@@ -169,9 +169,8 @@ data class UserEntity(
     }
 
     // A non-empty distance_tag wins over dstF. If both are null, the result is "".
-    fun getDistance(): String {
-        return if (distance_tag.isNullOrEmpty()) dstF ?: "" else distance_tag
-    }
+    val distance: String
+        get() = if (distance_tag.isNullOrEmpty()) dstF ?: "" else distance_tag
 
     fun getNonNullJob(): String {
         return job ?: ""
@@ -182,14 +181,12 @@ data class UserEntity(
     }
 
     // Any vip_level above 0 counts, not just one specific tier.
-    fun isVip(): Boolean {
-        return vip_level > 0
-    }
+    val isVip: Boolean
+        get() = vip_level > 0
 
     // Only level 2 counts as certified. Other non-zero levels do not.
-    fun isCert(): Boolean {
-        return cert_level == 2
-    }
+    val isCert: Boolean
+        get() = cert_level == 2
 
     // This compares against the id stored in MaskPreferences, not against instance.id, so it
     // follows whatever was saved last.
@@ -354,8 +351,8 @@ data class UserEntity(
         parcel.writeString(desc)
         parcel.writeStringList(images)
         parcel.writeStringList(videos)
-        parcel.writeList(album)
-        parcel.writeList(my_album)
+        parcel.writeTypedList(album)
+        parcel.writeTypedList(my_album)
         parcel.writeString(hidden_wx ?: "")
         parcel.writeString(wx ?: "")
         parcel.writeParcelable(received_estimate, 0)

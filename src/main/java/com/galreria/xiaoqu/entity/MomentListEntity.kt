@@ -1,0 +1,5 @@
+package com.galreria.xiaoqu.entity
+
+data class MomentListEntity(
+    val moments: List<MomentEntity> = emptyList(),
+)

@@ -1,0 +1,6 @@
+package com.galreria.xiaoqu.entity
+
+data class Rule(
+    val title: String? = "",
+    val content: String? = "",
+)

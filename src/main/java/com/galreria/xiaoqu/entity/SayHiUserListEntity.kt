@@ -1,0 +1,5 @@
+package com.galreria.xiaoqu.entity
+
+data class SayHiUserListEntity(
+    val users: List<SayHiUserItemEntity> = emptyList(),
+)

@@ -1,0 +1,5 @@
+package com.galreria.xiaoqu.entity
+
+data class SimpleUserItemEntity(
+    val user: UserEntity? = null,
+)

@@ -1,0 +1,5 @@
+package com.galreria.xiaoqu.entity
+
+data class SimpleUserListEntity(
+    val users: List<SimpleUserItemEntity> = emptyList(),
+)

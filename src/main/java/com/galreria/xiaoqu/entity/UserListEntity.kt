@@ -1,0 +1,5 @@
+package com.galreria.xiaoqu.entity
+
+data class UserListEntity(
+    val users: List<UserEntity> = emptyList(),
+)
