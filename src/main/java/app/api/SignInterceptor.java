@@ -3,7 +3,7 @@ package app.api;
 import android.net.Uri;
 import android.os.Build;
 
-import app.App;
+import app.res.XiaoquApplication;
 import app.cache.MaskPreferences;
 import app.util.DeviceInfo;
 
@@ -96,7 +96,7 @@ public final class SignInterceptor implements Interceptor {
         newBuilder.addHeader(str10, str2);
         // Device-Identifier is added only once isAllowProtocol returns true.
         if (MaskPreferences.Companion.getInstance().isAllowProtocol()) {
-            newBuilder.addHeader(str9, DeviceInfo.INSTANCE.getDeviceId(App.Companion.getContext()));
+            newBuilder.addHeader(str9, DeviceInfo.INSTANCE.getDeviceId(XiaoquApplication.Companion.getContext()));
         }
 
         // A non-empty "next" header carries the url of the page to load,

@@ -2,7 +2,7 @@ package app.cache
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.XQuApplication
+import app.res.XiaoquApplication
 import com.galreria.xiaoqu.entity.UserEntity
 
 /**
@@ -48,7 +48,7 @@ class MaskPreferences {
      * Keys left out of preferenceKeys, such as show_moment, uuid, helper_account and
      * allow_protocol, survive clearUserData.
      */
-    var showMoment: Boolean
+    var isShowMoment: Boolean
         get() = prefs.getBoolean("show_moment", true)
         set(value) = prefs.edit().putBoolean("show_moment", value).apply()
 
@@ -56,7 +56,7 @@ class MaskPreferences {
         get() = prefs.getBoolean("showAllMessage", false)
         set(value) = prefs.edit().putBoolean("showAllMessage", value).apply()
 
-    var showWomanList: Boolean
+    var isShowWomanList: Boolean
         get() = prefs.getBoolean("show_woman_list", false)
         set(value) = prefs.edit().putBoolean("show_woman_list", value).apply()
 
@@ -68,7 +68,7 @@ class MaskPreferences {
         get() = prefs.getBoolean("show_im_read", false)
         set(value) = prefs.edit().putBoolean("show_im_read", value).apply()
 
-    var showImLocation: Boolean
+    var isShowImLocation: Boolean
         get() = prefs.getBoolean("show_im_location", false)
         set(value) = prefs.edit().putBoolean("show_im_location", value).apply()
 
@@ -265,11 +265,11 @@ class MaskPreferences {
         vipLevel
     }
 
-    var allowProtocol: Boolean
+    var isAllowProtocol: Boolean
         get() = prefs.getBoolean("allow_protocol", false)
         set(value) = prefs.edit().putBoolean("allow_protocol", value).apply()
 
-    var avatarRequire: Boolean
+    var isAvatarRequire: Boolean
         get() = prefs.getBoolean("avatar_require", false)
         set(value) = prefs.edit().putBoolean("avatar_require", value).apply()
 
@@ -277,20 +277,22 @@ class MaskPreferences {
         get() = prefs.getString("chat_warning", "")!!
         set(value) = prefs.edit().putString("chat_warning", value).apply()
 
-    var canMsgWithdraw: Boolean
+    var isCanMsgWithdraw: Boolean
         get() = prefs.getBoolean("can_msg_withdraw", false)
         set(value) = prefs.edit().putBoolean("can_msg_withdraw", value).apply()
 
     companion object {
         // This must stay declared above singleton. Companion fields initialize in order, and the
-        // constructor's init block reads prefs. This also requires XQuApplication.application to
+        // constructor's init block reads prefs. This also requires XiaoquApplication.application to
         // be set before the first access.
         private val prefs: SharedPreferences =
-            XQuApplication.application.getSharedPreferences("mask", Context.MODE_PRIVATE)
+            XiaoquApplication.application.getSharedPreferences("mask", Context.MODE_PRIVATE)
         private val singleton = MaskPreferences()
 
         val instance: MaskPreferences
-            get() = singleton
+            @JvmName("instance") get() = singleton
+
+        fun getInstance(): MaskPreferences = singleton
     }
 
 }

@@ -16,9 +16,8 @@ import e.q.d.e_2;
 
 import app.api.Api;
 import app.api.RxUtils;
-import app.error.ApiException;
-import app.error.BusinessException;
-import app.ui.dialog.Loading;
+import app.error.ErrorCodeException;
+import app.ui.dialog.LoadingDialog;
 import app.util.ImageUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -57,7 +56,7 @@ public final class FaceVerifyViewModel extends ViewModel {
     }
 
     public static final void showLoading(e_2 activity, Disposable disposable) {
-        Loading.INSTANCE.show(activity);
+        LoadingDialog.Companion.show(activity);
     }
 
     public static final ObservableSource<ApiResult<FaceVerifyEntity>> detectAuth(String it) {
@@ -65,12 +64,12 @@ public final class FaceVerifyViewModel extends ViewModel {
     }
 
     /**
-     * A non-ok auth response ends the chain with ApiException. On success this builds the SDK
+     * A non-ok auth response ends the chain with ErrorCodeException. On success this builds the SDK
      * input bundle and saves orderNo and nonce for the later sync request.
      */
-    public static final ObservableSource<Boolean> prepareVerifyData(String[] orderNo, String[] nonce, e_2 activity, ApiResult<FaceVerifyEntity> res) throws ApiException {
+    public static final ObservableSource<Boolean> prepareVerifyData(String[] orderNo, String[] nonce, e_2 activity, ApiResult<FaceVerifyEntity> res) throws ErrorCodeException {
         if (!res.isOk()) {
-            throw new ApiException("0", "获取认证信息失败");
+            throw new ErrorCodeException("0", "获取认证信息失败");
         }
         Bundle data = new Bundle();
 
@@ -110,7 +109,7 @@ public final class FaceVerifyViewModel extends ViewModel {
             public void onLoginFailed(WbFaceError wbFaceError) {
                 // Every login failure maps to the same message. The wbFaceError detail is not
                 // passed on.
-                it.onError(new BusinessException(0, "初始化人脸认证失败"));
+                it.onError(new ErrorCodeException(0, "初始化人脸认证失败"));
             }
         });
     }
@@ -139,10 +138,10 @@ public final class FaceVerifyViewModel extends ViewModel {
             Timber.e("人脸认证失败,reason:" + result.getError().getReason() + ",code:" + result.getError().getCode() + ",desc:" + result.getError().getDesc(), new Object[0]);
             //41000为自己取消认证
             if (Objects.equals(result.getError().getCode(), "41000")) {
-                it.onError(new BusinessException(0, "取消认证"));
+                it.onError(new ErrorCodeException(0, "取消认证"));
             } else {
                 String reason = result.getError().getReason();
-                it.onError(new BusinessException(0, reason));
+                it.onError(new ErrorCodeException(0, reason));
             }
         }
 
@@ -155,12 +154,12 @@ public final class FaceVerifyViewModel extends ViewModel {
     }
 
     /**
-     * Turns a non-ok sync response into ApiException. Otherwise the whole verification yields
+     * Turns a non-ok sync response into ErrorCodeException. Otherwise the whole verification yields
      * true.
      */
-    public static final Boolean checkSyncResult(ApiResult<?> it) throws ApiException {
+    public static final Boolean checkSyncResult(ApiResult<?> it) throws ErrorCodeException {
         if (!it.isOk()) {
-            throw new ApiException("0", "同步认证失败");
+            throw new ErrorCodeException("0", "同步认证失败");
         }
         return true;
     }

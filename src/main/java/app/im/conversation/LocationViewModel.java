@@ -18,7 +18,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import e.q.d.e_2;
 
 import app.cache.DaoSessionHolder;
-import app.error.BusinessException;
+import app.error.ErrorCodeException;
 import app.picker.LocationHelper;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -45,7 +45,7 @@ public final class LocationViewModel extends ViewModel {
         new RxPermissions(activity).shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(
             LocationViewModel::logPermissionResult
         );
-        // A denied permission becomes BusinessException code 1 in startLocationIfGranted, so
+        // A denied permission becomes ErrorCodeException code 1 in startLocationIfGranted, so
         // downstream sees either a location or an error.
         return new RxPermissions(activity).request(Manifest.permission.ACCESS_FINE_LOCATION)
             .flatMap(it -> startLocationIfGranted(activity, it))
@@ -56,11 +56,11 @@ public final class LocationViewModel extends ViewModel {
         System.out.println("shouldShowRequestPermissionRationale===>>>" + it);
     }
 
-    public static final ObservableSource<AMapLocation> startLocationIfGranted(e_2 activity, Boolean it) throws BusinessException {
+    public static final ObservableSource<AMapLocation> startLocationIfGranted(e_2 activity, Boolean it) throws ErrorCodeException {
         if (it) {
             return new LocationHelper(activity).startLocation();
         } else {
-            throw new BusinessException(1, "需开启定位功能");
+            throw new ErrorCodeException(1, "需开启定位功能");
         }
     }
 

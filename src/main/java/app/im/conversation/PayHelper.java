@@ -21,9 +21,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.res.XiaoquApplication;
 import app.api.Api;
 import app.api.RxUtils;
-import app.error.BusinessException;
+import app.error.ErrorCodeException;
 import app.cache.DaoSessionHolder;
-import app.ui.dialog.Loading;
+import app.ui.dialog.LoadingDialog;
 import app.util.ToastUtils;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -109,14 +109,14 @@ public final class PayHelper extends ViewModel {
      * Success needs resultStatus exactly "9000". Any other result with a memo sends both
      * broadcasts and errors with the memo text; a result without a memo returns false.
      */
-    public static final Boolean checkAlipayResult(Activity activity, Map map) throws BusinessException {
+    public static final Boolean checkAlipayResult(Activity activity, Map map) throws ErrorCodeException {
         if (map.containsKey("resultStatus") && "9000".equals(map.get("resultStatus"))) {
             //支付宝支付成功
             return true;
         } else if (map.containsKey("memo")) {
             LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.xq.app.payFiled"));
             LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.galreria.xiaoqu.CLOSE_PAY"));
-            throw new BusinessException(0, String.valueOf(map.get("memo")));
+            throw new ErrorCodeException(0, String.valueOf(map.get("memo")));
         }
         return false;
     }
@@ -148,7 +148,7 @@ public final class PayHelper extends ViewModel {
     }
 
     public static final void dismissLoading() {
-        Loading.Companion.dismiss();
+        LoadingDialog.Companion.dismiss();
     }
 
     /**
@@ -179,7 +179,7 @@ public final class PayHelper extends ViewModel {
                 // This path closes the pay UI and the loading itself, because startPay still emits
                 // false afterwards.
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.galreria.xiaoqu.CLOSE_PAY"));
-                Loading.Companion.dismiss();
+                LoadingDialog.Companion.dismiss();
                 return;
             }
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.galreria.xiaoqu.R;
 
-import app.XQuApplication;
+import app.res.XiaoquApplication;
 import app.cache.MaskPreferences;
 import app.util.DialogUtils;
 
@@ -107,10 +107,10 @@ public final class PrivacyViewModel extends ViewModel {
     }
 
     /**
-     * Choosing exit emits nothing; it only finishes all activities through XQuApplication.
+     * Choosing exit emits nothing; it only finishes all activities through XiaoquApplication.
      */
     public static final void exitApp(DialogInterface dialog, int which) {
-        XQuApplication.Companion.finishAllActivity();
+        XiaoquApplication.Companion.finishAllActivity();
     }
 
     public static final void onExitContinue(ObservableEmitter<Boolean> emitter, DialogInterface dialog, int which) {

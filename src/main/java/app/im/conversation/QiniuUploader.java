@@ -3,6 +3,7 @@ package app.im.conversation;
 import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.api.Meta;
 import com.google.gson.internal.LinkedTreeMap;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
@@ -10,7 +11,7 @@ import com.qiniu.android.storage.UploadManager;
 import androidx.lifecycle.ViewModel;
 
 import app.api.Api;
-import app.error.ApiException;
+import app.error.ErrorCodeException;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -73,16 +74,17 @@ public final class QiniuUploader extends ViewModel {
     }
 
     /**
-     * Stores host and token from an ok reply. A missing key becomes the string "null". A failed
-     * reply errors and leaves the cache unchanged.
+     * Stores host and token from an ok reply, and sends later uploads to that host. A missing key
+     * becomes the string "null". A failed reply errors and leaves the cache unchanged.
      */
-    public static final String map(QiniuUploader qiniuUploader, ApiResult result) throws ApiException {
+    public static final String map(QiniuUploader qiniuUploader, ApiResult result) throws ErrorCodeException {
         if(result.isOk()){
             qiniuUploader.uploadHost = String.valueOf(((LinkedTreeMap) result.getData()).get("host"));
             qiniuUploader.uploadToken = String.valueOf(((LinkedTreeMap) result.getData()).get("token"));
+            qiniuUploader.uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{qiniuUploader.uploadHost})).build());
             return qiniuUploader.uploadToken;
         } else {
-            throw new ApiException("0", "上传失败");
+            throw new ErrorCodeException("0", "上传失败");
         }
     }
 
@@ -106,7 +108,7 @@ public final class QiniuUploader extends ViewModel {
             if (info.isOK()) {
                 emitter.onNext(qiniuUploader.uploadHost + '/' + response.get("hash"));
             } else {
-                emitter.onError(new ApiException("1", "上传失败"));
+                emitter.onError(new ErrorCodeException("1", "上传失败"));
             }
             // After onError the emitter ignores onComplete, so calling it on both paths is
             // harmless.

@@ -11,28 +11,41 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.galreria.xiaoqu.R
-import e.b.k.d_2
 
 /**
  * Subclasses pick the layout with layoutId and the toolbar title with pageTitle. A layoutId of 0
  * leaves binding unset, and a null pageTitle removes the toolbar.
  */
-abstract class BaseBindingActivity<T : ViewDataBinding>(val layoutId: Int = 0, var pageTitle: String? = null) : d_2() {
+abstract class BaseBindingActivity<T : ViewDataBinding>(val layoutId: Int = 0, title: String? = null) : AppCompatActivity() {
+    var pageTitle: String? = title
     lateinit var binding: T
     lateinit var toolbar: Toolbar
+
+    val bindingView: T
+        get() = binding
+
+    val mToolbar: Toolbar
+        get() = toolbar
+
+    /** The default-argument form Java subclasses call: mask bit 1 = no layout, bit 2 = no title. */
+    constructor(layoutId: Int, title: String?, mask: Int, marker: Any?) :
+        this(if (mask and 1 != 0) 0 else layoutId, if (mask and 2 != 0) null else title)
 
     open fun hideActionButton(action: Button) {
         action.visibility = View.GONE
     }
 
     fun replaceFragment(fragment: Fragment) {
-        supportFragmentManager.m()
-            .t(R.id.content, fragment)
-            .k()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.content, fragment)
+            .commit()
 
     }
 
@@ -40,7 +53,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding>(val layoutId: Int = 0, v
     public override fun onCreate(savedState: Bundle?) {
         // This runs before super.onCreate, so its effect is in place before the base activity is
         // created.
-        e.b.k.f_2.H(2)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
 
         super.onCreate(savedState)
 
@@ -51,14 +64,14 @@ abstract class BaseBindingActivity<T : ViewDataBinding>(val layoutId: Int = 0, v
         // With layoutId 0 the binding is never assigned, and any read of binding throws
         // UninitializedPropertyAccessException.
         if (layoutId != 0) {
-            val layout: FrameLayout = findViewById(R.id.content)
+            val layout: FrameLayout = findViewById<FrameLayout>(R.id.content)!!
             // The page layout is inflated straight into the shell's content frame and attached at
             // once.
-            binding = e.m.f_2.h<T>(LayoutInflater.from(this), layoutId, layout, true)
+            binding = DataBindingUtil.inflate<T>(LayoutInflater.from(this), layoutId, layout, true)
 
         }
 
-        // The toolbar is set up before initViews, so subclasses can use it there.
+        // The toolbar is set up before initViews (and onBindViews), so subclasses can use it there.
         setupToolbar(pageTitle)
 
         // An exception from initViews is printed and swallowed, and the activity stays open.
@@ -71,13 +84,13 @@ abstract class BaseBindingActivity<T : ViewDataBinding>(val layoutId: Int = 0, v
 
     fun setupToolbar(pageTitle: String?) {
         // Toolbar
-        toolbar = findViewById(R.id.tool_bar)
+        toolbar = findViewById<Toolbar>(R.id.tool_bar)!!
         if (pageTitle != null) {
             setSupportActionBar(toolbar)
-            supportActionBar?.t(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
 
             val customTitle = toolbar.findViewById<TextView>(R.id.customTitle)
-            customTitle.text = pageTitle
+            customTitle!!.text = pageTitle
 
             toolbar.setNavigationOnClickListener {
                 onBackPressed()
@@ -86,7 +99,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding>(val layoutId: Int = 0, v
             val action = toolbar.findViewById<Button>(R.id.btn_action)
             // This is an open hook, so a subclass can override it to keep the action button
             // visible.
-            hideActionButton(action)
+            hideActionButton(action!!)
         } else {
             // The toolbar field still points at the removed view.
             val parent = toolbar.parent as ViewGroup
@@ -109,5 +122,8 @@ abstract class BaseBindingActivity<T : ViewDataBinding>(val layoutId: Int = 0, v
         activity.window.statusBarColor = Color.TRANSPARENT
     }
 
-    abstract fun initViews()
+    /** Subclasses set up their views here or in onBindViews, which this default calls. */
+    open fun initViews() = onBindViews()
+
+    open fun onBindViews() {}
 }

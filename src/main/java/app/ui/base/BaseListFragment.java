@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
-import h.a.a.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -35,9 +35,9 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-
-import m.t.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Paged list with pull-to-refresh and adapter-driven load more. Page 1 replaces the list, and any
@@ -87,6 +87,11 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
         super(layoutId);
     }
 
+    /** Default-argument form: mask bit 1 means the default layout, fragment_list. */
+    public BaseListFragment(int layoutId, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? R.layout.fragment_list : layoutId);
+    }
+
     public RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(requireContext());
     }
@@ -103,13 +108,12 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
 
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setAdapter(getAdapter());
-        getAdapter().q0(recyclerView);
 
-        getAdapter().b0(true);
-        getAdapter().j0(true);
+        getAdapter().setHeaderWithEmptyEnable(true);
+        getAdapter().setAnimationEnable(true);
         refreshLayout.setDelegate(this);
 
-        a_2 vh = new a_2(requireContext(), true);
+        BGANormalRefreshViewHolder vh = new BGANormalRefreshViewHolder(requireContext(), true);
         refreshLayout.setRefreshViewHolder(vh);
 
         // The first load starts as soon as the view is set up, behind the loading placeholder.
@@ -195,7 +199,7 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
 
             // Stops the refresh indicator, since no response will arrive to stop it.
             refreshLayout.endRefreshing();
-            refreshLayout.k();
+            refreshLayout.endLoadingMore();
             return;
         }
         // The request runs on the io scheduler. Results come back on the main thread because every
@@ -240,16 +244,16 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
                             if (resp == null || resp.isEmpty()) {
                                 buildEmptyView(R.drawable.def_loading_error, "这里什么都没有", null, null);
                             } else {
-                                getAdapter().k0(s_2.G(resp));
+                                getAdapter().setNewInstance(CollectionsKt.toMutableList(resp));
                             }
                             refreshLayout.endRefreshing();
                         } else {
                             // An empty later page ends load more, and a non-empty one is appended.
                             if (resp.isEmpty()) {
-                                BaseLoadMoreModule.r(getAdapter().getLoadMoreModule(), false, 1, null);
+                                getAdapter().getLoadMoreModule().loadMoreEnd(false);
                             } else {
-                                getAdapter().j(s_2.G(resp));
-                                getAdapter().getLoadMoreModule().p();
+                                getAdapter().addData(CollectionsKt.toMutableList(resp));
+                                getAdapter().getLoadMoreModule().loadMoreComplete();
                             }
                         }
                     }
@@ -279,7 +283,7 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
         // Without a token it ends without a request.
         if (refreshLayout.getCurrentRefreshStatus() != BGARefreshLayout.RefreshStatus.REFRESHING) {
             if (nextPageToken == null || nextPageToken.length() == 0) {
-                BaseLoadMoreModule.r(getAdapter().getLoadMoreModule(), false, 1, null);
+                getAdapter().getLoadMoreModule().loadMoreEnd(false);
             } else {
                 page++;
                 loadData();
@@ -292,8 +296,8 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
      */
     public final void enableLoadMore(boolean loadMoreEnabled) {
         if (loadMoreEnabled) {
-            getAdapter().getLoadMoreModule().v(true);
-            getAdapter().getLoadMoreModule().w(true);
+            getAdapter().getLoadMoreModule().setAutoLoadMore(true);
+            getAdapter().getLoadMoreModule().setEnableLoadMore(true);
             getAdapter().getLoadMoreModule().setOnLoadMoreListener(this);
         }
     }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LoadingDialog extends Dialog {
     /**
      * One dialog shared across the process. It stays bound to the context it was first created
-     * with until hide clears it.
+     * with until dismiss clears it.
      */
     public static LoadingDialog instance;
     public static final Companion Companion = new Companion(null);
@@ -55,10 +55,10 @@ public final class LoadingDialog extends Dialog {
         }
 
         /**
-         * Clears instance only if the dialog was showing. A created but hidden dialog is kept and
-         * reused by the next show.
+         * Closes the dialog if it is showing and forgets it, so the next show builds a new one on
+         * its own context.
          */
-        public final void hide() {
+        public final void dismiss() {
             if (instance != null) {
                 Dialog dialog = instance;
                 Intrinsics.checkNotNull(dialog);
@@ -66,8 +66,8 @@ public final class LoadingDialog extends Dialog {
                     dialog = instance;
                     Intrinsics.checkNotNull(dialog);
                     dialog.dismiss();
-                    instance = null;
                 }
+                instance = null;
             }
         }
 
@@ -113,11 +113,11 @@ public final class LoadingDialog extends Dialog {
         }
 
         /**
-         * Only the final value 30 triggers hide; earlier ticks do nothing.
+         * Only the final value 30 triggers dismiss; earlier ticks do nothing.
          */
         public static final void onTimerTick(Long it) {
             if (it != null && (it.longValue() == 30L)) {
-                LoadingDialog.Companion.hide();
+                LoadingDialog.Companion.dismiss();
             }
         }
 

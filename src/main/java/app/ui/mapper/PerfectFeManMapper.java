@@ -3,7 +3,7 @@ package app.ui.mapper;
 import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.ui.PerfectFeManStepTwoActivity;
 
-import app.error.CodedException;
+import app.error.ErrorCodeException;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -21,7 +21,7 @@ public final class PerfectFeManMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object o) throws CodedException {
+    public final Object apply(Object o) throws ErrorCodeException {
         h_2 user = this.user;
         ApiResult result = (ApiResult) o;
         PerfectFeManStepTwoActivity.checkAddResultUnwrapped(user, result);

@@ -3,7 +3,7 @@ package app.ui.mapper;
 import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.ui.PersonalInfoInputActivity;
 
-import app.error.CodedException;
+import app.error.ErrorCodeException;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -21,7 +21,7 @@ public final class PersonalInfoMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object o) throws CodedException {
+    public final Object apply(Object o) throws ErrorCodeException {
         h_2 user = this.user;
         ApiResult result = (ApiResult) o;
         PersonalInfoInputActivity.passUploadCheck(user, result);

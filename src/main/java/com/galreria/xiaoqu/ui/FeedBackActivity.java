@@ -27,7 +27,7 @@ import app.cache.MaskPreferences;
 import app.databinding.CommentBinding;
 import app.message.adapter.AlbumAdapter;
 import app.ui.spacing.SpacingItemDecoration;
-import app.lib.core.ui.dialog.Loading;
+import app.ui.dialog.LoadingDialog;
 import app.util.ToastUtils;
 import app.im.conversation.QiniuUploader;
 
@@ -235,7 +235,7 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
      * The disposable is not used. The dialog is shown when the chain is subscribed.
      */
     public static final void showLoading(FeedBackActivity activity, Disposable disposable) {
-        Loading.INSTANCE.show(activity);
+        LoadingDialog.Companion.show(activity);
     }
 
     public static final ObservableSource uploadImage(FeedBackActivity activity, String url) {
@@ -254,7 +254,7 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
     }
 
     public static final void dismissLoading() {
-        Loading.INSTANCE.dismiss();
+        LoadingDialog.Companion.dismiss();
     }
 
     public static final void onFeedbackResult(FeedBackActivity activity, ApiResult result) {

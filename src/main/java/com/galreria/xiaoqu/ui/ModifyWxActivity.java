@@ -21,7 +21,7 @@ import app.ui.base.BaseBindingActivity;
 import app.databinding.AbstractEditBinding;
 import app.message.adapter.AlbumAdapter;
 import app.ui.spacing.SpacingItemDecoration;
-import app.common.core.ui.dialog.Loading;
+import app.ui.dialog.LoadingDialog;
 import app.util.ToastUtils;
 import app.im.conversation.QiniuUploader;
 
@@ -47,7 +47,7 @@ public final class ModifyWxActivity extends BaseBindingActivity<AbstractEditBind
     }
 
     public static final void showLoading(ModifyWxActivity activity, Disposable disposable) {
-        Loading.Companion.show(activity);
+        LoadingDialog.Companion.show(activity);
     }
 
     public static final ObservableSource uploadImage(ModifyWxActivity activity, String url) {
@@ -70,7 +70,7 @@ public final class ModifyWxActivity extends BaseBindingActivity<AbstractEditBind
     }
 
     public static final void dismissLoading() {
-        Loading.Companion.dismiss();
+        LoadingDialog.Companion.dismiss();
     }
 
     /**

@@ -20,8 +20,7 @@ import app.api.RxUtils;
 import app.ui.base.BaseBindingActivity;
 import app.ui.base.IntentNavigator;
 import app.databinding.StepsBinding;
-import app.core.main.error.BusinessException;
-import app.error.CodedException;
+import app.error.ErrorCodeException;
 import app.ui.mapper.PerfectFeManAlbumMapper;
 import app.ui.mapper.PerfectFeManMapper;
 import app.message.adapter.AlbumAdapter;
@@ -108,7 +107,7 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
      * and 4 fails with "照片上传失败". With no changes, 0 equals 0 and the check passes. Throwing errors
      * the stream rather than filtering it, so step three is not opened.
      */
-    public static final boolean checkUploadResult(PerfectFeManStepTwoActivity activity, List list) throws BusinessException {
+    public static final boolean checkUploadResult(PerfectFeManStepTwoActivity activity, List list) throws ErrorCodeException {
         int successCount = 0;
         if (!list.isEmpty()) {
             Iterator it = list.iterator();
@@ -125,7 +124,7 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
             }
         }
         if (successCount != activity.getRemoveList().size() + activity.getAddList().size()) {
-            throw new BusinessException(0, "照片上传失败");
+            throw new ErrorCodeException(0, "照片上传失败");
         }
         return true;
     }
@@ -236,9 +235,9 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
         return this.removeList;
     }
 
-    public static final ApiResult checkDeleteAlbumResult(AlbumEntity albumEntity, ApiResult apiResult) throws CodedException {
+    public static final ApiResult checkDeleteAlbumResult(AlbumEntity albumEntity, ApiResult apiResult) throws ErrorCodeException {
         if (!apiResult.isOk()) {
-            throw new CodedException("", "照片删除失败");
+            throw new ErrorCodeException("", "照片删除失败");
         }
         // State 0 means neither 1 nor 2, so a later uploadAlbum2 skips this album instead of
         // deleting it again.
@@ -250,20 +249,20 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
      * A non-ok result throws with "照片上传失败". On success, state 0 keeps the album out of the next
      * uploadAlbum2.
      */
-    public static final ApiResult checkAddAlbumResult(Pair pair, ApiResult apiResult) throws CodedException {
+    public static final ApiResult checkAddAlbumResult(Pair pair, ApiResult apiResult) throws ErrorCodeException {
         if (!apiResult.isOk()) {
-            throw new CodedException("", "照片上传失败");
+            throw new ErrorCodeException("", "照片上传失败");
         }
         ((AlbumEntity) pair.getSecond()).setState(0);
         return apiResult;
     }
 
-    public static ApiResult mapAddAlbumResult(Pair pair, ApiResult apiResult) throws CodedException {
+    public static ApiResult mapAddAlbumResult(Pair pair, ApiResult apiResult) throws ErrorCodeException {
         checkAddAlbumResult(pair, apiResult);
         return apiResult;
     }
 
-    public static ApiResult mapDeleteAlbumResult(AlbumEntity albumEntity, ApiResult apiResult) throws CodedException {
+    public static ApiResult mapDeleteAlbumResult(AlbumEntity albumEntity, ApiResult apiResult) throws ErrorCodeException {
         checkDeleteAlbumResult(albumEntity, apiResult);
         return apiResult;
     }

@@ -29,7 +29,6 @@ import app.api.ApiService
 import app.api.RxUtils.applySchedulers
 import app.api.RxUtils.loading
 import app.databinding.BaseListFormBinding
-import app.error.CodedException
 import app.error.ErrorCodeException
 import app.ui.base.BaseBindingActivity
 import app.cache.MaskPreferences
@@ -264,7 +263,7 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
         // has gone through.
         uploadAlbum3()
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { LoadingDialog.show(this@PersonalInfoInputActivity) }
+            .doOnSubscribe { LoadingDialog.Companion.show(this@PersonalInfoInputActivity) }
             .filter { results ->
                 // Every pending delete and upload has to succeed
                 val realOkList = results.filter { it.isOk() }
@@ -272,13 +271,13 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
                 // need 5; with no album changes 0 == 0 passes. Throwing, not returning false,
                 // aborts the chain so the profile update is skipped.
                 if (realOkList.size != removeList.size + addList.size) {
-                    throw CodedException(0, "照片上传失败")
+                    throw ErrorCodeException(0, "照片上传失败")
                 }
                 return@filter true
             }
             .flatMap { uploadAndUpdateProfile() }
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { LoadingDialog.dismiss() }
+            .doFinally { LoadingDialog.Companion.dismiss() }
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
             .subscribe {
                 // RESULT_OK is set only after both the album changes and the profile update
@@ -380,7 +379,7 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
             .map { (userResult, update) ->
                 if (userResult.isOk()) {
                 } else {
-                    throw CodedException(0, "更新失败")
+                    throw ErrorCodeException(0, "更新失败")
                 }
                 UserEntity.instance = userResult.data
                 // The new avatar is reviewed before it goes live, so refresh the cached one right away

@@ -52,7 +52,7 @@ class PostMomentActivity : BaseBindingActivity<LocationBindingBase>(R.layout.act
     private var location = ""
 
     private fun dismissLoading() {
-        LoadingDialog.dismiss()
+        LoadingDialog.Companion.dismiss()
     }
 
     /**
@@ -72,7 +72,7 @@ class PostMomentActivity : BaseBindingActivity<LocationBindingBase>(R.layout.act
      * 上传过程显示等待弹窗
      */
     private fun showLoading(it: Disposable) {
-        LoadingDialog.show(this)
+        LoadingDialog.Companion.show(this)
     }
 
     /**

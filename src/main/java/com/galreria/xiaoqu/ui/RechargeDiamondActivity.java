@@ -33,7 +33,7 @@ import app.databinding.UserProfileBinding;
 import i.app.core.net.Api;
 import app.api.RxUtils;
 import app.ui.spacing.SpacingItemDecoration;
-import i.app.core.util.ColorUtils;
+import app.util.ColorUtils;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
 import app.im.conversation.PayHelper;
@@ -82,7 +82,7 @@ public final class RechargeDiamondActivity extends BaseBindingActivity<UserProfi
         // share the same RGB and differ only in alpha, 00 to FF.
         float ratio = (float) scrollY / 150;
         float alpha = ratio > 1.0F ? 1.0F : ratio;
-        String bgColor = ColorUtils.INSTANCE.blendColors("#00292831", "#FF292831", alpha);
+        String bgColor = ColorUtils.INSTANCE.evaluateColor("#00292831", "#FF292831", alpha);
         activity.getBinding().rootLayout.setBackgroundColor(Color.parseColor(bgColor));
     }
 

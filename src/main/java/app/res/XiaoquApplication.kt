@@ -1,0 +1,118 @@
+package app.res
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import app.cache.DaoSessionHolder
+import app.util.ToastUtils
+import com.galreria.xiaoqu.entity.UserEntity
+import timber.log.Timber
+import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The application: the app-wide context, a main-thread handler and the stack of open activities.
+ */
+class XiaoquApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // First: MaskPreferences reads the context when it is first touched.
+        application = this
+        registerActivityLifecycleCallbacks(ActivityStack)
+        DaoSessionHolder.INSTANCE.init(this)
+        // A stored session means a signed-in user: bring back the saved profile.
+        if (UserEntity.isLogin()) {
+            UserEntity.instance = UserEntity.self()
+        }
+        Timber.plant(Timber.DebugTree())
+        // Pay, push, IM, maps and analytics are set up here as their stand-ins arrive.
+    }
+
+    private object ActivityStack : ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            activities.add(activity)
+        }
+
+        override fun onActivityDestroyed(activity: Activity) {
+            activities.remove(activity)
+        }
+
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var application: XiaoquApplication
+
+        /** Open activities, oldest first. */
+        private val activities = CopyOnWriteArrayList<Activity>()
+
+        @JvmStatic
+        val context: Context
+            get() = application
+
+        @JvmStatic
+        val handler: Handler
+            get() = Handler(Looper.getMainLooper())
+
+        @JvmStatic
+        val activityStack: List<Activity>
+            get() = activities
+
+        /** The newest open activity, or null when none is open. */
+        @JvmStatic
+        fun getCurrentActivity(): WeakReference<Activity>? = activities.lastOrNull()?.let { WeakReference(it) }
+
+        /** The system settings page of this app, where the user can grant the location permission. */
+        @JvmStatic
+        fun getCurrentActivityRef(): Intent =
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", application.packageName, null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        @JvmStatic
+        fun finishAllActivity() {
+            finish(activities.toList())
+        }
+
+        /**
+         * The session ended: closes the activities open now, on the main thread. Activities opened
+         * after this call (the login screen) stay. May be called from any thread.
+         */
+        @JvmStatic
+        fun onLogout() {
+            val open = activities.toList()
+            handler.post { finish(open) }
+            // IM logout goes here once the IM stand-in arrives.
+        }
+
+        /** Login is done and the next screen started: closes the login screens. */
+        @JvmStatic
+        fun onLoginFinished() {
+            finishAllActivity()
+            // IM login goes here once the IM stand-in arrives.
+        }
+
+        @JvmStatic
+        fun showLocationPermissionHint() {
+            ToastUtils.showToast("请在系统设置中开启定位权限")
+        }
+
+        private fun finish(list: List<Activity>) {
+            for (activity in list) {
+                if (!activity.isFinishing) activity.finish()
+            }
+            activities.removeAll(list)
+        }
+    }
+}

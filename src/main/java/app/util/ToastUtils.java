@@ -1,0 +1,41 @@
+package app.util;
+
+import android.widget.Toast;
+
+import app.res.XiaoquApplication;
+
+/**
+ * Short toasts on the application context. Call it on the main thread. The flag decides whether
+ * the toast is shown at all, so a silent check passes false.
+ */
+public final class ToastUtils {
+    public static final ToastUtils INSTANCE = new ToastUtils();
+
+    private ToastUtils() {
+    }
+
+    public static final void showToast(String msg) {
+        showToast(msg, Toast.LENGTH_SHORT, true);
+    }
+
+    public static final void showToast(String msg, int duration, boolean show) {
+        if (show) {
+            Toast.makeText(XiaoquApplication.Companion.getContext(), msg, duration).show();
+        }
+    }
+
+    /**
+     * Default-argument form: mask bit 2 keeps duration short, bit 4 shows the toast.
+     */
+    public static final void showToast(ToastUtils self, String msg, int duration, boolean show, int mask, Object marker) {
+        showToast(msg, (mask & 2) != 0 ? Toast.LENGTH_SHORT : duration, (mask & 4) != 0 || show);
+    }
+
+    public static final void showToast$default(ToastUtils self, String msg, int duration, boolean show, int mask, Object marker) {
+        showToast(self, msg, duration, show, mask, marker);
+    }
+
+    public static final void show$default(ToastUtils self, String msg, int duration, boolean show, int mask, Object marker) {
+        showToast(self, msg, duration, show, mask, marker);
+    }
+}
