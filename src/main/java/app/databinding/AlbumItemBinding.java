@@ -73,4 +73,8 @@ public class AlbumItemBinding extends AbstractSquareItemBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -14,12 +14,12 @@ import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.ui.view.SquareImageView;
 
 /**
- * Three indexed views and no variables, so m only clears the dirty flags.
+ * Three indexed views and no variables, so executeBindings only clears the dirty flags.
  */
 public class AvatarGuideBinding extends SquareImageBinding  {
 
     @Nullable
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -35,11 +35,11 @@ public class AvatarGuideBinding extends SquareImageBinding  {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public AvatarGuideBinding(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+    public AvatarGuideBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 4 covers slots 0 through 3.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public AvatarGuideBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public AvatarGuideBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , bindings[3] != null ? (Button) bindings[3] : null
                 , bindings[1] != null ? (SquareImageView) bindings[1] : null
@@ -48,11 +48,11 @@ public class AvatarGuideBinding extends SquareImageBinding  {
         // Cast without a null check, so the layout must supply slot 0.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,22 +61,27 @@ public class AvatarGuideBinding extends SquareImageBinding  {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galreria.xiaoqu.R;
 
 /**
- * No variables, so m only clears the dirty flags.
+ * No variables, so executeBindings only clears the dirty flags.
  */
 public class BottomPanelBinding extends ListBaseBinding {
 
     @Nullable
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -30,23 +30,23 @@ public class BottomPanelBinding extends ListBaseBinding {
     @NonNull
     public final FrameLayout rootLayout;
 
-    public BottomPanelBinding(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+    public BottomPanelBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 2 covers the root at slot 0 and the panel list at slot 1.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public BottomPanelBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public BottomPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , bindings[1] != null ? (RecyclerView) bindings[1] : null
         );
         // Cast without a null check, so the layout must supply slot 0.
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,22 +55,27 @@ public class BottomPanelBinding extends ListBaseBinding {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

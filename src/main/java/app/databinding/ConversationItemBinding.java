@@ -177,4 +177,17 @@ public class ConversationItemBinding extends AbstractConversationBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setConversation((ConversationEntity) variable);
+        }
+        else if (8 == variableId) {
+            setViewModel((ConversationListViewModel) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -82,4 +82,9 @@ public class DialogTextBindingImpl extends DialogTextBinding  {
     /* flag mapping
         flag 0 (0x1L): load
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

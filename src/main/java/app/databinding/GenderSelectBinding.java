@@ -105,4 +105,15 @@ public class GenderSelectBinding extends RadioGroupBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setSelectedPosition((java.lang.Integer) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

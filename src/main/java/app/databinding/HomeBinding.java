@@ -86,4 +86,9 @@ public class HomeBinding extends MagicPagerBinding  {
     public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

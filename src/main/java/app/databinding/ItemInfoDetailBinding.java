@@ -21,7 +21,7 @@ import com.galreria.xiaoqu.R;
 public class ItemInfoDetailBinding extends ItemInfoBinding  {
 
     @Nullable
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -35,11 +35,11 @@ public class ItemInfoDetailBinding extends ItemInfoBinding  {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public ItemInfoDetailBinding(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+    public ItemInfoDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 4 covers slots 0 through 3.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ItemInfoDetailBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public ItemInfoDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , bindings[3] != null ? (ImageView) bindings[3] : null
                 , bindings[2] != null ? (TextView) bindings[2] : null
@@ -49,8 +49,8 @@ public class ItemInfoDetailBinding extends ItemInfoBinding  {
         this.rootLayout.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -60,11 +60,11 @@ public class ItemInfoDetailBinding extends ItemInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        super.E();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,20 +73,20 @@ public class ItemInfoDetailBinding extends ItemInfoBinding  {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so an item set after the copy is handled on
         // the next pass.
@@ -107,8 +107,19 @@ public class ItemInfoDetailBinding extends ItemInfoBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            e.m.k.c.c(this.subtitleText, subtitle);
-            e.m.k.c.c(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setItem((BannerEntity) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
     }
 }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galreria.xiaoqu.R;
 
 /**
- * List layout with no variables, so m only clears the dirty flags.
+ * List layout with no variables, so executeBindings only clears the dirty flags.
  */
 public class JobListBinding extends ListBinding  {
 
     @Nullable
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -32,11 +32,11 @@ public class JobListBinding extends ListBinding  {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public JobListBinding(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+    public JobListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 3 covers slots 0 through 2.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public JobListBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public JobListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , bindings[2] != null ? (RecyclerView) bindings[2] : null
                 , bindings[1] != null ? (TextView) bindings[1] : null
@@ -44,11 +44,11 @@ public class JobListBinding extends ListBinding  {
         // Cast without a null check, so the layout must supply slot 0.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,22 +57,27 @@ public class JobListBinding extends ListBinding  {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -79,4 +79,9 @@ public class LoginBindingImpl extends LoginBinding  {
     /* flag mapping
         flag 0 (0x1L): load
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -83,4 +83,9 @@ public class MapLocationBindingImpl extends MapLocationBinding  {
     /* flag mapping
         flag 0 (0x1L): load
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

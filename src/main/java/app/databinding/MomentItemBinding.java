@@ -226,4 +226,15 @@ public class MomentItemBinding extends MomentDetailBinding  {
         this.notifyPropertyChanged(5);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setMoment((MomentEntity) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

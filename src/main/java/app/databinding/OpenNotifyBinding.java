@@ -15,12 +15,12 @@ import androidx.databinding.ViewDataBinding;
 import com.galreria.xiaoqu.R;
 
 /**
- * Four indexed views and no variables, so m only clears the dirty flags.
+ * Four indexed views and no variables, so executeBindings only clears the dirty flags.
  */
 public class OpenNotifyBinding extends NotifyBinding  {
 
     @Nullable
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -36,11 +36,11 @@ public class OpenNotifyBinding extends NotifyBinding  {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public OpenNotifyBinding(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+    public OpenNotifyBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 5 covers slots 0 through 4.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public OpenNotifyBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public OpenNotifyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , bindings[4] != null ? (ImageView) bindings[4] : null
                 , bindings[2] != null ? (RelativeLayout) bindings[2] : null
@@ -50,11 +50,11 @@ public class OpenNotifyBinding extends NotifyBinding  {
         // Cast without a null check, so the layout must supply slot 0.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,25 +63,30 @@ public class OpenNotifyBinding extends NotifyBinding  {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     /**
      * Nothing is observed, matching the local field count of 0 passed to super.
      */
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

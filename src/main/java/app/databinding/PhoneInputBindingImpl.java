@@ -78,4 +78,9 @@ public class PhoneInputBindingImpl extends EditTextBinding  {
     /* flag mapping
         flag 0 (0x1L): load
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

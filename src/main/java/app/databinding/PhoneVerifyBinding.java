@@ -84,4 +84,9 @@ public class PhoneVerifyBinding extends CodeInputBinding   {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ import com.rd.PageIndicatorView;
 public class PhotoPagerBindingImpl extends PhotoPagerBinding {
 
     @Nullable
-    public static final ViewDataBinding.g_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -35,24 +35,24 @@ public class PhotoPagerBindingImpl extends PhotoPagerBinding {
     public final FrameLayout rootLayout;
 
     /**
-     * Starts with every bit set, so the binding counts as dirty until m() first runs.
+     * Starts with every bit set, so the binding counts as dirty until executeBindings() first runs.
      */
     public long mDirtyFlags = -1;
     public PhotoPagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 matches the slots the constructor reads, indexes 0 to 4. Adding an id here means
         // raising this count.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     @Override
-    public void m() {
-        // This binding has no variables, so m() only clears the flags.
+    protected void executeBindings() {
+        // This binding has no variables, so executeBindings() only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,16 +62,16 @@ public class PhotoPagerBindingImpl extends PhotoPagerBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // 1 is the only flag bit this binding uses.
             mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int variableId, @Nullable Object variable, int fieldId) {
+    protected boolean onFieldChange(int variableId, @Nullable Object variable, int fieldId) {
         return false;
     }
 
@@ -86,7 +86,12 @@ public class PhotoPagerBindingImpl extends PhotoPagerBinding {
         );
         this.rootLayout = (FrameLayout) objects[0];
         this.rootLayout.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -74,4 +74,9 @@ public class PhotoPickerBinding extends ThreeButtonBinding  {
     public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 import com.galreria.xiaoqu.R;
 
 /**
- * Five indexed views and no variables, so m only clears the dirty flags.
+ * Five indexed views and no variables, so executeBindings only clears the dirty flags.
  */
 public class PopupTextBinding extends ActionSheetBinding {
 
     @Nullable
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -36,11 +36,11 @@ public class PopupTextBinding extends ActionSheetBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public PopupTextBinding(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+    public PopupTextBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 6 covers slots 0 through 5.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public PopupTextBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public PopupTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , bindings[1] != null ? (ImageButton) bindings[1] : null
                 , bindings[2] != null ? (TextView) bindings[2] : null
@@ -51,11 +51,11 @@ public class PopupTextBinding extends ActionSheetBinding {
         // Cast without a null check, so the layout must supply slot 0.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,22 +67,27 @@ public class PopupTextBinding extends ActionSheetBinding {
      * Sets the single flag bit, which v then reports until m clears it.
      */
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -374,4 +374,15 @@ public class ProfileBinding extends UserCenterBinding   {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setUser((UserEntity) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -140,4 +140,15 @@ public class ProfileDetailBinding extends ProfileDetailBindingBase {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, androidxDatabindingViewDataBindingSafeUnboxChecked);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -124,4 +124,15 @@ public class RechargeBinding extends WalletRechargeBaseBinding  {
         this.notifyPropertyChanged(5);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setUser((UserEntity) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -21,7 +21,7 @@ import com.galreria.xiaoqu.R;
 public class RechargeBinding2 extends RechargeBaseBinding  {
 
     @Nullable
-    public static final ViewDataBinding.g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -42,11 +42,11 @@ public class RechargeBinding2 extends RechargeBaseBinding  {
 
     }
 
-    public RechargeBinding2(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+    public RechargeBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 8 covers slots 0 through 7, the highest read by the next constructor.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public RechargeBinding2(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public RechargeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , bindings[7] != null ? (RecyclerView) bindings[7] : null
                 , bindings[4] != null ? (RadioButton) bindings[4] : null
@@ -60,11 +60,11 @@ public class RechargeBinding2 extends RechargeBaseBinding  {
         // The root's tag only served to find it during the scan; clearing it frees the tag.
         this.scrollView.setTag(null);
 
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,25 +73,30 @@ public class RechargeBinding2 extends RechargeBaseBinding  {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     /**
      * Nothing is observed, matching the local field count of 0 passed to super.
      */
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

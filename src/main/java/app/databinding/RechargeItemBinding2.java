@@ -161,4 +161,14 @@ public class RechargeItemBinding2 extends RechargeDialogBinding {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setRecharge((RechargeEntity) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -122,4 +122,15 @@ public class RechargeItemBindingImpl extends RechargeItemBinding  {
             TextViewBindingAdapter.setText(this.numberText, recharge1Android);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setRecharge((RechargeEntity) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

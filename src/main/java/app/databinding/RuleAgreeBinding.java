@@ -75,4 +75,9 @@ public class RuleAgreeBinding extends CheckBoxBinding {
         // The local field count is 0, so no field change reaches this method.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galreria.xiaoqu.R;
 
 /**
- * Rules list in a scroll view with no variables, so m only clears the dirty flags.
+ * Rules list in a scroll view with no variables, so executeBindings only clears the dirty flags.
  */
 public class RulesScrollBinding extends RulesBinding  {
 
     @Nullable
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -32,11 +32,11 @@ public class RulesScrollBinding extends RulesBinding  {
     @NonNull
     public final NestedScrollView scrollView;
 
-    public RulesScrollBinding(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+    public RulesScrollBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 3 covers slots 0 through 2.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public RulesScrollBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public RulesScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , bindings[1] != null ? (RecyclerView) bindings[1] : null
                 , bindings[2] != null ? (TextView) bindings[2] : null
@@ -44,11 +44,11 @@ public class RulesScrollBinding extends RulesBinding  {
         // Cast without a null check, so the layout must supply slot 0.
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,22 +57,27 @@ public class RulesScrollBinding extends RulesBinding  {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

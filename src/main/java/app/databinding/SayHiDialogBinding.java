@@ -82,4 +82,9 @@ public class SayHiDialogBinding extends ListHeaderBinding {
         // dirty.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

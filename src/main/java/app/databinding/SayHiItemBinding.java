@@ -159,4 +159,15 @@ public class SayHiItemBinding extends SayHiUserItemBaseBinding {
             TextViewBindingAdapter.setText(this.timeText, toUserUsername);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setSayHiUser((SayHiUserItemEntity) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

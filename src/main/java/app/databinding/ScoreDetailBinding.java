@@ -20,7 +20,7 @@ import com.galreria.xiaoqu.R;
 public class ScoreDetailBinding extends ScoreBinding  {
 
     @Nullable
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -38,11 +38,11 @@ public class ScoreDetailBinding extends ScoreBinding  {
     @NonNull
     public final TextView titleText;
 
-    public ScoreDetailBinding(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+    public ScoreDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 5 covers slots 0 through 4.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public ScoreDetailBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public ScoreDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , bindings[2] != null ? (ImageButton) bindings[2] : null
                 , bindings[4] != null ? (RecyclerView) bindings[4] : null
@@ -52,8 +52,8 @@ public class ScoreDetailBinding extends ScoreBinding  {
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -64,11 +64,11 @@ public class ScoreDetailBinding extends ScoreBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(7);
-        super.E();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,20 +77,20 @@ public class ScoreDetailBinding extends ScoreBinding  {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock. A score set after the copy marks the
@@ -106,8 +106,18 @@ public class ScoreDetailBinding extends ScoreBinding  {
             scoreText = "综合评分" + score;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            e.m.k.c.c(this.titleText, scoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, scoreText);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setScore((Float) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

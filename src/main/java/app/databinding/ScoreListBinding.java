@@ -66,4 +66,8 @@ public class ScoreListBinding extends AbstractListBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ import com.galreria.xiaoqu.ui.view.SquareTextView;
 public class StepsBindingImpl extends StepsBinding {
 
     @Nullable
-    public static final ViewDataBinding.g_2 sIncludes;
+    public static final IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -40,25 +40,25 @@ public class StepsBindingImpl extends StepsBinding {
     public final NestedScrollView scrollView;
 
     /**
-     * Starts with every bit set, so the first m() always applies the check box state.
+     * Starts with every bit set, so the first executeBindings() always applies the check box state.
      */
     public long mDirtyFlags = -1;
     public StepsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     @Override
     public void setChecked(@Nullable Boolean checked) {
         this.checked = checked;
         synchronized(this) {
-            // Bit 0x1 marks checked as changed, while w() sets 0x2 for a full rebind.
+            // Bit 0x1 marks checked as changed, while invalidateAll() sets 0x2 for a full rebind.
             mDirtyFlags |= 0x1L;
         }
-        d(1);
-        super.E();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -71,14 +71,14 @@ public class StepsBindingImpl extends StepsBinding {
         // Mask 0x3 covers both the checked bit and the full-rebind bit. The check box is therefore
         // set on the first pass even if setChecked was never called.
         if ((dirtyFlags & 0x3L) != 0) {
-            checkedJavaLangObjectNull = ViewDataBinding.G(checked);
+            checkedJavaLangObjectNull = ViewDataBinding.safeUnbox(checked);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            e.m.k.a_2.a(this.checkBox, checkedJavaLangObjectNull);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checkedJavaLangObjectNull);
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,17 +88,17 @@ public class StepsBindingImpl extends StepsBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 is the full-rebind bit. Together with 0x1 it makes up the 0x3 mask tested in
-            // m().
+            // executeBindings().
             mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int variableId, @Nullable Object variable, int fieldId) {
+    protected boolean onFieldChange(int variableId, @Nullable Object variable, int fieldId) {
         return false;
     }
 
@@ -122,7 +122,18 @@ public class StepsBindingImpl extends StepsBinding {
         this.checkBox.setTag(null);
         this.scrollView = (NestedScrollView) objects[0];
         this.scrollView.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
     }
 }

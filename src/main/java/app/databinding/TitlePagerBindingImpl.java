@@ -80,4 +80,9 @@ public class TitlePagerBindingImpl extends TitlePagerBinding  {
     /* flag mapping
         flag 0 (0x1L): load
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

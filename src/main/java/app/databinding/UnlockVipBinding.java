@@ -23,7 +23,7 @@ import com.galreria.xiaoqu.entity.UserEntity;
 public class UnlockVipBinding extends AvatarBinding {
 
     @Nullable
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -39,11 +39,11 @@ public class UnlockVipBinding extends AvatarBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public UnlockVipBinding(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+    public UnlockVipBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 5 covers slots 0 through 4.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public UnlockVipBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public UnlockVipBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , bindings[1] != null ? (ImageView) bindings[1] : null
                 , bindings[4] != null ? (ImageButton) bindings[4] : null
@@ -54,12 +54,12 @@ public class UnlockVipBinding extends AvatarBinding {
         // Cast without a null check, so the layout must supply slot 0.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,20 +68,20 @@ public class UnlockVipBinding extends AvatarBinding {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, then used outside it. A change after the
         // copy sets its bit again for the next pass.
         long dirtyFlags = 0;
@@ -99,7 +99,7 @@ public class UnlockVipBinding extends AvatarBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageLoader.loadImage(this.avatarView, userAvatarUrl, Boolean.TRUE, e.b.l.a.a_2.d(this.avatarView.getContext(), R.drawable.def_avatar_round), null, null, null);
+            ImageLoader.loadImage(this.avatarView, userAvatarUrl, Boolean.TRUE, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.def_avatar_round), null, null, null);
         }
     }
 }

@@ -129,4 +129,15 @@ public class UnlockVipBinding2 extends UserActionBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setUser((com.galreria.xiaoqu.entity.UserEntity) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -125,4 +125,15 @@ public class UserInfoBinding3 extends UserInfoBaseBinding {
             TextViewBindingAdapter.setText(this.infoText, userUsername);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setUser((UserEntity) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

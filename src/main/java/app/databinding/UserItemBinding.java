@@ -22,7 +22,7 @@ import com.galreria.xiaoqu.entity.UserEntity;
 public class UserItemBinding extends UserCardBinding {
 
     @Nullable
-    public static final g_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -36,11 +36,11 @@ public class UserItemBinding extends UserCardBinding {
     @NonNull
     public final CardView cardView;
 
-    public UserItemBinding(@Nullable e.m.e_2 bindingComponent, @NonNull View root) {
+    public UserItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 4 covers slots 0 through 3.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public UserItemBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public UserItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , bindings[1] != null ? (ImageView) bindings[1] : null
                 , bindings[3] != null ? (ImageButton) bindings[3] : null
@@ -50,12 +50,12 @@ public class UserItemBinding extends UserCardBinding {
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.nameView.setTag(null);
-        I(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,20 +64,20 @@ public class UserItemBinding extends UserCardBinding {
         return false;
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a change arriving after the copy is
         // handled on the next pass.
@@ -97,8 +97,8 @@ public class UserItemBinding extends UserCardBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageLoader.loadImage(this.avatarView, userAvatarUrl, Boolean.TRUE, e.b.l.a.a_2.d(this.avatarView.getContext(), R.drawable.def_avatar_round), null, null, null);
-            e.m.k.c.c(this.nameView, userName);
+            ImageLoader.loadImage(this.avatarView, userAvatarUrl, Boolean.TRUE, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.def_avatar_round), null, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, userName);
         }
     }
 }

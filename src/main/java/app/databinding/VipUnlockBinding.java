@@ -153,4 +153,14 @@ public class VipUnlockBinding extends AbstractUserActionBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setUser((UserEntity) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

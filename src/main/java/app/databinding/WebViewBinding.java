@@ -70,4 +70,9 @@ public class WebViewBinding extends WebViewBindingBase  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

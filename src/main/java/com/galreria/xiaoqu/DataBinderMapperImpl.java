@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import e.m.d_2;
-import e.m.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.PhotoPagerBindingImpl;
 import app.databinding.StepsBindingImpl;
@@ -94,13 +94,13 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps this module's 80 data-bound layouts to their binding classes, both by R.layout id (see b)
- * and by view tag string (see d). Every layout must be listed in three places:
+ * Maps this module's 80 data-bound layouts to their binding classes, both by R.layout id (see getDataBinder)
+ * and by view tag string (see getLayoutId). Every layout must be listed in three places:
  * INTERNAL_LAYOUT_ID_LOOKUP, a case in one of the two group methods, and
  * InnerLayoutIdLookup.sKeys. If one is missing, that path quietly returns null or 0 instead of a
  * binding.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local ids run from 1 to 80 with no gaps and no 0. Zero is what SparseIntArray.get returns for
    * a missing key, so it cannot be used as a real id.
@@ -366,12 +366,9 @@ public class DataBinderMapperImpl extends d_2 {
    * order they are added.
    */
   @Override
-  public List<d_2> a() {
-    // Sized for exactly the three entries added below.
-    ArrayList<d_2> result = new ArrayList<d_2>(3);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new cn.bingoogolapple.refreshlayout.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
     return result;
   }
 
@@ -381,7 +378,7 @@ public class DataBinderMapperImpl extends d_2 {
    * returns null for layout ids this class does not map.
    */
   @Override
-  public ViewDataBinding b(e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a key it does not hold. A layout id from another module, or
     // an unknown id, therefore reads as 0 here.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -391,7 +388,7 @@ public class DataBinderMapperImpl extends d_2 {
       // The view must not be null; getTag is called on it with no guard. The tag is read once and
       // passed down, so each group method compares against this same value.
       final Object tag = view.getTag();
-      // A null tag is rejected here, before the group methods run. So inside b, the "invalid tag"
+      // A null tag is rejected here, before the group methods run. So inside getDataBinder, the "invalid tag"
       // exception in the group methods only fires for a tag that is non-null but does not match.
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
@@ -415,13 +412,13 @@ public class DataBinderMapperImpl extends d_2 {
    * has no tag throws RuntimeException. Every other input returns null.
    */
   @Override
-  public ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below is never read from
     // an empty array.
     if(views == null || views.length == 0) {
       return null;
     }
-    // Same lookup as in b: 0 means the layout is not one of this module's.
+    // Same lookup as in the single-view getDataBinder: 0 means the layout is not one of this module's.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       // Only the first view's tag is checked. Any later views in the array are not inspected.
@@ -440,7 +437,12 @@ public class DataBinderMapperImpl extends d_2 {
    * tags.
    */
   @Override
-  public int d(String tag) {
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
     // A null tag maps to 0, the same value as an unknown tag, so callers cannot tell the two
     // apart.
     if (tag == null) {
@@ -459,7 +461,7 @@ public class DataBinderMapperImpl extends d_2 {
    * not null-checked first. A null tag then fails every equals below and throws
    * IllegalArgumentException for the matching case.
    */
-  public final ViewDataBinding createBindingFromFirstGroup(e_2 component, View view, int localizedLayoutId, Object tag) {
+  public final ViewDataBinding createBindingFromFirstGroup(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     // Case labels are the compile-time constants above. A local id with no case here falls through
     // to return null at the end.
     switch(localizedLayoutId) {
@@ -781,7 +783,7 @@ public class DataBinderMapperImpl extends d_2 {
    * Handles local ids 51 to 80. The same tag rules as the first group apply: an exact string match
    * is required, and any other non-matching tag throws.
    */
-  public final ViewDataBinding createBindingFromSecondGroup(e_2 component, View view, int localizedLayoutId, Object tag) {
+  public final ViewDataBinding createBindingFromSecondGroup(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       // The first case of this group must be local id 51, matching (51 - 1) / 50 = 1 in b.
       case  LAYOUT_FRAGMENTALBUMPREVIEW: {
