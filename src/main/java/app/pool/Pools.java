@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Helpers that wrap an e.j.n.e_2 pool in FactoryPool, so taking from the pool falls back to the
+ * Helpers that wrap an androidx.core.util.Pools.Pool pool in FactoryPool, so taking from the pool falls back to the
  * factory instead of returning null.
  */
 public final class Pools {
@@ -19,11 +19,11 @@ public final class Pools {
 		public void reset(Object o){}
 	};
 	
-	public static <T extends Poolable> e.j.n.e_2<T> createPool(e.j.n.e_2<T> pool, Factory<T> factory){
+	public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory){
 		return createPoolWithResetter(pool,factory,Pools.<T>getNoOpResetter());
 	}
 	
-	public static <T> e.j.n.e_2<T> createPoolWithResetter(e.j.n.e_2<T> pool,Factory<T> factory,Resetter<T> resetter){
+	public static <T> androidx.core.util.Pools.Pool<T> createPoolWithResetter(androidx.core.util.Pools.Pool<T> pool,Factory<T> factory,Resetter<T> resetter){
 		return new FactoryPool<>(pool,factory,resetter);
 	}
 	
@@ -34,16 +34,16 @@ public final class Pools {
         return (Resetter<T>) noOpResetter;
     }
 
-	public static <T extends Poolable> e.j.n.e_2<T> createPoolOfSize(int maxPoolSize, Factory<T> factory) {
-		return createPool(new e.j.n.g_2<T>(maxPoolSize), factory);
+	public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPoolOfSize(int maxPoolSize, Factory<T> factory) {
+		return createPool(new androidx.core.util.Pools.SynchronizedPool<T>(maxPoolSize), factory);
 	}
 	
-	public static <T> e.j.n.e_2<List<T>> createDefaultListPool(){
+	public static <T> androidx.core.util.Pools.Pool<List<T>> createDefaultListPool(){
 		// The default list pool keeps up to 20 lists.
 		return createListPool(20);
 	}
 	
-	public static <T> e.j.n.e_2<List<T>> createListPool(int poolSize){
+	public static <T> androidx.core.util.Pools.Pool<List<T>> createListPool(int poolSize){
 		 Factory<List<T>> factory =
                 new Factory<List<T>>() {
                     @Override
@@ -60,17 +60,17 @@ public final class Pools {
                         object.clear();
                     }
                 };
-        return createPoolWithResetter(new e.j.n.g_2<List<T>>(poolSize),factory, resetter);
+        return createPoolWithResetter(new androidx.core.util.Pools.SynchronizedPool<List<T>>(poolSize),factory, resetter);
 	}
 	
 	
 	
-	public static final class FactoryPool<T> implements e.j.n.e_2<T>{
-		public final e.j.n.e_2<T> pool;
+	public static final class FactoryPool<T> implements androidx.core.util.Pools.Pool<T>{
+		public final androidx.core.util.Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 		
-		public FactoryPool(e.j.n.e_2<T> pool, Factory<T> factory, Resetter<T> resetter){
+		public FactoryPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter){
 			this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;

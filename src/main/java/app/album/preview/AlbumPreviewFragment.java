@@ -84,11 +84,11 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
         // shown without any burn state.
         if (getModel().getUrl_type() == 2 || getModel().getUrl_type() == 5) { //图片/视频
             if (getModel().getUrl_type() == 2) { //图片
-                Glide.with(this).load(getModel().getCover_img()).f().into(getBinding().photoView);
+                Glide.with(this).load(getModel().getCover_img()).centerInside().into(getBinding().photoView);
             } else {
                 this.getBinding().photoView.setZoomable(false);
-                Glide.with(this).load(this.getModel().getCover_img()).p0(
-                        new i.d.a.o.r.d.j_2(), new l.a.a.a.b(200)
+                Glide.with(this).load(this.getModel().getCover_img()).transform(
+                        new com.bumptech.glide.load.resource.bitmap.CenterInside(), new jp.wasabeef.glide.transformations.BlurTransformation(200)
                 ).into(this.getBinding().photoView);
             }
 
@@ -128,12 +128,12 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
             }
         } else if (this.getModel().getUrl_type() == 0) {
             // Type 0 loads the real URL directly, with no prompt and no burn record.
-            Glide.with(this).load(this.getModel().getUrl()).f()
+            Glide.with(this).load(this.getModel().getUrl()).centerInside()
                 .into(this.getBinding().photoView);
             this.getBinding().playButton.setVisibility(View.GONE);
         } else if (this.getModel().getUrl_type() == 3) {
             this.getBinding().photoView.setZoomable(false);
-            Glide.with(this).load(this.getModel().getCover_img()).f()
+            Glide.with(this).load(this.getModel().getCover_img()).centerInside()
                     .into(this.getBinding().photoView);
             this.getBinding().statusText.setVisibility(View.GONE);
             this.getBinding().playButton.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
         AlbumState state = DaoSessionHolder.getSession().getAlbumStateDao()
                 .load(UserEntity.CREATOR.getInstance().userId() + "_" + this.getModel().getId());
         if (this.getModel().getUrl_type() == 2) {
-            Glide.with(this).load(this.getModel().getCover_img()).f()
+            Glide.with(this).load(this.getModel().getCover_img()).centerInside()
                 .into(this.getBinding().photoView);
             this.getBinding().statusText.setVisibility(View.VISIBLE);
             if (state != null && state.getIsRead() == 1) {
@@ -256,9 +256,9 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
                                         1
                     ));
                     this_.getBinding().photoView.setZoomable(true);
-                    Glide.with(this_).load(this_.getModel().getUrl()).l0(new i.d.a.o.r.d.j_2())
-                            .P0(Glide.with(this_).load(this_.getModel().getCover_img()))
-                            .F0(new RequestListener<Drawable>() {
+                    Glide.with(this_).load(this_.getModel().getUrl()).transform(new com.bumptech.glide.load.resource.bitmap.CenterInside())
+                            .thumbnail(Glide.with(this_).load(this_.getModel().getCover_img()))
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(
                                         GlideException e,

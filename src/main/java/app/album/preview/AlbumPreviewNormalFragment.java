@@ -56,14 +56,14 @@ public final class AlbumPreviewNormalFragment extends BaseBindingFragment<AlbumP
         if (this.getModel().getUrl_type() == 3 || this.getModel().getUrl_type() == 5) {
             this.getBinding().photoView.setZoomable(false);
             // Unlike AlbumPreviewFragment, video types load getUrl here, not the cover image.
-            Glide.with(this).load(getModel().getUrl()).l0(new i.d.a.o.r.d.j_2())
+            Glide.with(this).load(getModel().getUrl()).transform(new com.bumptech.glide.load.resource.bitmap.CenterInside())
                 .into(this.getBinding().photoView);
             this.getBinding().playButton.setVisibility(View.VISIBLE);
             this.getBinding().playButton.setOnClickListener(v ->
                 onPlayClick(AlbumPreviewNormalFragment.this, v)
             );
         } else if (this.getModel().getUrl_type() == 0 || this.getModel().getUrl_type() == 2) {
-            Glide.with(this).load(getModel().getUrl()).l0(new i.d.a.o.r.d.j_2())
+            Glide.with(this).load(getModel().getUrl()).transform(new com.bumptech.glide.load.resource.bitmap.CenterInside())
                 .into(this.getBinding().photoView);
         }
     }

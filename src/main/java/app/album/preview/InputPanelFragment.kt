@@ -8,11 +8,11 @@ import app.databinding.ListBaseBinding
 import app.message.adapter.InputButtonAdapter
 import app.message.adapter.InputButtonAdapter.InputButtonEntity
 import com.galreria.xiaoqu.R
-import i.f.a.c.a.b
-import i.f.a.c.a.h.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class InputPanelFragment :
-    BaseBindingFragment<ListBaseBinding>(R.layout.fragment_input_panel), d_2 {
+    BaseBindingFragment<ListBaseBinding>(R.layout.fragment_input_panel), OnItemClickListener {
     var listener: ((Int) -> Unit)? = null
     companion object {
         fun newInstance(): InputPanelFragment {
@@ -24,9 +24,9 @@ class InputPanelFragment :
     }
 
     lateinit var adapter: InputButtonAdapter
-    override fun e(adapter: b<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The list holds only InputButtonEntity items, set in initView.
-        val entity = adapter.I(position) as InputButtonEntity
+        val entity = adapter.getItem(position) as InputButtonEntity
         // Taps are ignored while no listener is set.
         listener?.invoke(entity.type)
     }
@@ -42,9 +42,9 @@ class InputPanelFragment :
             listOf(InputButtonEntity(1, R.drawable.ic_pic, "照片"),
                 InputButtonEntity(2, R.drawable.ic_add_photo, "拍照"))
         }
-        adapter.k0(buttonEntities)
+        adapter.setList(buttonEntities)
         binding.recyclerView.adapter = adapter
-        adapter.o0(this)
+        adapter.setOnItemClickListener(this)
     }
 
     /**

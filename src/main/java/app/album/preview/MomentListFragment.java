@@ -20,14 +20,14 @@ import com.galreria.xiaoqu.entity.MomentListEntity;
 import com.galreria.xiaoqu.entity.RequestSearchMoment;
 import com.galreria.xiaoqu.ui.PostMomentActivity;
 
-import e.s.Lifecycle;
-import e.s.ViewModelProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 
-import e.u.a.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import f.AutoDispose;
-import f.ObservableSubscribeProxy;
-import f.j0.a.AndroidLifecycleScopeProvider;
+import autodispose2.AutoDispose;
+import autodispose2.ObservableSubscribeProxy;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.api.ApiService;
 import app.im.conversation.ChatPermissionChecker;
@@ -37,7 +37,7 @@ import app.picker.ActivityLauncher;
 import app.ui.base.BaseListFragment;
 import app.util.ViewUtils;
 
-import i.f.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -45,11 +45,11 @@ import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
-import m.Lazy;
-import m.LazyKt;
-import m.y.b.Function0;
-import m.y.c.DefaultConstructorMarker;
-import m.y.c.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Description: 动态列表
@@ -86,9 +86,9 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
      */
     public MomentListFragment() {
         super(0, 1, null);
-        this.userViewModel = LazyKt.b(new MomentViewModelInit());
-        this.typeArg = LazyKt.b(new TypeArgInit());
-        this.userIdArg = LazyKt.b(new UserIdArgInit());
+        this.userViewModel = LazyKt.lazy(new MomentViewModelInit());
+        this.typeArg = LazyKt.lazy(new TypeArgInit());
+        this.userIdArg = LazyKt.lazy(new UserIdArgInit());
     }
 
     private final class MomentViewModelInit extends Lambda implements Function0<ChatPermissionChecker> {
@@ -97,8 +97,8 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
         }
 
         @Override
-        public final ChatPermissionChecker b() {
-            return new ViewModelProvider(MomentListFragment.this).a(ChatPermissionChecker.class);
+        public final ChatPermissionChecker invoke() {
+            return new ViewModelProvider(MomentListFragment.this).get(ChatPermissionChecker.class);
         }
     }
 
@@ -108,7 +108,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
         }
 
         @Override
-        public final Integer b() {
+        public final Integer invoke() {
             // A bundle without "type" yields 0, which selects the first list variant wherever the
             // type is checked.
             return MomentListFragment.this.requireArguments().getInt("type");
@@ -121,7 +121,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
         }
 
         @Override
-        public final String b() {
+        public final String invoke() {
             // This may be null, because Factory.create$default passes null when the user id is
             // omitted.
             return MomentListFragment.this.requireArguments().getString("userId");
@@ -149,10 +149,10 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
         Lifecycle.Event lifecycleEvent = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy proxy;
         if (lifecycleEvent == null) {
-            Object object = observable.to(AutoDispose.a(AndroidLifecycleScopeProvider.h(this$0)));
+            Object object = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this$0)));
             proxy = (ObservableSubscribeProxy) object;
         } else {
-            Object object = observable.to(AutoDispose.a(AndroidLifecycleScopeProvider.i(this$0, lifecycleEvent)));
+            Object object = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this$0, lifecycleEvent)));
             proxy = (ObservableSubscribeProxy) object;
         }
         proxy.subscribe((Consumer<ActivityLauncher.ActivityResult>) result -> onMomentPosted(this$0, result));
@@ -184,8 +184,8 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
         super.initView();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.galreria.xiaoqu.MOMENT_LIST_REFRESH");
-        LocalBroadcastManager manager = LocalBroadcastManager.b(this.requireContext());
-        manager.c(this.refreshReceiver, filter);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this.requireContext());
+        manager.registerReceiver(this.refreshReceiver, filter);
         this.enableLoadMore(true);
     }
 
@@ -235,7 +235,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
     public void onDestroy() {
         super.onDestroy();
         // Uses the same receiver instance that was passed to LocalBroadcastManager in initView.
-        LocalBroadcastManager.b(this.requireContext()).e(this.refreshReceiver);
+        LocalBroadcastManager.getInstance(this.requireContext()).unregisterReceiver(this.refreshReceiver);
     }
 
     /**
@@ -268,11 +268,11 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
                 }
             } else {
                 ApiService apiService = ApiService.companion.getInstance();
-                Double longitudeValue = (Double)LocationViewModel.Companion.getLongitude().e();
+                Double longitudeValue = (Double)LocationViewModel.Companion.getLongitude().getValue();
                 // Each coordinate falls back to 0.0 on its own, so a known longitude can be paired
                 // with latitude 0.0.
                 double longitude = longitudeValue != null ? longitudeValue : 0.0;
-                Double latitudeValue = (Double)LocationViewModel.Companion.getLatitude().e();
+                Double latitudeValue = (Double)LocationViewModel.Companion.getLatitude().getValue();
                 double latitude = latitudeValue != null ? latitudeValue : 0.0;
                 RequestSearchMoment requestSearchMoment = new RequestSearchMoment(null, longitude, latitude, null, 9, null);
                 observable = apiService.searchMoments(requestSearchMoment, this.getNextPageToken());

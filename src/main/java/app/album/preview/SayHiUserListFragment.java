@@ -10,7 +10,7 @@ import app.api.ApiService;
 import app.message.adapter.SayHiAdapter;
 import app.ui.base.BaseListFragment;
 
-import i.f.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;

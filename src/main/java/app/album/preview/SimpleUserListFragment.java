@@ -11,7 +11,7 @@ import app.api.Api;
 import app.ui.base.BaseListFragment;
 import app.message.adapter.BlackListAdapter;
 import app.ui.spacing.SpacingItemDecoration;
-import i.f.a.c.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -42,7 +42,7 @@ public final class SimpleUserListFragment extends BaseListFragment<SimpleUserIte
     }
 
     @Override
-    public b<SimpleUserItemEntity, ?> createAdapter() {
+    public BaseQuickAdapter<SimpleUserItemEntity, ?> createAdapter() {
         return new BlackListAdapter();
     }
 

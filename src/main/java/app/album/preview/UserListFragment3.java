@@ -10,7 +10,7 @@ import com.galreria.xiaoqu.entity.UserEntity;
 import com.galreria.xiaoqu.entity.UserListEntity;
 import com.galreria.xiaoqu.ui.UserHomeActivity;
 
-import e.s.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.api.ApiService;
 import app.im.conversation.EmptyViewModel;
@@ -19,17 +19,17 @@ import app.ui.base.BaseListFragment;
 import app.ui.dialog.VipRecommendDialog;
 import app.ui.spacing.SpacingItemDecoration;
 
-import i.f.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
-import m.Lazy;
-import m.LazyKt;
-import m.y.b.Function0;
-import m.y.c.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Description: 用户列表
@@ -39,7 +39,7 @@ public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDa
     /**
      * Resolved only when first read.
      */
-    public final Lazy viewModel = LazyKt.b(new EmptyViewModelInit());
+    public final Lazy viewModel = LazyKt.lazy(new EmptyViewModelInit());
 
     public UserListFragment3() {
         super(0, 1, null);
@@ -51,8 +51,8 @@ public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDa
         }
 
         @Override
-        public final EmptyViewModel b() {
-            return new ViewModelProvider(UserListFragment3.this).a(EmptyViewModel.class);
+        public final EmptyViewModel invoke() {
+            return new ViewModelProvider(UserListFragment3.this).get(EmptyViewModel.class);
         }
     }
 
@@ -67,7 +67,7 @@ public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDa
     public BaseQuickAdapter<UserEntity, ?> createAdapter() {
         UserAdapter userAdapter = new UserAdapter();
         // The click handler captures the adapter, so the tapped item is read from it by position.
-        userAdapter.o0((baseAdapter, view, position) -> onItemClick(userAdapter, this, baseAdapter, view, position));
+        userAdapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(userAdapter, this, baseAdapter, view, position));
         return userAdapter;
     }
 
@@ -88,7 +88,7 @@ public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDa
      * "recharge-dialog", and the profile is not opened.
      */
     public static final void onItemClick(UserAdapter $this_apply, UserListFragment3 this$0, BaseQuickAdapter noName_0, View noName_1, int position) {
-        UserEntity user = $this_apply.I(position);
+        UserEntity user = $this_apply.getItem(position);
         // Non-VIP users with gender 1 are offered the recharge dialog instead of the profile
         if (UserEntity.CREATOR.getInstance().getVip_level() == 0 && UserEntity.CREATOR.getInstance().getGender() == 1) {
             VipRecommendDialog vipRecommendDialog = VipRecommendDialog.FACTORY.create(5);

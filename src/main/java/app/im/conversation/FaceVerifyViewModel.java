@@ -12,7 +12,7 @@ import com.webank.facelight.api.result.WbFaceError;
 import com.webank.facelight.api.result.WbFaceVerifyResult;
 import com.webank.facelight.process.FaceVerifyStatus;
 
-import e.q.d.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.api.Api;
 import app.api.RxUtils;
@@ -40,7 +40,7 @@ public final class FaceVerifyViewModel extends ViewModel {
      * main thread, then start the SDK login and the face check. The server sync runs last, with
      * the orderNo and nonce saved during preparation.
      */
-    public final Observable<Boolean> verifyFace(e_2 activity, String url) {
+    public final Observable<Boolean> verifyFace(FragmentActivity activity, String url) {
         // Filled in from the auth info and read again when the result is synced
         String[] orderNo = {""};
         String[] nonce = {""};
@@ -56,7 +56,7 @@ public final class FaceVerifyViewModel extends ViewModel {
 
     }
 
-    public static final void showLoading(e_2 activity, Disposable disposable) {
+    public static final void showLoading(FragmentActivity activity, Disposable disposable) {
         Loading.INSTANCE.show(activity);
     }
 
@@ -68,7 +68,7 @@ public final class FaceVerifyViewModel extends ViewModel {
      * A non-ok auth response ends the chain with ApiException. On success this builds the SDK
      * input bundle and saves orderNo and nonce for the later sync request.
      */
-    public static final ObservableSource<Boolean> prepareVerifyData(String[] orderNo, String[] nonce, e_2 activity, ApiResult<FaceVerifyEntity> res) throws ApiException {
+    public static final ObservableSource<Boolean> prepareVerifyData(String[] orderNo, String[] nonce, FragmentActivity activity, ApiResult<FaceVerifyEntity> res) throws ApiException {
         if (!res.isOk()) {
             throw new ApiException("0", "获取认证信息失败");
         }
@@ -98,7 +98,7 @@ public final class FaceVerifyViewModel extends ViewModel {
         return Observable.create((ObservableOnSubscribe<Boolean>) it -> initFaceSdk(activity, data, it));
     }
 
-    public static final void initFaceSdk(e_2 activity, Bundle data, ObservableEmitter<Boolean> it) {
+    public static final void initFaceSdk(FragmentActivity activity, Bundle data, ObservableEmitter<Boolean> it) {
         WbCloudFaceVerifySdk.getInstance().initSdk(activity, data, new WbCloudFaceVerifyLoginListener() {
             @Override
             public void onLoginSuccess() {
@@ -118,11 +118,11 @@ public final class FaceVerifyViewModel extends ViewModel {
     /**
      * The Boolean from initialisation only signals that login succeeded; its value is not read.
      */
-    public static final ObservableSource<Boolean> startFaceVerify(e_2 activity, Boolean it) {
+    public static final ObservableSource<Boolean> startFaceVerify(FragmentActivity activity, Boolean it) {
         return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> launchFaceVerify(activity, emitter));
     }
 
-    public static final void launchFaceVerify(e_2 activity, ObservableEmitter<Boolean> it) {
+    public static final void launchFaceVerify(FragmentActivity activity, ObservableEmitter<Boolean> it) {
         WbCloudFaceVerifySdk.getInstance().startWbFaceVerifySdk(activity, (wbFaceVerifyResult) -> {
             handleVerifyResult(it, wbFaceVerifyResult);
         });

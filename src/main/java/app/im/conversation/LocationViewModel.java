@@ -15,7 +15,7 @@ import autodispose2.AutoDispose;
 import autodispose2.ObservableSubscribeProxy;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import e.q.d.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.cache.DaoSessionHolder;
 import app.error.BusinessException;
@@ -40,7 +40,7 @@ public final class LocationViewModel extends ViewModel {
     public static final MutableLiveData<Double> longitude = new MutableLiveData<>();
     public static final MutableLiveData<Double> latitude = new MutableLiveData<>();
 
-    public final Observable<AMapLocation> requestLocation(e_2 activity) {
+    public final Observable<AMapLocation> requestLocation(FragmentActivity activity) {
         // The rationale check only logs its answer; it does not gate the permission request below.
         new RxPermissions(activity).shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(
             LocationViewModel::logPermissionResult
@@ -56,7 +56,7 @@ public final class LocationViewModel extends ViewModel {
         System.out.println("shouldShowRequestPermissionRationale===>>>" + it);
     }
 
-    public static final ObservableSource<AMapLocation> startLocationIfGranted(e_2 activity, Boolean it) throws BusinessException {
+    public static final ObservableSource<AMapLocation> startLocationIfGranted(FragmentActivity activity, Boolean it) throws BusinessException {
         if (it) {
             return new LocationHelper(activity).startLocation();
         } else {
@@ -76,7 +76,7 @@ public final class LocationViewModel extends ViewModel {
 
     public static final class Companion {
 
-        public final void observeLocation(e_2 activity) {
+        public final void observeLocation(FragmentActivity activity) {
             Observable<AMapLocation> observable = new LocationHelper(activity).startLocation();
             // Dispose the subscription when the activity is destroyed
             Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
@@ -88,7 +88,7 @@ public final class LocationViewModel extends ViewModel {
             }
             proxy.subscribe(it -> {
 
-                Timber.Forest.a("amap=>>>>" + it);
+                Timber.Forest.d("amap=>>>>" + it);
                 // Matches the located city name against the local city table. When several rows
                 // share a name, the first one wins.
                 List<City> citys = DaoSessionHolder.getInstance().getCityDao().queryRaw("where CITY_NAME=?", new String[]{

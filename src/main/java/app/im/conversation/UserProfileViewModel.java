@@ -2,36 +2,36 @@ package app.im.conversation;
 
 import com.galreria.xiaoqu.entity.UserEntity;
 
-import e.m.a_2;
-import e.m.i_2;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ObservableField;
 
 /**
  * Holds the editable profile fields, each seeded once from the shared UserEntity instance.
  */
-public final class UserProfileViewModel extends a_2 {
-    public i_2<String> desc;
-    public i_2<Integer> height;
-    public i_2<String> job;
-    public i_2<Integer> weight;
-    public i_2<String> wx;
+public final class UserProfileViewModel extends BaseObservable {
+    public ObservableField<String> desc;
+    public ObservableField<Integer> height;
+    public ObservableField<String> job;
+    public ObservableField<Integer> weight;
+    public ObservableField<String> wx;
 
-    public final i_2<String> getDesc() {
+    public final ObservableField<String> getDesc() {
         return this.desc;
     }
 
-    public final i_2<Integer> getHeight() {
+    public final ObservableField<Integer> getHeight() {
         return this.height;
     }
 
-    public final i_2<String> getJob() {
+    public final ObservableField<String> getJob() {
         return this.job;
     }
 
-    public final i_2<Integer> getWeight() {
+    public final ObservableField<Integer> getWeight() {
         return this.weight;
     }
 
-    public final i_2<String> getWx() {
+    public final ObservableField<String> getWx() {
         return this.wx;
     }
 
@@ -41,10 +41,10 @@ public final class UserProfileViewModel extends a_2 {
      */
     public UserProfileViewModel() {
         UserEntity.CREATOR creator = UserEntity.CREATOR;
-        this.height = new i_2<>(Integer.valueOf(creator.getInstance().defaultHeight()));
-        this.weight = new i_2<>(Integer.valueOf(creator.getInstance().defaultWeight()));
-        this.job = new i_2<>(creator.getInstance().getJob());
-        this.wx = new i_2<>(creator.getInstance().getWx());
-        this.desc = new i_2<>(creator.getInstance().getDesc());
+        this.height = new ObservableField<>(Integer.valueOf(creator.getInstance().defaultHeight()));
+        this.weight = new ObservableField<>(Integer.valueOf(creator.getInstance().defaultWeight()));
+        this.job = new ObservableField<>(creator.getInstance().getJob());
+        this.wx = new ObservableField<>(creator.getInstance().getWx());
+        this.desc = new ObservableField<>(creator.getInstance().getDesc());
     }
 }

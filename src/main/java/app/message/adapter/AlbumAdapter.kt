@@ -14,7 +14,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import app.ui.dialog.ImagePickerDialog
 import app.util.DialogUtils
 import app.util.ViewUtils
-import i.d.a.o.r.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import java.util.Locale
 
 /**

@@ -8,15 +8,15 @@ import com.galreria.xiaoqu.entity.AlbumEntity;
 import com.galreria.xiaoqu.ui.AlbumPreviewActivity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.m.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import i.d.a.o.r.d.i_2;
-import i.d.a.o.r.d.z;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.databinding.AlbumBinding;
 import app.util.ViewUtils;
-import i.f.a.c.a.b;
-import i.f.a.c.a.h.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -58,13 +58,13 @@ public final class AlbumAdapter2 extends b<AlbumEntity, BaseViewHolder> implemen
         // url_type 5 adds a third transform built with 200. Every type gets the same placeholder,
         // error image and 10 dp corners, converted to pixels for the current screen.
         if (item.getUrl_type() == 5) {
-            i.d.a.b.t(y()).x(item.getCover_img())
+            com.bumptech.glide.Glide.t(y()).x(item.getCover_img())
                     .a0(R.drawable.ic_def_corner_8)
                     .l(R.drawable.ic_def_image_error)
-                    .p0(new i_2(), new z(ViewUtils.INSTANCE.dp2px(y(), 10F)), new l.a.a.a.b(200))
+                    .p0(new i_2(), new z(ViewUtils.INSTANCE.dp2px(y(), 10F)), new jp.wasabeef.glide.transformations.BlurTransformation(200))
                     .D0(binding.photoImage);
         } else {
-            i.d.a.b.t(y()).x(item.getCover_img())
+            com.bumptech.glide.Glide.t(y()).x(item.getCover_img())
                     .a0(R.drawable.ic_def_corner_8)
                     .l(R.drawable.ic_def_image_error)
                     .p0(new i_2(), new z(ViewUtils.INSTANCE.dp2px(y(), 10F)))

@@ -9,10 +9,10 @@ import app.api.ApiService;
 import app.api.RxUtils;
 import app.databinding.ItemBlackBinding;
 
-import e.m.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import i.f.a.c.a.b;
-import i.f.a.c.a.j.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 public final class BlackListAdapter extends b<SimpleUserItemEntity, BaseViewHolder> implements d_2 {
     public BlackListAdapter() {

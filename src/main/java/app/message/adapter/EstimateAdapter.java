@@ -4,10 +4,10 @@ import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.entity.EstimateItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.m.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.ItemEstimateBinding;
-import i.f.a.c.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 

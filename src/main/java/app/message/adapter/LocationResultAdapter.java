@@ -6,10 +6,10 @@ import com.amap.api.services.core.PoiItem;
 import com.galreria.xiaoqu.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.m.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.ItemLocationResultBinding;
-import i.f.a.c.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public final class LocationResultAdapter extends b<PoiItem, BaseViewHolder> {
 

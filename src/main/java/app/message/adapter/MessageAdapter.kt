@@ -32,7 +32,7 @@ import app.cache.MaskPreferences
 import app.util.TimeUtils
 import app.util.ToastUtils
 import app.im.conversation.ConversationListViewModel
-import i.f.a.c.a.j.f_2
+import com.chad.library.adapter.base.module.UpFetchModule
 
 /**
  * Two item types: 100 binds item_message and 102 binds item_message_tip. When showReadReceipt is

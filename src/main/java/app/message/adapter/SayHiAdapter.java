@@ -5,11 +5,11 @@ import com.galreria.xiaoqu.entity.SayHiUserItemEntity;
 import com.galreria.xiaoqu.ui.UserHomeActivity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.m.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.ItemSayHiBinding;
-import i.f.a.c.a.b;
-import i.f.a.c.a.j.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 public final class SayHiAdapter extends b<SayHiUserItemEntity, BaseViewHolder> implements d_2 {
 

@@ -3,7 +3,7 @@ package app.message.adapter;
 import com.galreria.xiaoqu.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import i.f.a.c.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 

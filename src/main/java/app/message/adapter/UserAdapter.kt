@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import app.util.ViewUtils
-import i.d.a.o.r.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class UserAdapter : BaseMultiItemQuickAdapter<UserEntity, BaseViewHolder>(), LoadMoreModule, OnItemClickListener {
 

@@ -11,15 +11,15 @@ import com.galreria.xiaoqu.ui.view.ScalePagerTitleView;
 
 import java.util.List;
 
-import m.r_2;
-import m.y.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import o.a.a.a.f.b;
-import o.a.a.a.f.c.a.a_2;
-import o.a.a.a.f.c.a.c;
-import o.a.a.a.f.c.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Title bar for a ViewPager2, with one scaling title view per entry in titles and a theme-colored

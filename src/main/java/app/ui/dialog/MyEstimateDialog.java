@@ -121,7 +121,7 @@ public final class MyEstimateDialog extends DialogFragment {
             }
         }
         items[3] = new EstimateItemEntity("耐心", patientScore);
-        List list = m.t.k_2.g(items);
+        List list = kotlin.collections.CollectionsKt.g(items);
         // Built with true, where UserEstimateDialog passes false.
         recyclerView.setAdapter(new EstimateAdapter(list, true));
     }

@@ -23,7 +23,7 @@ import com.galreria.xiaoqu.entity.NotifyEntity;
 import com.galreria.xiaoqu.entity.UserEntity;
 import com.galreria.xiaoqu.ui.WebActivity;
 
-import i.j.a.c.q.b;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -69,7 +69,7 @@ public final class NotifyImageDialog extends b {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        i.j.a.c.q.a_2 bottomSheetDialog = new i.j.a.c.q.a_2(requireContext(), getTheme());
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), getTheme());
         bottomSheetDialog.setContentView(R.layout.dialog_tip_image);
         bottomSheetDialog.j().y0(3);
         bottomSheetDialog.j().x0(true);
@@ -122,7 +122,7 @@ public final class NotifyImageDialog extends b {
             // Null content parses as an empty object, so optString("image") yields "". Malformed
             // JSON jumps to the catch, leaving no image and no click listener.
             JSONObject org = new JSONObject(content == null ? "{}" : content);
-            i.d.a.b.w(requireActivity()).x(org.optString("image")).D0(imageView);
+            com.bumptech.glide.Glide.w(requireActivity()).x(org.optString("image")).D0(imageView);
 
             imageView.setOnClickListener(view -> {
                 // The dialog is dismissed on every tap; a null or empty url stops right after

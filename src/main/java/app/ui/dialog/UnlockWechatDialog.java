@@ -17,11 +17,11 @@ import com.galreria.xiaoqu.entity.Permission;
 import com.galreria.xiaoqu.entity.UserEntity;
 import com.galreria.xiaoqu.ui.RechargeDiamondActivity;
 
-import e.m.f_2;
-import e.q.d.d_2;
-import e.s.g_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Lifecycle;
 
-import f.c0;
+import autodispose2.ObservableSubscribeProxy;
 
 import app.api.ApiService;
 import app.api.RxUtils;
@@ -34,9 +34,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Map;
 
-import m.c;
-import m.e_2;
-import m.y.c.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that unlocks the WeChat contact of the user passed in the arguments. Create it through
@@ -57,7 +57,7 @@ public final class UnlockWechatDialog extends d_2 {
         // Each initializer reads its argument only when b() runs, so getUser() and getPermission()
         // must not be called before the arguments are set. The key must match the one written in
         // Factory.newInstance.
-        final class UserInitializer extends m.y.c.i_2 implements m.y.b.a_2<UserEntity> {
+        final class UserInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<UserEntity> {
             @Override
             public final UserEntity b() {
                 Parcelable parcelable = UnlockWechatDialog.this.requireArguments().getParcelable("user");
@@ -71,7 +71,7 @@ public final class UnlockWechatDialog extends d_2 {
             }
         }
         user$delegate = e_2.b(new UserInitializer());
-        final class PermissionInitializer extends m.y.c.i_2 implements m.y.b.a_2<Permission> {
+        final class PermissionInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Permission> {
             @Override
             public final Permission b() {
                 Parcelable parcelable = UnlockWechatDialog.this.requireArguments().getParcelable("permission");
@@ -291,18 +291,18 @@ public final class UnlockWechatDialog extends d_2 {
         Context requireContext = requireContext();
         h_2.d(requireContext, "requireContext()");
         Observable boundObservable = rxUtils.withContext(map, requireContext);
-        e.q.d.e_2 requireActivity = requireActivity();
+        androidx.fragment.app.FragmentActivity requireActivity = requireActivity();
         h_2.d(requireActivity, "requireActivity()");
         g_2.b onDestroy = g_2.b.ON_DESTROY;
         c0 subscribeProxy;
         // onDestroy is a non-null constant, so only the else branch runs. The subscription then
         // ends at the activity's ON_DESTROY.
         if (onDestroy == null) {
-            Object converted = boundObservable.to(f.f_2.a(f.j0.a.b.h(requireActivity)));
+            Object converted = boundObservable.to(autodispose2.AutoDispose.a(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.h(requireActivity)));
             h_2.b(converted, "this.to(AutoDispose.auto…er.from(lifecycleOwner)))");
             subscribeProxy = (c0)converted;
         } else {
-            Object converted = boundObservable.to(f.f_2.a(f.j0.a.b.i(requireActivity, onDestroy)));
+            Object converted = boundObservable.to(autodispose2.AutoDispose.a(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.i(requireActivity, onDestroy)));
             h_2.b(converted, "this.to(AutoDispose.auto…            untilEvent)))");
             subscribeProxy = (c0)converted;
         }
@@ -329,7 +329,7 @@ public final class UnlockWechatDialog extends d_2 {
         } else if ($consumeDiamond) {
             // Any failure on the diamond path opens the diamond recharge screen instead of showing
             // the server message.
-            e.q.d.e_2 requireActivity = this$0.requireActivity();
+            androidx.fragment.app.FragmentActivity requireActivity = this$0.requireActivity();
             h_2.d(requireActivity, "requireActivity()");
             IntentNavigator.start$default(requireActivity, RechargeDiamondActivity.class, null, 2, null);
         } else {
@@ -341,7 +341,7 @@ public final class UnlockWechatDialog extends d_2 {
         this$0.dismiss();
     }
 
-    public static final Factory factory = new Factory((m.y.c.f_2)null);
+    public static final Factory factory = new Factory((kotlin.jvm.internal.DefaultConstructorMarker)null);
 
     public static final class Factory {
         public Factory() {
@@ -367,7 +367,7 @@ public final class UnlockWechatDialog extends d_2 {
         /**
          * Delegates to the no-argument constructor; the argument is not used.
          */
-        public Factory(m.y.c.f_2 $constructor_marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -14,24 +14,24 @@ import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.ui.FeedBackActivity;
 import com.galreria.xiaoqu.ui.UserHomeActivity;
 
-import e.m.f_2;
-import e.s.g_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Lifecycle;
 
-import f.c0;
+import autodispose2.ObservableSubscribeProxy;
 
 import app.api.ApiService;
 import app.api.RxUtils;
 import app.databinding.UserMenuBinding;
 import app.util.ToastUtils;
 
-import i.j.a.c.q.b;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import m.c;
-import m.e_2;
-import m.y.c.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu of actions on the user given by the "userId" argument: open their home, block them, or
@@ -48,7 +48,7 @@ public final class UserMenuDialog extends b {
     public UserMenuDialog() {
         // Reads "userId" only when b() runs. The key must match the one written in
         // Factory.newInstance.
-        final class UserIdInitializer extends m.y.c.i_2 implements m.y.b.a_2<String> {
+        final class UserIdInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<String> {
             @Override
             public final String b() {
                 String string = UserMenuDialog.this.requireArguments().getString("userId");
@@ -64,7 +64,7 @@ public final class UserMenuDialog extends b {
         userId$delegate = e_2.b(new UserIdInitializer());
         // Bundle.getBoolean returns false when "showView" is absent, so the home button is then
         // left as the layout defines it.
-        final class ShowViewInitializer extends m.y.c.i_2 implements m.y.b.a_2<Boolean> {
+        final class ShowViewInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Boolean> {
             @Override
             public Boolean b() {
                 return readShowView();
@@ -184,19 +184,19 @@ public final class UserMenuDialog extends b {
         h_2.e(this$0, "this$0");
         RxUtils rxUtils = RxUtils.INSTANCE;
         Observable observable = rxUtils.applySchedulers(ApiService.Companion.getInstance().blockUser(this$0.getUserId()));
-        e.q.d.e_2 requireActivity = this$0.requireActivity();
+        androidx.fragment.app.FragmentActivity requireActivity = this$0.requireActivity();
         h_2.d(requireActivity, "requireActivity()");
         Observable boundObservable = rxUtils.withContext(observable, requireActivity);
-        e.q.d.e_2 lifecycleOwner = this$0.requireActivity();
+        androidx.fragment.app.FragmentActivity lifecycleOwner = this$0.requireActivity();
         h_2.d(lifecycleOwner, "requireActivity()");
         g_2.b onDestroy = g_2.b.ON_DESTROY;
         c0 subscribeProxy;
         if (onDestroy == null) {
-            Object converted = boundObservable.to(f.f_2.a(f.j0.a.b.h(lifecycleOwner)));
+            Object converted = boundObservable.to(autodispose2.AutoDispose.a(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.h(lifecycleOwner)));
             h_2.b(converted, "this.to(AutoDispose.auto…er.from(lifecycleOwner)))");
             subscribeProxy = (c0)converted;
         } else {
-            Object converted = boundObservable.to(f.f_2.a(f.j0.a.b.i(lifecycleOwner, onDestroy)));
+            Object converted = boundObservable.to(autodispose2.AutoDispose.a(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.i(lifecycleOwner, onDestroy)));
             h_2.b(converted, "this.to(AutoDispose.auto…            untilEvent)))");
             subscribeProxy = (c0)converted;
         }
@@ -225,7 +225,7 @@ public final class UserMenuDialog extends b {
         this$0.dismiss();
     }
 
-    public static final Factory factory = new Factory((m.y.c.f_2)null);
+    public static final Factory factory = new Factory((kotlin.jvm.internal.DefaultConstructorMarker)null);
 
     public static final class Factory {
         public Factory() {
@@ -256,7 +256,7 @@ public final class UserMenuDialog extends b {
 
         
         
-        public Factory(m.y.c.f_2 $constructor_marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -7,7 +7,7 @@ import app.error.CodedException;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import m.h_2;
+import kotlin.Pair;
 
 /**
  * Rx map step that runs the add check for this user on the result, then emits the result

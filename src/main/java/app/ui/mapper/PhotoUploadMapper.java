@@ -5,7 +5,7 @@ import com.galreria.xiaoqu.ui.PhotoUploadActivity;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import m.h_2;
+import kotlin.Pair;
 
 /**
  * Rx map step that hands the result and user to onAddResult, then emits the same result.

@@ -179,8 +179,8 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
     public void onPicked(List<String> paths) {
         // An empty pick keeps the previous path and preview.
         if (!paths.isEmpty()) {
-            this.tmpAvatarPath = m.t.s_2.w(paths);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(m.t.s_2.w(paths)).g())).into(((SquareImageBinding) getBinding()).imageView);
+            this.tmpAvatarPath = kotlin.collections.CollectionsKt.w(paths);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(kotlin.collections.CollectionsKt.w(paths)).g())).into(((SquareImageBinding) getBinding()).imageView);
         }
     }
 

@@ -33,8 +33,8 @@ import app.im.conversation.LocationViewModel
 import app.cache.DaoSessionHolder
 import app.picker.decoration.DividerDecoration
 
-import i.f.a.c.a.b
-import i.f.a.c.a.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
 
 class CityActivity : BaseBindingActivity<SearchListBinding>(R.layout.activity_city, "城市") {
 
@@ -201,7 +201,7 @@ class CityActivity : BaseBindingActivity<SearchListBinding>(R.layout.activity_ci
     inner class CityAdapter :
         d_2<CitySectionEntity, BaseViewHolder>(
             R.layout.item_city_section, R.layout.item_city
-        ), i.f.a.c.a.h.d_2 {
+        ), com.chad.library.adapter.base.listener.OnItemClickListener {
 
         init {
 

@@ -14,7 +14,7 @@ import app.util.ToastUtils;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import m.t.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Seven pickers each write the chosen entry into their TextView. validateForm treats any field

@@ -14,9 +14,9 @@ import com.luck.picture.lib.config.PictureMimeType;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.uber.autodispose.AutoDispose;
-import com.uber.autodispose.ObservableSubscribeProxy;
-import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import autodispose2.AutoDispose;
+import autodispose2.ObservableSubscribeProxy;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -302,9 +302,9 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
         // An empty result is ignored and the previous avatar is kept.
         if (!result.isEmpty()) {
             // The same first path is both stored for upload and shown in mImage.
-            this.tmpAvatarPath = m.t.s_2.w(result);
+            this.tmpAvatarPath = kotlin.collections.CollectionsKt.w(result);
 
-            ((RequestBuilder) Glide.with(this).load(m.t.s_2.w(result)).g()).into(this.getBindingView().mImage);
+            ((RequestBuilder) Glide.with(this).load(kotlin.collections.CollectionsKt.w(result)).g()).into(this.getBindingView().mImage);
 
             this.updateSubmitEnabled();
         }

@@ -38,8 +38,8 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import m.e0.e_2;
-import m.t.s_2;
+import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 魅力女生认证第三步

@@ -44,8 +44,8 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import m.t.k_2;
-import m.t.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 魅力女生认证第二步

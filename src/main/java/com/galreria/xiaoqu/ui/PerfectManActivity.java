@@ -26,8 +26,8 @@ import com.uber.autodispose2.AutoDispose;
 import com.uber.autodispose2.ObservableSubscribeProxy;
 import com.uber.autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import i.d.a.b;
-import i.d.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -169,8 +169,8 @@ public final class PerfectManActivity extends BaseBindingActivity<ActivityManVer
     public void onPicked(List<String> list) {
         // An empty selection is ignored and keeps any earlier picked path.
         if (!list.isEmpty()) {
-            this.tmpAvatarPath = m.t.s_2.w(list);
-            ((j_2) b.w(this).x(m.t.s_2.w(list)).g()).D0(getBinding().icon);
+            this.tmpAvatarPath = kotlin.collections.CollectionsKt.w(list);
+            ((j_2) b.w(this).x(kotlin.collections.CollectionsKt.w(list)).g()).D0(getBinding().icon);
         }
     }
 

@@ -33,8 +33,8 @@ import com.uber.autodispose2.AutoDispose;
 import com.uber.autodispose2.ObservableSubscribeProxy;
 import com.uber.autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import i.d.a.b;
-import i.d.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -45,8 +45,8 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import m.e0.n_2;
-import m.t.s_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * First-run profile form with avatar, nickname, birthday and an optional invite code. The avatar
@@ -114,7 +114,7 @@ public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityP
         ShareTrace.getInstallTrace(new ShareTraceInstallListener() {
             @Override
             public void onInstall(AppData appData) {
-                t.a.a_2.a.a(appData.toString());
+                timber.log.Timber.a.a(appData.toString());
                 // The invite field is filled only when install parameters exist. When it is
                 // filled, any text already typed there is replaced.
                 if (appData.getParamsData() != null) {
@@ -127,7 +127,7 @@ public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityP
             @Override
             public void onError(int code, String str) {
                 // Failures are only logged, and the invite field keeps whatever it holds.
-                t.a.a_2.a.b("shareTrace error ===>>>" + str);
+                timber.log.Timber.a.b("shareTrace error ===>>>" + str);
             }
         });
     }

@@ -23,7 +23,7 @@ import com.galreria.xiaoqu.entity.MineEntity
 import com.galreria.xiaoqu.entity.UpdateUserEntity
 import com.galreria.xiaoqu.entity.UserEntity
 import com.luck.picture.lib.config.PictureMimeType
-import com.uber.autodispose.android.lifecycle.autoDispose
+import autodispose2.androidx.lifecycle.autoDispose
 
 import app.api.ApiService
 import app.api.RxUtils.applySchedulers

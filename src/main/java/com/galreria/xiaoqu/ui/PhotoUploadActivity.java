@@ -7,12 +7,12 @@ import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.entity.AlbumEntity;
 import com.galreria.xiaoqu.entity.UserEntity;
 
-import e.s.Lifecycle;
-import e.s.ViewModelProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 
-import f.AutoDispose;
-import f.ObservableSubscribeProxy;
-import f.j0.a.AndroidLifecycleScopeProvider;
+import autodispose2.AutoDispose;
+import autodispose2.ObservableSubscribeProxy;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.ui.base.BaseBindingActivity;
 import i.app.core.databinding.PhotoUploadBinding;
@@ -30,10 +30,10 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.Lazy;
-import m.LazyKt;
-import m.Pair;
-import m.t.s_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  *

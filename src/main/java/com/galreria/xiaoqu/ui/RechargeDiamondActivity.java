@@ -18,14 +18,14 @@ import com.galreria.xiaoqu.entity.RechargeListEntity;
 import com.galreria.xiaoqu.entity.UserEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.m.DataBindingUtil;
-import e.s.Lifecycle;
-import e.s.ViewModelProvider;
-import e.u.a.LocalBroadcastManager;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import f.AutoDispose;
-import f.ObservableSubscribeProxy;
-import f.j0.a.AndroidLifecycleScopeProvider;
+import autodispose2.AutoDispose;
+import autodispose2.ObservableSubscribeProxy;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.ui.base.BaseBindingActivity;
 import i.app.core.databinding.ItemRechargeDiamondBinding;
@@ -38,15 +38,15 @@ import app.util.ToastUtils;
 import app.util.ViewUtils;
 import app.im.conversation.PayHelper;
 
-import i.f.a.c.a.BaseQuickAdapter;
-import i.f.a.c.a.h.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import m.Lazy;
-import m.LazyKt;
-import m.t.s_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  *

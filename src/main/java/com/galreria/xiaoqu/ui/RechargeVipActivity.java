@@ -46,7 +46,7 @@ import kotlin.Triple;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Ref;
 
-import m.t.s_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen for buying VIP: lists products from the server, lets the user pick one and a pay channel,

@@ -178,7 +178,7 @@ public final class SendLocationActivity extends BaseBindingActivity<MapLocationB
         // Alpha 0x50 of 0xFF, about 31% opaque, so the map shows through the accuracy circle.
         myLocationStyle.radiusFillColor(Color.parseColor("#505C85FB"));
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.ic_dot);
-        t.a.a_2.a_3 logger = t.a.a_2.a;
+        timber.log.Timber.Forest logger = timber.log.Timber.a;
         logger.a("height:" + bitmapDescriptor.getHeight());
         logger.a("width:" + bitmapDescriptor.getWidth());
         myLocationStyle.myLocationIcon(bitmapDescriptor);

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import e.u.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.util.ToastUtils;
 import app.im.conversation.PayHelper;
