@@ -101,7 +101,7 @@ class AlbumAdapter(
             holder.setGone(R.id.btn_remove, true)
             Glide.with(context)
                     .load(R.drawable.icon_add)
-                    .transform(i_2(), RoundedCorners(ViewUtils.dp2px(context, 8f)))
+                    .transform(CenterCrop(), RoundedCorners(ViewUtils.dp2px(context, 8f)))
                     .placeholder(R.drawable.ic_def_corner_8)
                     .into(holder.getView<ImageView>(R.id.image))
 
@@ -124,7 +124,7 @@ class AlbumAdapter(
             val img = holder.getView<ImageView>(R.id.image)
             Glide.with(context)
                     .load(item.url)
-                    .transform(i_2(), RoundedCorners(ViewUtils.dp2px(context, 8f)))
+                    .transform(CenterCrop(), RoundedCorners(ViewUtils.dp2px(context, 8f)))
                     .placeholder(R.drawable.ic_def_corner_8)
                     .into(img)
 
@@ -137,7 +137,7 @@ class AlbumAdapter(
                 } else {
                     item.state = -1
                 }
-                a0(holder.bindingAdapterPosition)
+                removeAt(holder.bindingAdapterPosition)
                 listener?.onAlbumRemoved(item)
                 refreshAddButton()
             }

@@ -24,13 +24,13 @@ import java.util.List;
  * Album cover grid. A tap opens the preview with the whole list, the tapped position and
  * spanCount.
  */
-public final class AlbumAdapter2 extends b<AlbumEntity, BaseViewHolder> implements d_2 {
+public final class AlbumAdapter2 extends BaseQuickAdapter<AlbumEntity, BaseViewHolder> implements OnItemClickListener {
     public int spanCount;
 
     public AlbumAdapter2(List<AlbumEntity> data, int spanCount) {
         super(R.layout.item_user_album_view, data);
         this.spanCount = spanCount;
-        o0(this);
+        setOnItemClickListener(this);
     }
 
     /**
@@ -41,15 +41,15 @@ public final class AlbumAdapter2 extends b<AlbumEntity, BaseViewHolder> implemen
     }
 
     @Override
-    public void e(b<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AlbumPreviewActivity.Launcher launcher = AlbumPreviewActivity.launcher;
         Context context = view.getContext();
         launcher.start(context, getData(), position, spanCount);
     }
 
     @Override
-    public void r(BaseViewHolder helper, AlbumEntity item) {
-        AlbumBinding binding = (AlbumBinding) f_2.a(helper.itemView);
+    public void convert(BaseViewHolder helper, AlbumEntity item) {
+        AlbumBinding binding = (AlbumBinding) DataBindingUtil.bind(helper.itemView);
         // Avatar, info and VIP views are hidden on every bind, so recycled rows never show them.
         binding.avatarImage.setVisibility(View.GONE);
         binding.infoText.setVisibility(View.GONE);
@@ -58,17 +58,17 @@ public final class AlbumAdapter2 extends b<AlbumEntity, BaseViewHolder> implemen
         // url_type 5 adds a third transform built with 200. Every type gets the same placeholder,
         // error image and 10 dp corners, converted to pixels for the current screen.
         if (item.getUrl_type() == 5) {
-            com.bumptech.glide.Glide.t(y()).x(item.getCover_img())
-                    .a0(R.drawable.ic_def_corner_8)
-                    .l(R.drawable.ic_def_image_error)
-                    .p0(new i_2(), new z(ViewUtils.INSTANCE.dp2px(y(), 10F)), new jp.wasabeef.glide.transformations.BlurTransformation(200))
-                    .D0(binding.photoImage);
+            com.bumptech.glide.Glide.with(getContext()).load(item.getCover_img())
+                    .placeholder(R.drawable.ic_def_corner_8)
+                    .error(R.drawable.ic_def_image_error)
+                    .transform(new CenterCrop(), new RoundedCorners(ViewUtils.INSTANCE.dp2px(getContext(), 10F)), new jp.wasabeef.glide.transformations.BlurTransformation(200))
+                    .into(binding.photoImage);
         } else {
-            com.bumptech.glide.Glide.t(y()).x(item.getCover_img())
-                    .a0(R.drawable.ic_def_corner_8)
-                    .l(R.drawable.ic_def_image_error)
-                    .p0(new i_2(), new z(ViewUtils.INSTANCE.dp2px(y(), 10F)))
-                    .D0(binding.photoImage);
+            com.bumptech.glide.Glide.with(getContext()).load(item.getCover_img())
+                    .placeholder(R.drawable.ic_def_corner_8)
+                    .error(R.drawable.ic_def_image_error)
+                    .transform(new CenterCrop(), new RoundedCorners(ViewUtils.INSTANCE.dp2px(getContext(), 10F)))
+                    .into(binding.photoImage);
         }
     }
 }

@@ -14,15 +14,15 @@ import androidx.databinding.DataBindingUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public final class BlackListAdapter extends b<SimpleUserItemEntity, BaseViewHolder> implements d_2 {
+public final class BlackListAdapter extends BaseQuickAdapter<SimpleUserItemEntity, BaseViewHolder> implements LoadMoreModule {
     public BlackListAdapter() {
         super(R.layout.item_black, null);
     }
 
     @Override
-    public void r(BaseViewHolder holder, SimpleUserItemEntity item) {
-        ItemBlackBinding binding = (ItemBlackBinding) f_2.a(holder.itemView);
-        binding.p();
+    public void convert(BaseViewHolder holder, SimpleUserItemEntity item) {
+        ItemBlackBinding binding = (ItemBlackBinding) DataBindingUtil.bind(holder.itemView);
+        binding.executePendingBindings();
         // Rows without a user return before any text or click listener is set.
         if (item.getUser() == null) {
             return;
@@ -47,17 +47,17 @@ public final class BlackListAdapter extends b<SimpleUserItemEntity, BaseViewHold
         // position is read when the response arrives, so earlier removals are counted.
         binding.nameText.setOnClickListener(view -> {
             RxUtils rxUtils = RxUtils.INSTANCE;
-            rxUtils.withLoading(rxUtils.applySchedulers(ApiService.INSTANCE.getInstance().unblockUser(item.getUser().userId())), y())
+            rxUtils.withLoading(rxUtils.applySchedulers(ApiService.INSTANCE.getInstance().unblockUser(item.getUser().userId())), getContext())
                     .subscribe(res -> {
                         if (res.isOk()) {
-                            a0(holder.getAdapterPosition());
+                            removeAt(holder.getAdapterPosition());
                             if (getItemCount() == 0) {
-                                g0(R.layout.layout_list_empty);
+                                setEmptyView(R.layout.layout_list_empty);
                             }
                         }
                     });
         });
         // The avatar opens this user's home page.
-        binding.avatar.setOnClickListener(view -> UserHomeActivity.launcher.start(y(), item.getUser().userId()));
+        binding.avatar.setOnClickListener(view -> UserHomeActivity.launcher.start(getContext(), item.getUser().userId()));
     }
 }

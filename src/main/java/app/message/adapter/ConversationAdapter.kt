@@ -43,7 +43,7 @@ class ConversationAdapter(
 
         binding!!.setViewModel(viewModel)
         binding!!.setConversation(item)
-        binding!!.p()
+        binding!!.executePendingBindings()
 
         val textView = binding!!.unRead
 

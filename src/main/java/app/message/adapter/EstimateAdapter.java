@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public final class EstimateAdapter extends b<EstimateItemEntity, BaseViewHolder> {
+public final class EstimateAdapter extends BaseQuickAdapter<EstimateItemEntity, BaseViewHolder> {
     public boolean readOnly;
 
     public EstimateAdapter(List<EstimateItemEntity> data, boolean readOnly) {
@@ -20,8 +20,8 @@ public final class EstimateAdapter extends b<EstimateItemEntity, BaseViewHolder>
     }
 
     @Override
-    public void r(BaseViewHolder holder, EstimateItemEntity item) {
-        ItemEstimateBinding binding = (ItemEstimateBinding) f_2.a(holder.itemView);
+    public void convert(BaseViewHolder holder, EstimateItemEntity item) {
+        ItemEstimateBinding binding = (ItemEstimateBinding) DataBindingUtil.bind(holder.itemView);
         binding.ratingBar.setIsIndicator(this.readOnly);
 
         // Editable bars snap to whole stars and write every change back into the item. Read-only

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Grid of input buttons. A tap reports that item's type. Nothing happens while listener is null.
  */
-public final class InputButtonAdapter extends b<InputButtonAdapter.InputButtonEntity, BaseViewHolder> {
+public final class InputButtonAdapter extends BaseQuickAdapter<InputButtonAdapter.InputButtonEntity, BaseViewHolder> {
 
     public interface OnButtonClickListener {
         void onButtonClick(int type);
@@ -18,17 +18,17 @@ public final class InputButtonAdapter extends b<InputButtonAdapter.InputButtonEn
 
     public InputButtonAdapter() {
         super(R.layout.item_input_button, null);
-        o0((adapter, view, position) -> {
+        setOnItemClickListener((adapter, view, position) -> {
             // listener is read at click time, so it can be set or replaced after construction.
             OnButtonClickListener buttonClickListener = listener;
             if (buttonClickListener != null) {
-                buttonClickListener.onButtonClick(I(position).getType());
+                buttonClickListener.onButtonClick(getItem(position).getType());
             }
         });
     }
 
     @Override
-    public void r(BaseViewHolder holder, InputButtonEntity item) {
+    public void convert(BaseViewHolder holder, InputButtonEntity item) {
         holder.setImageResource(R.id.image, item.getResId())
                 .setText(R.id.title, item.getTitle());
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.ItemLocationResultBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class LocationResultAdapter extends b<PoiItem, BaseViewHolder> {
+public final class LocationResultAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
 
     /**
      * Index of the checked row. It starts at 0, so the first row shows the check until this
@@ -24,8 +24,8 @@ public final class LocationResultAdapter extends b<PoiItem, BaseViewHolder> {
     }
 
     @Override
-    public void r(BaseViewHolder holder, PoiItem item) {
-        ItemLocationResultBinding binding = (ItemLocationResultBinding) f_2.a(holder.itemView);
+    public void convert(BaseViewHolder holder, PoiItem item) {
+        ItemLocationResultBinding binding = (ItemLocationResultBinding) DataBindingUtil.bind(holder.itemView);
 
         binding.titleText.setText(item.getTitle());
         // City, ad name and snippet are joined without separators.

@@ -42,7 +42,7 @@ class MessageAdapter(
     var viewModel: ConversationListViewModel,
     val showReadReceipt: Boolean
 ) :
-    BaseMultiItemQuickAdapter<V2TIMMessageWrapper, BaseViewHolder>(null), f_2 {
+    BaseMultiItemQuickAdapter<V2TIMMessageWrapper, BaseViewHolder>(null), UpFetchModule {
     init {
         // 100：普通消息，102：提示消息
         addItemType(100, R.layout.item_message)
@@ -154,7 +154,7 @@ class MessageAdapter(
 
             binding!!.setMessage(item.value)
 
-            binding!!.p()
+            binding!!.executePendingBindings()
             binding!!.mTipText.setVisibility(View.VISIBLE)
 
             if (item!!.value.customElem.description == "notify") {
@@ -175,7 +175,7 @@ class MessageAdapter(
             //如果消息已经撤回
             if (item.value.message.messageStatus == 6) {
                 // A revoked row shows only the title line and skips all content and listeners.
-                binding!!.p()
+                binding!!.executePendingBindings()
                 binding!!.mTitleText.setVisibility(View.VISIBLE)
                 binding!!.mRowLayout.setVisibility(View.GONE)
                 binding!!.mLeadingIcon.setVisibility(View.GONE)
@@ -403,7 +403,7 @@ class MessageAdapter(
         // This reuses the binding made by the full convert, so the row must already be bound.
         val binding = DataBindingUtil.getBinding<ItemMessageBinding>(holder.itemView)
 
-        binding!!.p()
+        binding!!.executePendingBindings()
         // If both payloads arrive, "status" wins and "receipt" is ignored.
         if (payloads.contains("status")) {
             // Statuses other than these three leave the views unchanged.

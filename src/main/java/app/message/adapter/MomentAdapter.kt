@@ -105,7 +105,7 @@ class MomentAdapter(var type: Int, var viewModel: ChatPermissionChecker) : BaseQ
                         if (it.isOk) {
                             // The position is read when the response arrives, so it reflects the
                             // row's place at that moment, not at bind time.
-                            a0(holder.bindingAdapterPosition)
+                            removeAt(holder.bindingAdapterPosition)
                         }
                     }
                 }

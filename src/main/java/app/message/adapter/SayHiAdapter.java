@@ -11,16 +11,16 @@ import app.databinding.ItemSayHiBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public final class SayHiAdapter extends b<SayHiUserItemEntity, BaseViewHolder> implements d_2 {
+public final class SayHiAdapter extends BaseQuickAdapter<SayHiUserItemEntity, BaseViewHolder> implements LoadMoreModule {
 
     public SayHiAdapter() {
         super(R.layout.item_say_hi, null);
     }
 
     @Override
-    public void r(BaseViewHolder holder, SayHiUserItemEntity item) {
-        ItemSayHiBinding binding = (ItemSayHiBinding) f_2.a(holder.itemView);
-        binding.p();
+    public void convert(BaseViewHolder holder, SayHiUserItemEntity item) {
+        ItemSayHiBinding binding = (ItemSayHiBinding) DataBindingUtil.bind(holder.itemView);
+        binding.executePendingBindings();
         // Rows with no target user return before binding and before the tap listener is set.
         if (item.getTo_user() == null) {
             return;
@@ -28,6 +28,6 @@ public final class SayHiAdapter extends b<SayHiUserItemEntity, BaseViewHolder> i
         binding.setSayHiUser(item);
 
         // A tap anywhere on the row opens the target user's home page.
-        holder.itemView.setOnClickListener(view -> UserHomeActivity.launcher.start(y(), item.getTo_user().userId()));
+        holder.itemView.setOnClickListener(view -> UserHomeActivity.launcher.start(getContext(), item.getTo_user().userId()));
     }
 }

@@ -10,13 +10,13 @@ import java.util.List;
 /**
  * Puts each string into R.id.tag. The caller picks the layout, which must contain that id.
  */
-public final class TagAdapter extends b<String, BaseViewHolder> {
+public final class TagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public TagAdapter(List<String> data, int layoutResId) {
         super(layoutResId, data);
     }
 
     @Override
-    public void r(BaseViewHolder holder, String item) {
+    public void convert(BaseViewHolder holder, String item) {
         holder.setText(R.id.tag, item);
     }
 }

@@ -40,7 +40,7 @@ class UserAdapter : BaseMultiItemQuickAdapter<UserEntity, BaseViewHolder>(), Loa
             R.drawable.ic_def_avatar_image else R.drawable.ic_def_avatar_boy_image
         Glide.with(context)
                 .load(item.avatar_url)
-                .transform(i_2(), RoundedCorners(ViewUtils.dp2px(context, 8f)))
+                .transform(CenterCrop(), RoundedCorners(ViewUtils.dp2px(context, 8f)))
                 .placeholder(res)
                 .into(holder.getView<ImageView>(R.id.avatar))
         holder.setText(R.id.userName, item.username)

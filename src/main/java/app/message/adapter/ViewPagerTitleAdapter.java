@@ -25,8 +25,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  * Title bar for a ViewPager2, with one scaling title view per entry in titles and a theme-colored
  * underline.
  */
-public final class ViewPagerTitleAdapter extends a_2 {
-    public l_2<? super Integer, r_2> pageClickListener;
+public final class ViewPagerTitleAdapter extends CommonNavigatorAdapter {
+    public Function1<? super Integer, Unit> pageClickListener;
     public List<String> titles;
     public ViewPager2 pager;
 
@@ -36,17 +36,17 @@ public final class ViewPagerTitleAdapter extends a_2 {
         this.pager = viewPager;
     }
 
-    public final void setPageClickListener(l_2<? super Integer, r_2> listener) {
+    public final void setPageClickListener(Function1<? super Integer, Unit> listener) {
         this.pageClickListener = listener;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.titles.size();
     }
 
     @Override
-    public d_2 c(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         ScalePagerTitleView titleView = new ScalePagerTitleView(context);
         // Padding is in raw pixels, so its on-screen size changes with density.
         titleView.setPadding(50, 0, 50, 0);
@@ -59,12 +59,12 @@ public final class ViewPagerTitleAdapter extends a_2 {
         // goes to the pager with index and true.
         titleView.setOnClickListener(clicked -> {
             if (pager.getCurrentItem() == index) {
-                l_2<? super Integer, r_2> listener = pageClickListener;
+                Function1<? super Integer, Unit> listener = pageClickListener;
                 if (listener != null) {
-                    listener.a(index);
+                    listener.invoke(index);
                 }
             } else {
-                pager.j(index, true);
+                pager.setCurrentItem(index, true);
             }
         });
 
@@ -72,14 +72,14 @@ public final class ViewPagerTitleAdapter extends a_2 {
     }
 
     @Override
-    public c b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // Exact mode keeps the line at the width set below, whatever the title width.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 
-        indicator.setLineHeight(b.a(context, 1.5));
-        indicator.setLineWidth(b.a(context, 40.0));
-        indicator.setYOffset(b.a(context, 3.0));
+        indicator.setLineHeight(UIUtil.dip2px(context, 1.5));
+        indicator.setLineWidth(UIUtil.dip2px(context, 40.0));
+        indicator.setYOffset(UIUtil.dip2px(context, 3.0));
 
         // color stays null when context or its resources are null. The array always holds exactly
         // one entry.
@@ -96,7 +96,7 @@ public final class ViewPagerTitleAdapter extends a_2 {
     }
 
     @Override
-    public float d(Context context, int index) {
-        return super.d(context, index);
+    public float getTitleWeight(Context context, int index) {
+        return super.getTitleWeight(context, index);
     }
 }

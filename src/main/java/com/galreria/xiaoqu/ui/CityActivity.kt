@@ -79,7 +79,7 @@ class CityActivity : BaseBindingActivity<SearchListBinding>(R.layout.activity_ci
                 val phoneSpaceV = ViewUtils.dp2px(this, 3f)
                 tvItem.setPadding(phoneSpace, phoneSpaceV, phoneSpace, phoneSpaceV)
                 tvItem.setOnClickListener {
-                    LocationViewModel.defaultCity.l(city)
+                    LocationViewModel.defaultCity.setValue(city)
                     finish()
                 }
                 val layoutParams = FlexboxLayout.LayoutParams(
@@ -115,8 +115,8 @@ class CityActivity : BaseBindingActivity<SearchListBinding>(R.layout.activity_ci
                 letterMap[cityList[i].pinyin[0].toString()] = listEntity.size - 1
             }
         }
-        mAdapter.k0(listEntity)
-        mAdapter.l(hotCityBinding.root)
+        mAdapter.setList(listEntity)
+        mAdapter.addHeaderView(hotCityBinding.root)
         bindingView.recyclerView.adapter = mAdapter
         bindingView.sideIndexBar.setIndex(letterMap.keys)
         bindingView.sideIndexBar.setOnIndexTouchedChangedListener(object :
@@ -143,7 +143,7 @@ class CityActivity : BaseBindingActivity<SearchListBinding>(R.layout.activity_ci
                 }
             }
 
-        LocationViewModel.locatedCity.h(this) {
+        LocationViewModel.locatedCity.observe(this) {
             // A null located city shows the placeholder "广场" instead of an empty label.
             hotCityBinding.current.text = it?.cityName ?: "广场"
         }
@@ -151,7 +151,7 @@ class CityActivity : BaseBindingActivity<SearchListBinding>(R.layout.activity_ci
             val text = hotCityBinding.current.text
             // This checks only the label text. The city passed on comes from locatedCity.
             if (text.isNotEmpty()) {
-                LocationViewModel.defaultCity.l(LocationViewModel.locatedCity.e())
+                LocationViewModel.defaultCity.setValue(LocationViewModel.locatedCity.getValue())
                 finish()
             }
         }
@@ -199,21 +199,21 @@ class CityActivity : BaseBindingActivity<SearchListBinding>(R.layout.activity_ci
      * by r.
      */
     inner class CityAdapter :
-        d_2<CitySectionEntity, BaseViewHolder>(
+        BaseSectionQuickAdapter<CitySectionEntity, BaseViewHolder>(
             R.layout.item_city_section, R.layout.item_city
         ), com.chad.library.adapter.base.listener.OnItemClickListener {
 
         init {
 
-            o0(this)
+            setOnItemClickListener(this)
         }
 
-        override fun e(adapter: b<*, *>, view: View, position: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Header rows have a null cityModel, so the !! throws. The tap is then ignored and the
             // activity stays open.
             try {
-                val city = I(position)
-                LocationViewModel.defaultCity.l(city.cityModel!!)
+                val city = getItem(position)
+                LocationViewModel.defaultCity.setValue(city.cityModel!!)
                 finish()
             } catch (e: Exception) {
 
@@ -221,11 +221,11 @@ class CityActivity : BaseBindingActivity<SearchListBinding>(R.layout.activity_ci
 
         }
 
-        override fun u0(helper: BaseViewHolder, item: CitySectionEntity) {
+        override fun convertHeader(helper: BaseViewHolder, item: CitySectionEntity) {
             helper.setText(R.id.letter, "${item.letter}")
         }
 
-        override fun r(holder: BaseViewHolder, item: CitySectionEntity) {
+        override fun convert(holder: BaseViewHolder, item: CitySectionEntity) {
             // Only city rows reach here, and they always carry a cityModel.
             holder.setText(R.id.name, item.cityModel!!.cityName)
         }

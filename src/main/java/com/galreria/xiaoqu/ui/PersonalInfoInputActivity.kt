@@ -115,7 +115,7 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
             setListener(object : ImagePickerDialog.PickerListener {
                 override fun onPicked(paths: MutableList<String>) {
                     if (paths.isNotEmpty()) {
-                        Glide.with(this@PersonalInfoInputActivity).load(paths.first()).g()
+                        Glide.with(this@PersonalInfoInputActivity).load(paths.first()).circleCrop()
                             .into(binding.mAvatarView)
                         // The picked file is only previewed here; it is uploaded during save in
                         // uploadAndUpdateProfile.
