@@ -121,7 +121,7 @@ public final class MyEstimateDialog extends DialogFragment {
             }
         }
         items[3] = new EstimateItemEntity("耐心", patientScore);
-        List list = kotlin.collections.CollectionsKt.g(items);
+        List list = kotlin.collections.CollectionsKt.mutableListOf(items);
         // Built with true, where UserEstimateDialog passes false.
         recyclerView.setAdapter(new EstimateAdapter(list, true));
     }

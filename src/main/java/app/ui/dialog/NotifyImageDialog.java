@@ -35,7 +35,7 @@ import kotlin.LazyKt;
 
 import org.json.JSONObject;
 
-public final class NotifyImageDialog extends b {
+public final class NotifyImageDialog extends BottomSheetDialogFragment {
     public static final Companion Companion = new Companion();
     public ImageView imageView;
     public final Lazy<NotifyEntity> notifyLazy;
@@ -71,8 +71,8 @@ public final class NotifyImageDialog extends b {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), getTheme());
         bottomSheetDialog.setContentView(R.layout.dialog_tip_image);
-        bottomSheetDialog.j().y0(3);
-        bottomSheetDialog.j().x0(true);
+        bottomSheetDialog.getBehavior().setState(3);
+        bottomSheetDialog.getBehavior().setSkipCollapsed(true);
         imageView = Objects.requireNonNull(bottomSheetDialog.findViewById(R.id.image));
 
         return bottomSheetDialog;
@@ -122,7 +122,7 @@ public final class NotifyImageDialog extends b {
             // Null content parses as an empty object, so optString("image") yields "". Malformed
             // JSON jumps to the catch, leaving no image and no click listener.
             JSONObject org = new JSONObject(content == null ? "{}" : content);
-            com.bumptech.glide.Glide.w(requireActivity()).x(org.optString("image")).D0(imageView);
+            com.bumptech.glide.Glide.with(requireActivity()).load(org.optString("image")).into(imageView);
 
             imageView.setOnClickListener(view -> {
                 // The dialog is dismissed on every tap; a null or empty url stops right after

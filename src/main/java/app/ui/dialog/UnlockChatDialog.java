@@ -207,7 +207,7 @@ public final class UnlockChatDialog extends DialogFragment {
                 // intent instead of a second conversation being stacked on top.
                 WeakReference<Activity> reference = XiaoquApplication.getCurrentActivity();
                 if ((reference != null ? reference.get() : null) instanceof ConversationActivity) {
-                    androidx.localbroadcastmanager.content.LocalBroadcastManager.b(requireContext()).d(new Intent("com.galreria.xiaoqu.SEND_MESSAGE"));
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(new Intent("com.galreria.xiaoqu.SEND_MESSAGE"));
                     dismiss();
                 } else {
                     String hiddenWx = getUser().getHidden_wx();

@@ -43,26 +43,26 @@ import kotlin.jvm.internal.Intrinsics;
  * Factory.newInstance so that the "user" and "permission" arguments exist. Every outcome except
  * meta code 2 ends with dismiss().
  */
-public final class UnlockWechatDialog extends d_2 {
+public final class UnlockWechatDialog extends DialogFragment {
 
     public AbstractUserActionBinding binding;
 
-    public final c user$delegate;
+    public final Lazy user$delegate;
 
-    public final c permission$delegate;
+    public final Lazy permission$delegate;
 
     public WechatCallback callback;
 
     public UnlockWechatDialog() {
-        // Each initializer reads its argument only when b() runs, so getUser() and getPermission()
+        // Each initializer reads its argument only when invoke() runs, so getUser() and getPermission()
         // must not be called before the arguments are set. The key must match the one written in
         // Factory.newInstance.
         final class UserInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<UserEntity> {
             @Override
-            public final UserEntity b() {
+            public final UserEntity invoke() {
                 Parcelable parcelable = UnlockWechatDialog.this.requireArguments().getParcelable("user");
-                h_2.c(parcelable);
-                h_2.d(parcelable, "requireArguments().getParcelable(\"user\")!!");
+                Intrinsics.checkNotNull(parcelable);
+                Intrinsics.checkNotNullExpressionValue(parcelable, "requireArguments().getParcelable(\"user\")!!");
                 return (UserEntity) parcelable;
             }
 
@@ -70,13 +70,13 @@ public final class UnlockWechatDialog extends d_2 {
                 super(0);
             }
         }
-        user$delegate = e_2.b(new UserInitializer());
+        user$delegate = LazyKt.lazy(new UserInitializer());
         final class PermissionInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Permission> {
             @Override
-            public final Permission b() {
+            public final Permission invoke() {
                 Parcelable parcelable = UnlockWechatDialog.this.requireArguments().getParcelable("permission");
-                h_2.c(parcelable);
-                h_2.d(parcelable, "requireArguments().getParcelable(\"permission\")!!");
+                Intrinsics.checkNotNull(parcelable);
+                Intrinsics.checkNotNullExpressionValue(parcelable, "requireArguments().getParcelable(\"permission\")!!");
                 return (Permission) parcelable;
             }
 
@@ -84,7 +84,7 @@ public final class UnlockWechatDialog extends d_2 {
                 super(0);
             }
         }
-        permission$delegate = e_2.b(new PermissionInitializer());
+        permission$delegate = LazyKt.lazy(new PermissionInitializer());
     }
 
     /**
@@ -117,13 +117,13 @@ public final class UnlockWechatDialog extends d_2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
-        ViewDataBinding binding = f_2.h(inflater, com.galreria.xiaoqu.R.layout.dialog_unlock_wechat, container, true);
-        h_2.d(binding, "inflate(\n            inflater,\n            R.layout.dialog_unlock_wechat,\n            container,\n            true\n        )");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, com.galreria.xiaoqu.R.layout.dialog_unlock_wechat, container, true);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            inflater,\n            R.layout.dialog_unlock_wechat,\n            container,\n            true\n        )");
         AbstractUserActionBinding unlockBinding = (AbstractUserActionBinding)binding;
         this.binding = unlockBinding;
         if (this.binding == null) {
-            h_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return unlockBinding.getRoot();
@@ -135,9 +135,9 @@ public final class UnlockWechatDialog extends d_2 {
         // the layout.
         super.onStart();
         Dialog dialog = getDialog();
-        h_2.c(dialog);
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
-        h_2.c(window);
+        Intrinsics.checkNotNull(window);
         window.setBackgroundDrawableResource(android.R.color.transparent);
     }
 
@@ -145,13 +145,13 @@ public final class UnlockWechatDialog extends d_2 {
     @Override
     @SuppressLint("SetTextI18n")
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // VIP status is read from the shared instance in UserEntity.CREATOR, not from getUser().
         if (UserEntity.CREATOR.getInstance().isVip()) {
             AbstractUserActionBinding tipBinding = this.binding;
             if (tipBinding == null) {
-                h_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // 8 is View.GONE and 0 is View.VISIBLE. VIP users lose the non-VIP tip, the hint and
@@ -159,19 +159,19 @@ public final class UnlockWechatDialog extends d_2 {
             tipBinding.nonVipTip.setVisibility(8);
             AbstractUserActionBinding diamondBinding = this.binding;
             if (diamondBinding == null) {
-                h_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             diamondBinding.diamondUnlockButton.setVisibility(8);
             AbstractUserActionBinding hintBinding = this.binding;
             if (hintBinding == null) {
-                h_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             hintBinding.nonVipHint.setVisibility(8);
             AbstractUserActionBinding usageBinding = this.binding;
             if (usageBinding == null) {
-                h_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Shows today's used/total count. For example, wx_total 5 and wx_remain 2 give "3/5".
@@ -187,13 +187,13 @@ public final class UnlockWechatDialog extends d_2 {
             if (getPermission().getWx_remain() <= 0) {
                 AbstractUserActionBinding diamondShowBinding = this.binding;
                 if (diamondShowBinding == null) {
-                    h_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 diamondShowBinding.diamondUnlockButton.setVisibility(0);
                 AbstractUserActionBinding unlockHideBinding = this.binding;
                 if (unlockHideBinding == null) {
-                    h_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 unlockHideBinding.vipUnlockButton.setVisibility(8);
@@ -203,20 +203,20 @@ public final class UnlockWechatDialog extends d_2 {
             // the layout gives them.
             AbstractUserActionBinding vipTipBinding = this.binding;
             if (vipTipBinding == null) {
-                h_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             vipTipBinding.vipTip.setVisibility(8);
             AbstractUserActionBinding usageHideBinding = this.binding;
             if (usageHideBinding == null) {
-                h_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             usageHideBinding.vipUsageText.setVisibility(8);
         }
         AbstractUserActionBinding closeBinding = this.binding;
         if (closeBinding == null) {
-            h_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         closeBinding.closeButton.setOnClickListener(view1 -> {
@@ -224,13 +224,13 @@ public final class UnlockWechatDialog extends d_2 {
             });
         AbstractUserActionBinding userBinding = this.binding;
         if (userBinding == null) {
-            h_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         userBinding.setUser(getUser());
         AbstractUserActionBinding diamondClickBinding = this.binding;
         if (diamondClickBinding == null) {
-            h_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The diamond button always requests with consumeDiamond true.
@@ -239,7 +239,7 @@ public final class UnlockWechatDialog extends d_2 {
             });
         AbstractUserActionBinding unlockClickBinding = this.binding;
         if (unlockClickBinding == null) {
-            h_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         unlockClickBinding.vipUnlockButton.setOnClickListener(view3 -> {
@@ -248,17 +248,17 @@ public final class UnlockWechatDialog extends d_2 {
     }
 
     public static final void onViewCreated$lambda$3(UnlockWechatDialog this$0, View it) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
     }
 
     public static final void onViewCreated$lambda$4(UnlockWechatDialog this$0, View it) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.requestUnlock(true);
     }
 
     public static final void onViewCreated$lambda$5(UnlockWechatDialog this$0, View it) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // vip_level is read at click time, not when the view was built. Level 0 opens the recharge
         // dialog instead of sending a request.
         if (UserEntity.CREATOR.getInstance().getVip_level() == 0) {
@@ -289,22 +289,22 @@ public final class UnlockWechatDialog extends d_2 {
           consumeDiamond ? "1" : "0"
         ));
         Context requireContext = requireContext();
-        h_2.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         Observable boundObservable = rxUtils.withContext(map, requireContext);
         androidx.fragment.app.FragmentActivity requireActivity = requireActivity();
-        h_2.d(requireActivity, "requireActivity()");
-        g_2.b onDestroy = g_2.b.ON_DESTROY;
-        c0 subscribeProxy;
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        Lifecycle.Event onDestroy = Lifecycle.Event.ON_DESTROY;
+        ObservableSubscribeProxy subscribeProxy;
         // onDestroy is a non-null constant, so only the else branch runs. The subscription then
         // ends at the activity's ON_DESTROY.
         if (onDestroy == null) {
-            Object converted = boundObservable.to(autodispose2.AutoDispose.a(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.h(requireActivity)));
-            h_2.b(converted, "this.to(AutoDispose.auto…er.from(lifecycleOwner)))");
-            subscribeProxy = (c0)converted;
+            Object converted = boundObservable.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(requireActivity)));
+            Intrinsics.checkExpressionValueIsNotNull(converted, "this.to(AutoDispose.auto…er.from(lifecycleOwner)))");
+            subscribeProxy = (ObservableSubscribeProxy)converted;
         } else {
-            Object converted = boundObservable.to(autodispose2.AutoDispose.a(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.i(requireActivity, onDestroy)));
-            h_2.b(converted, "this.to(AutoDispose.auto…            untilEvent)))");
-            subscribeProxy = (c0)converted;
+            Object converted = boundObservable.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(requireActivity, onDestroy)));
+            Intrinsics.checkExpressionValueIsNotNull(converted, "this.to(AutoDispose.auto…            untilEvent)))");
+            subscribeProxy = (ObservableSubscribeProxy)converted;
         }
         subscribeProxy.subscribe((Consumer<ApiResult>) apiResult -> {
                 UnlockWechatDialog.requestUnlock$lambda$7(UnlockWechatDialog.this, consumeDiamond, apiResult);
@@ -312,7 +312,7 @@ public final class UnlockWechatDialog extends d_2 {
     }
 
     public static final void requestUnlock$lambda$7(UnlockWechatDialog this$0, boolean $consumeDiamond, ApiResult apiResult) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Meta code 2 returns before dismiss(), so the dialog stays open with no message.
         if (apiResult.getMeta().getCode() == 2) {
             return;
@@ -330,7 +330,7 @@ public final class UnlockWechatDialog extends d_2 {
             // Any failure on the diamond path opens the diamond recharge screen instead of showing
             // the server message.
             androidx.fragment.app.FragmentActivity requireActivity = this$0.requireActivity();
-            h_2.d(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             IntentNavigator.start$default(requireActivity, RechargeDiamondActivity.class, null, 2, null);
         } else {
             // A failure on the VIP path shows the server's error message as a toast.
@@ -352,8 +352,8 @@ public final class UnlockWechatDialog extends d_2 {
          * Both values are required. They are stored under the keys the initializers read back.
          */
         public final UnlockWechatDialog newInstance(UserEntity user, Permission permission) {
-            h_2.e(user, "user");
-            h_2.e(permission, "permission");
+            Intrinsics.checkNotNullParameter(user, "user");
+            Intrinsics.checkNotNullParameter(permission, "permission");
             Bundle arguments = new Bundle();
             arguments.putParcelable("user", user);
             arguments.putParcelable("permission", permission);

@@ -71,7 +71,7 @@ public final class UserEstimateDialog extends DialogFragment {
      * order is the argument order sent to estimateUser, so reordering these entries changes which
      * score reaches which parameter.
      */
-    public final EstimateAdapter adapter = new EstimateAdapter(kotlin.collections.CollectionsKt.g(new EstimateItemEntity[]{new EstimateItemEntity("身材", 0.0F), new EstimateItemEntity("颜值", 0.0F), new EstimateItemEntity("耐心", 0.0F), new EstimateItemEntity("有趣", 0.0F)}), false);
+    public final EstimateAdapter adapter = new EstimateAdapter(kotlin.collections.CollectionsKt.mutableListOf(new EstimateItemEntity[]{new EstimateItemEntity("身材", 0.0F), new EstimateItemEntity("颜值", 0.0F), new EstimateItemEntity("耐心", 0.0F), new EstimateItemEntity("有趣", 0.0F)}), false);
 
 
     public static final void dismissOnClick(UserEstimateDialog dialog, View view) {

@@ -37,23 +37,23 @@ import kotlin.jvm.internal.Intrinsics;
  * Menu of actions on the user given by the "userId" argument: open their home, block them, or
  * report them. Create it through Factory.newInstance so the arguments exist.
  */
-public final class UserMenuDialog extends b {
+public final class UserMenuDialog extends BottomSheetDialogFragment {
 
     public UserMenuBinding binding;
 
-    public final c userId$delegate;
+    public final Lazy userId$delegate;
 
-    public final c showView$delegate;
+    public final Lazy showView$delegate;
 
     public UserMenuDialog() {
-        // Reads "userId" only when b() runs. The key must match the one written in
+        // Reads "userId" only when invoke() runs. The key must match the one written in
         // Factory.newInstance.
         final class UserIdInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<String> {
             @Override
-            public final String b() {
+            public final String invoke() {
                 String string = UserMenuDialog.this.requireArguments().getString("userId");
-                h_2.c(string);
-                h_2.d(string, "requireArguments().getString(\"userId\")!!");
+                Intrinsics.checkNotNull(string);
+                Intrinsics.checkNotNullExpressionValue(string, "requireArguments().getString(\"userId\")!!");
                 return string;
             }
 
@@ -61,12 +61,12 @@ public final class UserMenuDialog extends b {
                 super(0);
             }
         }
-        userId$delegate = e_2.b(new UserIdInitializer());
+        userId$delegate = LazyKt.lazy(new UserIdInitializer());
         // Bundle.getBoolean returns false when "showView" is absent, so the home button is then
         // left as the layout defines it.
         final class ShowViewInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Boolean> {
             @Override
-            public Boolean b() {
+            public Boolean invoke() {
                 return readShowView();
             }
 
@@ -78,7 +78,7 @@ public final class UserMenuDialog extends b {
                 super(0);
             }
         }
-        showView$delegate = e_2.b(new ShowViewInitializer());
+        showView$delegate = LazyKt.lazy(new ShowViewInitializer());
     }
 
     public final boolean getShowView() {
@@ -91,35 +91,35 @@ public final class UserMenuDialog extends b {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
-        ViewDataBinding binding = f_2.h(inflater, com.galreria.xiaoqu.R.layout.dialog_user_menu, container, true);
-        h_2.d(binding, "inflate(inflater, R.layout.dialog_user_menu, container, true)");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, com.galreria.xiaoqu.R.layout.dialog_user_menu, container, true);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layout.dialog_user_menu, container, true)");
         UserMenuBinding menuBinding = (UserMenuBinding)binding;
         this.binding = menuBinding;
         if (this.binding == null) {
-            h_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view = menuBinding.getRoot();
-        h_2.d(view, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
 
     
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Dialog dialog = getDialog();
-        h_2.c(dialog);
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
-        h_2.c(window);
+        Intrinsics.checkNotNull(window);
         // The bottom sheet container is looked up in the dialog window and made transparent, so
         // its default background does not show behind the layout.
         View findViewById = window.findViewById(com.galreria.xiaoqu.R.id.design_bottom_sheet);
         findViewById.setBackgroundResource(android.R.color.transparent);
         UserMenuBinding userMenuBinding = this.binding;
         if (userMenuBinding == null) {
-            h_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         userMenuBinding.closeButton.setOnClickListener(view1 -> {
@@ -127,7 +127,7 @@ public final class UserMenuDialog extends b {
             });
         UserMenuBinding userMenuBinding2 = this.binding;
         if (userMenuBinding2 == null) {
-            h_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         userMenuBinding2.homeButton.setOnClickListener(view2 -> {
@@ -135,7 +135,7 @@ public final class UserMenuDialog extends b {
             });
         UserMenuBinding userMenuBinding3 = this.binding;
         if (userMenuBinding3 == null) {
-            h_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         userMenuBinding3.blockButton.setOnClickListener(view3 -> {
@@ -143,7 +143,7 @@ public final class UserMenuDialog extends b {
             });
         UserMenuBinding userMenuBinding4 = this.binding;
         if (userMenuBinding4 == null) {
-            h_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         userMenuBinding4.reportButton.setOnClickListener(view4 -> {
@@ -154,7 +154,7 @@ public final class UserMenuDialog extends b {
         if (getShowView()) {
             UserMenuBinding userMenuBinding5 = this.binding;
             if (userMenuBinding5 == null) {
-                h_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             userMenuBinding5.homeButton.setVisibility(0);
@@ -162,15 +162,15 @@ public final class UserMenuDialog extends b {
     }
 
     public static final void onViewCreated$lambda$3(UserMenuDialog this$0, View it) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
     }
 
     public static final void onViewCreated$lambda$4(UserMenuDialog this$0, View it) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         UserHomeActivity.Companion companion = UserHomeActivity.Companion;
         Context requireContext = this$0.requireContext();
-        h_2.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Opens the home screen of the user from the arguments, then closes the menu.
         companion.start(requireContext, this$0.getUserId());
         this$0.dismiss();
@@ -181,24 +181,24 @@ public final class UserMenuDialog extends b {
      * else branch runs, ending the subscription at the activity's ON_DESTROY.
      */
     public static final void onViewCreated$lambda$6(UserMenuDialog this$0, View it) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         RxUtils rxUtils = RxUtils.INSTANCE;
         Observable observable = rxUtils.applySchedulers(ApiService.Companion.getInstance().blockUser(this$0.getUserId()));
         androidx.fragment.app.FragmentActivity requireActivity = this$0.requireActivity();
-        h_2.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Observable boundObservable = rxUtils.withContext(observable, requireActivity);
         androidx.fragment.app.FragmentActivity lifecycleOwner = this$0.requireActivity();
-        h_2.d(lifecycleOwner, "requireActivity()");
-        g_2.b onDestroy = g_2.b.ON_DESTROY;
-        c0 subscribeProxy;
+        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "requireActivity()");
+        Lifecycle.Event onDestroy = Lifecycle.Event.ON_DESTROY;
+        ObservableSubscribeProxy subscribeProxy;
         if (onDestroy == null) {
-            Object converted = boundObservable.to(autodispose2.AutoDispose.a(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.h(lifecycleOwner)));
-            h_2.b(converted, "this.to(AutoDispose.auto…er.from(lifecycleOwner)))");
-            subscribeProxy = (c0)converted;
+            Object converted = boundObservable.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycleOwner)));
+            Intrinsics.checkExpressionValueIsNotNull(converted, "this.to(AutoDispose.auto…er.from(lifecycleOwner)))");
+            subscribeProxy = (ObservableSubscribeProxy)converted;
         } else {
-            Object converted = boundObservable.to(autodispose2.AutoDispose.a(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.i(lifecycleOwner, onDestroy)));
-            h_2.b(converted, "this.to(AutoDispose.auto…            untilEvent)))");
-            subscribeProxy = (c0)converted;
+            Object converted = boundObservable.to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(lifecycleOwner, onDestroy)));
+            Intrinsics.checkExpressionValueIsNotNull(converted, "this.to(AutoDispose.auto…            untilEvent)))");
+            subscribeProxy = (ObservableSubscribeProxy)converted;
         }
         subscribeProxy.subscribe((Consumer<ApiResult>) apiResult -> {
                 UserMenuDialog.onViewCreated$lambda$6$lambda$5(this$0, apiResult);
@@ -209,17 +209,17 @@ public final class UserMenuDialog extends b {
      * Any emitted result, whatever its meta code, shows the same confirmation and closes the menu.
      */
     public static final void onViewCreated$lambda$6$lambda$5(UserMenuDialog this$0, ApiResult apiResult) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String message = "已拉黑";
         ToastUtils.show$default(ToastUtils.INSTANCE, message, 0, false, 6, null);
         this$0.dismiss();
     }
 
     public static final void onViewCreated$lambda$7(UserMenuDialog this$0, View it) {
-        h_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         FeedBackActivity.Companion companion = FeedBackActivity.Companion;
         Context requireContext = this$0.requireContext();
-        h_2.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Opens the feedback screen for this user with the "report" tag.
         companion.start(requireContext, this$0.getUserId(), "report");
         this$0.dismiss();
@@ -236,7 +236,7 @@ public final class UserMenuDialog extends b {
          * userId is required. showView decides whether the home button is shown.
          */
         public final UserMenuDialog newInstance(String userId, boolean showView) {
-            h_2.e(userId, "userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             Bundle arguments = new Bundle();
             arguments.putString("userId", userId);
             arguments.putBoolean("showView", showView);

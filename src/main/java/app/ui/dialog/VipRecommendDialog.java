@@ -63,7 +63,7 @@ public final class VipRecommendDialog extends DialogFragment {
 
 	public final Lazy viewModel$delegate = LazyKt.lazy(new ViewModelLoader());
 
-	public final List<BannerEntity> banners = k_2.g(new BannerEntity("解锁微信","VIP用户可解锁，成为真正的朋友",	R.mipmap.lun1),
+	public final List<BannerEntity> banners = CollectionsKt.mutableListOf(new BannerEntity("解锁微信","VIP用户可解锁，成为真正的朋友",	R.mipmap.lun1),
 			new BannerEntity("随时畅聊'","VIP用户无障碍沟通",	R.mipmap.lun2),
 			new BannerEntity("新人推荐","随时查看每天同城新入女神", R.mipmap.lun3),
 			new BannerEntity("尊享身份","VIP专属标识，异性更青睐跟您沟通",R.mipmap.lun4),
@@ -88,18 +88,18 @@ public final class VipRecommendDialog extends DialogFragment {
 	 * shows a toast.
 	 */
 	public static final void handleRechargeInfo(VipRecommendDialog dialog, ApiResult result) {
-		Intrinsics.e(dialog, "this$0");
+		Intrinsics.checkNotNullParameter(dialog, "this$0");
 		if (result.isOk()) {
 			// The server's default index is applied as the selection before the product list is
 			// replaced.
 			dialog.productAdapter.setSelectedPosition(((RechargeListEntity)result.getData()).getDefault());
-			dialog.productAdapter.setList(s_2.G(((RechargeListEntity)result.getData()).getProducts()));
+			dialog.productAdapter.setList(CollectionsKt.toMutableList(((RechargeListEntity)result.getData()).getProducts()));
 			// These checks only make the radios visible. Nothing here hides them, so their
 			// starting visibility comes from the layout.
 			if (((RechargeListEntity)result.getData()).getPay_list().contains(0)) {
 				BasePagerBinding binding5 = dialog.binding;
 				if (binding5 == null) {
-					Intrinsics.q("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				binding5.mRadioFirst.setVisibility(0);
@@ -107,7 +107,7 @@ public final class VipRecommendDialog extends DialogFragment {
 			if (((RechargeListEntity)result.getData()).getPay_list().contains(1)) {
 				BasePagerBinding binding3 = dialog.binding;
 				if (binding3 == null) {
-					Intrinsics.q("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				binding3.mRadioSecond.setVisibility(0);
@@ -117,7 +117,7 @@ public final class VipRecommendDialog extends DialogFragment {
 			if (((RechargeListEntity)result.getData()).getType() == 1) {
 				BasePagerBinding binding2 = dialog.binding;
 				if (binding2 == null) {
-					Intrinsics.q("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				binding2.mRadioSecond.setChecked(true);
@@ -129,7 +129,7 @@ public final class VipRecommendDialog extends DialogFragment {
 	}
 
 	public static final void onAutoScroll(VipRecommendDialog dialog, Long tick) {
-		Intrinsics.e(dialog, "this$0");
+		Intrinsics.checkNotNullParameter(dialog, "this$0");
 		BasePagerBinding binding = dialog.binding;
 		if (binding != null) {
 			// The modulo wraps the page index. With 7 banners, currentPage 7 smooth-scrolls back
@@ -139,17 +139,17 @@ public final class VipRecommendDialog extends DialogFragment {
 			++dialog.currentPage;
 			return;
 		}
-		Intrinsics.q("binding");
+		Intrinsics.throwUninitializedPropertyAccessException("binding");
 		throw null;
 	}
 
 	public static final void onCloseClick(VipRecommendDialog dialog, View view) {
-		Intrinsics.e(dialog, "this$0");
+		Intrinsics.checkNotNullParameter(dialog, "this$0");
 		dialog.dismiss();
 	}
 
 	public static final void onPayClick(VipRecommendDialog dialog, View view) {
-		Intrinsics.e(dialog, "this$0");
+		Intrinsics.checkNotNullParameter(dialog, "this$0");
 		BasePagerBinding binding = dialog.binding;
 		if (binding != null) {
 			// "4" is sent only when the first radio is checked. Any other state, including neither
@@ -159,7 +159,7 @@ public final class VipRecommendDialog extends DialogFragment {
 			if (dialog.productAdapter.getSelectedItem() != null) {
 				PayHelper payHelper = dialog.getViewModel();
 				FragmentActivity activity = dialog.requireActivity();
-				Intrinsics.d(activity, "requireActivity()");
+				Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 				RechargeEntity entity = dialog.productAdapter.getSelectedItem();
 				Intrinsics.checkNotNull(entity);
 				payHelper.createOrder(activity, String.valueOf(entity.getId()), "0", payType).subscribe(submitted -> onPaySubmitted(submitted));
@@ -169,7 +169,7 @@ public final class VipRecommendDialog extends DialogFragment {
 			}
 		}
 		else {
-			Intrinsics.q("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 	}
@@ -192,17 +192,17 @@ public final class VipRecommendDialog extends DialogFragment {
 	@SuppressLint("AutoDispose")
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
-		Intrinsics.d(dialog, "super.onCreateDialog(savedInstanceState)");
+		Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
 		ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.dialog_vip_recommend, null, false);
-		Intrinsics.d(binding, "inflate(LayoutInflater.from(requireContext()), R.layout.dialog_vip_recommend, null, false)");
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(requireContext()), R.layout.dialog_vip_recommend, null, false)");
 		this.binding = (BasePagerBinding)binding;
 
 		BasePagerBinding binding5 = this.binding;
 		if (binding5 == null) {
-			Intrinsics.q("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		dialog.setContentView(binding5.t());
+		dialog.setContentView(binding5.getRoot());
 		RxUtils rxUtils = RxUtils.INSTANCE;
 		Observable observable = rxUtils.applySchedulers(ApiService.companion.getApi().getRechargeList());
 		// Both the recharge request and the auto-scroll timer stop when this fragment reaches
@@ -211,12 +211,12 @@ public final class VipRecommendDialog extends DialogFragment {
 		ObservableSubscribeProxy rechargeProxy;
 		if (until == null) {
 			Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-			Intrinsics.b(converted, "this.to(AutoDispose.auto…er.from(lifecycleOwner)))");
+			Intrinsics.checkExpressionValueIsNotNull(converted, "this.to(AutoDispose.auto…er.from(lifecycleOwner)))");
 			rechargeProxy = (ObservableSubscribeProxy)converted;
 		}
 		else {
 			Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, until)));
-			Intrinsics.b(converted, "this.to(AutoDispose.auto…            untilEvent)))");
+			Intrinsics.checkExpressionValueIsNotNull(converted, "this.to(AutoDispose.auto…            untilEvent)))");
 			rechargeProxy = (ObservableSubscribeProxy)converted;
 		}
 		rechargeProxy.subscribe((Consumer<ApiResult>)result -> handleRechargeInfo(VipRecommendDialog.this, result));
@@ -229,7 +229,7 @@ public final class VipRecommendDialog extends DialogFragment {
 		this.banners.add(0, first);
 		BasePagerBinding binding3 = this.binding;
 		if (binding3 == null) {
-			Intrinsics.q("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		ViewPager pager = binding3.mViewPager;
@@ -239,36 +239,36 @@ public final class VipRecommendDialog extends DialogFragment {
 		pager.setAdapter(new BannerPagerAdapter(bannerList));
 		binding3 = this.binding;
 		if (binding3 == null) {
-			Intrinsics.q("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		binding3.mViewPager.setEnabled(false);
 		binding3 = this.binding;
 		if (binding3 == null) {
-			Intrinsics.q("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		PageIndicatorView pageIndicator = binding3.mPageIndicator;
 		if (binding3 == null) {
-			Intrinsics.q("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		pageIndicator.setViewPager(binding3.mViewPager);
 		binding3 = this.binding;
 		if (binding3 == null) {
-			Intrinsics.q("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		binding3.mRecyclerView.setAdapter(productAdapter);
 		binding3 = this.binding;
 		if (binding3 == null) {
-			Intrinsics.q("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		RecyclerView recyclerView = binding3.mRecyclerView;
 		ViewUtils viewUtils = ViewUtils.INSTANCE;
 		Context requireContext = requireContext();
-		Intrinsics.d(requireContext, "requireContext()");
+		Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 		// 8dp converted to pixels, for example 24px at density 3.
 		int dp8 = viewUtils.dp2px(requireContext, 8.0F);
 		recyclerView.addItemDecoration(new SpacingItemDecoration(0,
@@ -277,23 +277,23 @@ public final class VipRecommendDialog extends DialogFragment {
 				0, dp8, 0, 47, null));
 		// 每 2 秒自动翻到下一页
 		Observable<Long> observable2 = Observable.interval(2L, TimeUnit.SECONDS);
-		Intrinsics.d(observable2, "interval(2, TimeUnit.SECONDS)");
+		Intrinsics.checkNotNullExpressionValue(observable2, "interval(2, TimeUnit.SECONDS)");
 		Observable transform = rxUtils.applySchedulers(observable2);
 		ObservableSubscribeProxy tickProxy;
 		if (until == null) {
 			Object converter = transform.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-			Intrinsics.b(converter, "this.to(AutoDispose.auto…er.from(lifecycleOwner)))");
+			Intrinsics.checkExpressionValueIsNotNull(converter, "this.to(AutoDispose.auto…er.from(lifecycleOwner)))");
 			tickProxy = (ObservableSubscribeProxy)converter;
 		}
 		else {
 			Object converter = transform.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, until)));
-			Intrinsics.b(converter, "this.to(AutoDispose.auto…            untilEvent)))");
+			Intrinsics.checkExpressionValueIsNotNull(converter, "this.to(AutoDispose.auto…            untilEvent)))");
 			tickProxy = (ObservableSubscribeProxy)converter;
 		}
 		tickProxy.subscribe((Consumer<Long>)tick -> onAutoScroll(VipRecommendDialog.this, tick));
 		binding3 = this.binding;
 		if (binding3 == null) {
-			Intrinsics.q("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		// Clicking mBanner dismisses the dialog.
@@ -303,7 +303,7 @@ public final class VipRecommendDialog extends DialogFragment {
 			binding3.mActionButton.setOnClickListener(payView -> onPayClick(VipRecommendDialog.this, payView));
 			return dialog;
 		}
-		Intrinsics.q("binding");
+		Intrinsics.throwUninitializedPropertyAccessException("binding");
 		throw null;
 	}
 
@@ -325,14 +325,14 @@ public final class VipRecommendDialog extends DialogFragment {
 
 		public BannerPagerAdapter(List<BannerEntity> data) {
 			super();
-			Intrinsics.e(data, "data");
+			Intrinsics.checkNotNullParameter(data, "data");
 			this.items = data;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			Intrinsics.e(container, "container");
-			Intrinsics.e(object, "object");
+			Intrinsics.checkNotNullParameter(container, "container");
+			Intrinsics.checkNotNullParameter(object, "object");
 			container.removeView((View)object);
 		}
 
@@ -343,25 +343,25 @@ public final class VipRecommendDialog extends DialogFragment {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			Intrinsics.e(container, "container");
+			Intrinsics.checkNotNullParameter(container, "container");
 			ViewDataBinding binding = DataBindingUtil.bind(View.inflate(container.getContext(), R.layout.item_recharge_banner, null));
 			Intrinsics.checkNotNull(binding);
-			Intrinsics.d(binding, "bind<ItemRechargeBannerBinding>(View.inflate(container.context, R.layout.item_recharge_banner, null))!!");
+			Intrinsics.checkNotNullExpressionValue(binding, "bind<ItemRechargeBannerBinding>(View.inflate(container.context, R.layout.item_recharge_banner, null))!!");
 			ItemInfoBinding b = (ItemInfoBinding)binding;
 
 			BannerEntity bannerEntity = this.items.get(position);
 			b.imageView.setImageResource(bannerEntity.getImageRes());
 			b.setItem(bannerEntity);
-			container.addView(b.t());
-			View root = b.t();
-			Intrinsics.d(root, "itemBinding.root");
+			container.addView(b.getRoot());
+			View root = b.getRoot();
+			Intrinsics.checkNotNullExpressionValue(root, "itemBinding.root");
 			return root;
 		}
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			Intrinsics.e(view, "view");
-			Intrinsics.e(object, "object");
+			Intrinsics.checkNotNullParameter(view, "view");
+			Intrinsics.checkNotNullParameter(object, "object");
 			return Intrinsics.areEqual(view, object);
 		}
 	}
@@ -379,8 +379,8 @@ public final class VipRecommendDialog extends DialogFragment {
 
 		public BannerEntity(String title, String subTitle, int imageRes) {
 			super();
-			Intrinsics.e(title, "title");
-			Intrinsics.e(subTitle, "subTitle");
+			Intrinsics.checkNotNullParameter(title, "title");
+			Intrinsics.checkNotNullParameter(subTitle, "subTitle");
 			this.title = title;
 			this.subTitle = subTitle;
 			this.imageRes = imageRes;
