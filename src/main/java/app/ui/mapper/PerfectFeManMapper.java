@@ -14,15 +14,15 @@ import kotlin.Pair;
  * unchanged.
  */
 public final class PerfectFeManMapper implements Function {
-    public final h_2 user;
+    public final Pair user;
 
-    public PerfectFeManMapper(h_2 user) {
+    public PerfectFeManMapper(Pair user) {
         this.user = user;
     }
 
     @Override
     public final Object apply(Object o) throws CodedException {
-        h_2 user = this.user;
+        Pair user = this.user;
         ApiResult result = (ApiResult) o;
         PerfectFeManStepTwoActivity.checkAddResultUnwrapped(user, result);
         return result;

@@ -14,15 +14,15 @@ import kotlin.Pair;
  * unchanged.
  */
 public final class PersonalInfoMapper implements Function {
-    public final h_2 user;
+    public final Pair user;
 
-    public PersonalInfoMapper(h_2 user) {
+    public PersonalInfoMapper(Pair user) {
         this.user = user;
     }
 
     @Override
     public final Object apply(Object o) throws CodedException {
-        h_2 user = this.user;
+        Pair user = this.user;
         ApiResult result = (ApiResult) o;
         PersonalInfoInputActivity.passUploadCheck(user, result);
         return result;

@@ -11,15 +11,15 @@ import kotlin.Pair;
  * Rx map step that hands the result and user to onAddResult, then emits the same result.
  */
 public final class PhotoUploadMapper implements Function {
-    public final h_2 user;
+    public final Pair user;
 
-    public PhotoUploadMapper(h_2 user) {
+    public PhotoUploadMapper(Pair user) {
         this.user = user;
     }
 
     @Override
     public final Object apply(Object o) {
-        h_2 user = this.user;
+        Pair user = this.user;
         ApiResult result = (ApiResult) o;
         PhotoUploadActivity.onAddResult(user, result);
         return result;

@@ -179,14 +179,14 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
     public void onPicked(List<String> paths) {
         // An empty pick keeps the previous path and preview.
         if (!paths.isEmpty()) {
-            this.tmpAvatarPath = kotlin.collections.CollectionsKt.w(paths);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(kotlin.collections.CollectionsKt.w(paths)).g())).into(((SquareImageBinding) getBinding()).imageView);
+            this.tmpAvatarPath = kotlin.collections.CollectionsKt.first(paths);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(kotlin.collections.CollectionsKt.first(paths)).circleCrop())).into(((SquareImageBinding) getBinding()).imageView);
         }
     }
 
     @Override
     public void initViews() {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(UserEntity.CREATOR.getInstance().getAvatar_url()).g())).into(((SquareImageBinding) getBinding()).imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(UserEntity.CREATOR.getInstance().getAvatar_url()).circleCrop())).into(((SquareImageBinding) getBinding()).imageView);
 
         ((SquareImageBinding) this.getBinding()).imageView.setOnClickListener(it -> { onAvatarClick(this, it); });
     }

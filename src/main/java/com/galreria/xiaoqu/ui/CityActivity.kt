@@ -115,7 +115,7 @@ class CityActivity : BaseBindingActivity<SearchListBinding>(R.layout.activity_ci
                 letterMap[cityList[i].pinyin[0].toString()] = listEntity.size - 1
             }
         }
-        mAdapter.setList(listEntity)
+        mAdapter.setNewData(listEntity)
         mAdapter.addHeaderView(hotCityBinding.root)
         bindingView.recyclerView.adapter = mAdapter
         bindingView.sideIndexBar.setIndex(letterMap.keys)

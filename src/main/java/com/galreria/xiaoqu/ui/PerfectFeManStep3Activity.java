@@ -34,7 +34,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
         getBindingView().buildText.setOnClickListener(v -> {
             // The picker opens at index 0, and options1 indexes this same list, so the field text
             // is always one of these entries.
-            final List data = k_2.g(new String[]{"平胸", "一般", "很棒"});
+            final List data = CollectionsKt.mutableListOf(new String[]{"平胸", "一般", "很棒"});
 
             PickerDialogs.INSTANCE.showPicker(PerfectFeManStep3Activity.this, data, 0,
                     (options1, option2, options3, v1) -> {
@@ -45,7 +45,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
             });
         });
         getBindingView().maritalText.setOnClickListener(v -> {
-           final List data = k_2.g(new String[]{"未婚", "已婚", "离异"});
+           final List data = CollectionsKt.mutableListOf(new String[]{"未婚", "已婚", "离异"});
            PickerDialogs.INSTANCE.showPicker(PerfectFeManStep3Activity.this, data, 0,
                     (options1, option2, options3, v12) -> {
                 getBindingView().maritalText.setText((CharSequence) data.get(options1));
@@ -53,7 +53,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
             });
         });
         getBindingView().childText.setOnClickListener(v -> {
-            final List data = k_2.g(new String[]{"有", "无"});
+            final List data = CollectionsKt.mutableListOf(new String[]{"有", "无"});
             PickerDialogs.INSTANCE.showPicker(PerfectFeManStep3Activity.this, data, 0,
                     (options1, option2, options3, v13) -> {
                 getBindingView().childText.setText((CharSequence) data.get(options1));
@@ -61,7 +61,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
             });
         });
         getBindingView().educationText.setOnClickListener(v -> {
-            final List data = k_2.g(new String[]{"中学", "大专", "本科", "硕士", "博士", "博士后"});
+            final List data = CollectionsKt.mutableListOf(new String[]{"中学", "大专", "本科", "硕士", "博士", "博士后"});
             PickerDialogs.INSTANCE.showPicker(PerfectFeManStep3Activity.this, data, 0,
                     (options1, option2, options3, v14) -> {
                 getBindingView().educationText.setText((CharSequence) data.get(options1));
@@ -69,7 +69,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
             });
         });
         getBindingView().incomeText.setOnClickListener(v -> {
-            final List data = k_2.g(new String[]{"10W以下", "10-20W", "20-50W", "50-100W", "100W以上"});
+            final List data = CollectionsKt.mutableListOf(new String[]{"10W以下", "10-20W", "20-50W", "50-100W", "100W以上"});
             PickerDialogs.INSTANCE.showPicker(PerfectFeManStep3Activity.this, data, 0,
                     (options1, option2, options3, v15) -> {
                 getBindingView().incomeText.setText((CharSequence) data.get(options1));
@@ -77,7 +77,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
             });
         });
         getBindingView().smokingText.setOnClickListener(v -> {
-            final List data = k_2.g(new String[]{"是", "否"});
+            final List data = CollectionsKt.mutableListOf(new String[]{"是", "否"});
             PickerDialogs.INSTANCE.showPicker(PerfectFeManStep3Activity.this, data, 0,
                     (options1, option2, options3, v16) -> {
                 getBindingView().smokingText.setText((CharSequence) data.get(options1));
@@ -85,7 +85,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
             });
         });
         getBindingView().drinkingText.setOnClickListener(v -> {
-            final List data = k_2.g(new String[]{"是", "否"});
+            final List data = CollectionsKt.mutableListOf(new String[]{"是", "否"});
             PickerDialogs.INSTANCE.showPicker(PerfectFeManStep3Activity.this, data, 0,
                     (options1, option2, options3, v17) -> {
                 getBindingView().drinkingText.setText((CharSequence) data.get(options1));

@@ -302,9 +302,9 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
         // An empty result is ignored and the previous avatar is kept.
         if (!result.isEmpty()) {
             // The same first path is both stored for upload and shown in mImage.
-            this.tmpAvatarPath = kotlin.collections.CollectionsKt.w(result);
+            this.tmpAvatarPath = kotlin.collections.CollectionsKt.first(result);
 
-            ((RequestBuilder) Glide.with(this).load(kotlin.collections.CollectionsKt.w(result)).g()).into(this.getBindingView().mImage);
+            ((RequestBuilder) Glide.with(this).load(kotlin.collections.CollectionsKt.first(result)).circleCrop()).into(this.getBindingView().mImage);
 
             this.updateSubmitEnabled();
         }

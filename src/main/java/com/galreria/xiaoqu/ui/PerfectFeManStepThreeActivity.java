@@ -64,8 +64,8 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
                 // An empty pick keeps the previous path, but the button state below is still
                 // recomputed.
                 if (!paths.isEmpty()) {
-                    Glide.with(activity).load(s_2.w(paths)).into(activity.getBinding().ivQrCode);
-                    activity.setQrPath(s_2.w(paths));
+                    Glide.with(activity).load(CollectionsKt.first(paths)).into(activity.getBinding().ivQrCode);
+                    activity.setQrPath(CollectionsKt.first(paths));
                 }
                 CheckBindingBase binding = activity.getBinding();
                 // enable "next" only when both a QR code and a WeChat id are present
@@ -112,7 +112,7 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
     public static final ObservableSource fixWechat(PerfectFeManStepThreeActivity activity, List list) {
         Api api = Api.Companion.getInstance();
         String wechat = activity.getBinding().etWechat.getText().toString();
-        Object first = s_2.w(list);
+        Object first = CollectionsKt.first(list);
         return api.fixWechat(wechat, (String) first);
     }
 
@@ -166,7 +166,7 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
         CharSequence text = getBinding().etWechat.getText();
         if (text.length() == 0) {
             ToastUtils.showToast$default(ToastUtils.INSTANCE, "请填写微信号", 0, false, 6, null);
-        } else if (!new e_2("[a-zA-Z0-9\\-\\_]{6,20}").a(getBinding().etWechat.getText().toString())) {
+        } else if (!new Regex("[a-zA-Z0-9\\-\\_]{6,20}").matches(getBinding().etWechat.getText().toString())) {
             ToastUtils.showToast$default(ToastUtils.INSTANCE, "请填写正确的微信号", 0, false, 6, null);
         } else if (this.qrPath.length() == 0) {
             ToastUtils.showToast$default(ToastUtils.INSTANCE, "请上传微信二维码", 0, false, 6, null);

@@ -56,9 +56,9 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
      * Both lists are rebuilt by uploadAlbum2 before any request. checkUploadResult reads their
      * sizes to know how many results must succeed.
      */
-    public List<AlbumEntity> addList = k_2.d();
+    public List<AlbumEntity> addList = CollectionsKt.emptyList();
     public final Lazy viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(PerfectFeManStepTwoActivity.this).get(QiniuUploader.class));
-    public List<AlbumEntity> removeList = k_2.d();
+    public List<AlbumEntity> removeList = CollectionsKt.emptyList();
 
     public PerfectFeManStepTwoActivity() {
         super(R.layout.activity_feman_verify_step_two, "魅力女生认证");
@@ -118,7 +118,7 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
                     successCount++;
                     // Reached only if the count overflows int.
                     if (successCount < 0) {
-                        k_2.i();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -150,7 +150,7 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
     public static final void onMyInfoLoaded(PerfectFeManStepTwoActivity activity, ApiResult result) {
         // Replaces the adapter contents with the album from getMe. This runs only for ok results
         // because of the filter in initViews.
-        activity.adapter.setNewData(s_2.G(((MineEntity) result.getData()).getMe().getAlbum()));
+        activity.adapter.setNewData(CollectionsKt.toMutableList(((MineEntity) result.getData()).getMe().getAlbum()));
     }
 
     @Override

@@ -98,7 +98,7 @@ public final class PerfectManActivity extends BaseBindingActivity<ActivityManVer
     }
 
     public static final void loadAvatarPreview(PerfectManActivity perfectManActivity) {
-        ((j_2) b.w(perfectManActivity).x(UserEntity.CREATOR.getInstance().getAvatar_url()).g()).D0(perfectManActivity.getBinding().icon);
+        ((RequestBuilder) Glide.with(perfectManActivity).load(UserEntity.CREATOR.getInstance().getAvatar_url()).circleCrop()).into(perfectManActivity.getBinding().icon);
     }
 
     public static final void openPicker(PerfectManActivity perfectManActivity, View view) {
@@ -169,8 +169,8 @@ public final class PerfectManActivity extends BaseBindingActivity<ActivityManVer
     public void onPicked(List<String> list) {
         // An empty selection is ignored and keeps any earlier picked path.
         if (!list.isEmpty()) {
-            this.tmpAvatarPath = kotlin.collections.CollectionsKt.w(list);
-            ((j_2) b.w(this).x(kotlin.collections.CollectionsKt.w(list)).g()).D0(getBinding().icon);
+            this.tmpAvatarPath = kotlin.collections.CollectionsKt.first(list);
+            ((RequestBuilder) Glide.with(this).load(kotlin.collections.CollectionsKt.first(list)).circleCrop()).into(getBinding().icon);
         }
     }
 

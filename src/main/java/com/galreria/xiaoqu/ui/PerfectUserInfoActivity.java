@@ -100,8 +100,8 @@ public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityP
     @Override
     public void onPicked(List<String> list) {
         if (!list.isEmpty()) {
-            this.tmpAvatarPath = s_2.w(list);
-            ((j_2) b.w(this).x(s_2.w(list)).g()).D0(getBinding().ivAvatar);
+            this.tmpAvatarPath = CollectionsKt.first(list);
+            ((RequestBuilder) Glide.with(this).load(CollectionsKt.first(list)).circleCrop()).into(getBinding().ivAvatar);
         }
     }
 
@@ -114,20 +114,20 @@ public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityP
         ShareTrace.getInstallTrace(new ShareTraceInstallListener() {
             @Override
             public void onInstall(AppData appData) {
-                timber.log.Timber.a.a(appData.toString());
+                timber.log.Timber.Forest.d(appData.toString());
                 // The invite field is filled only when install parameters exist. When it is
                 // filled, any text already typed there is replaced.
                 if (appData.getParamsData() != null) {
                     EditText editText = PerfectUserInfoActivity.this.getBinding().edRequestCode;
                     String str = appData.paramsData;
-                    editText.setText(n_2.k(str, "uid=", "", false, 4, null));
+                    editText.setText(StringsKt.replace$default(str, "uid=", "", false, 4, null));
                 }
             }
 
             @Override
             public void onError(int code, String str) {
                 // Failures are only logged, and the invite field keeps whatever it holds.
-                timber.log.Timber.a.b("shareTrace error ===>>>" + str);
+                timber.log.Timber.Forest.e("shareTrace error ===>>>" + str);
             }
         });
     }

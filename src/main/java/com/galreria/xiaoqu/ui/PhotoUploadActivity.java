@@ -81,7 +81,7 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
                 albums.add(album);
             }
         }
-        user.setMy_album(s_2.G(albums));
+        user.setMy_album(CollectionsKt.toMutableList(albums));
         activity.finish();
     }
 
@@ -144,7 +144,7 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
     public void initViews() {
         getBinding().recyclerView.setAdapter(adapter);
         getBinding().recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0, 10, 31, null));
-        adapter.k0(s_2.G(UserEntity.CREATOR.getInstance().getMy_album()));
+        adapter.setNewData(CollectionsKt.toMutableList(UserEntity.CREATOR.getInstance().getMy_album()));
         adapter.setListener(this);
         getBinding().countText.setText(adapter.getItemCount() - 1 + "/9");
     }

@@ -91,7 +91,7 @@ public final class RechargeDiamondActivity extends BaseBindingActivity<UserProfi
             // The server's default index is stored before the list is filled, so submitPayment
             // uses it if the user never taps an item.
             activity.getRechargeAdapter().setSelectedPosition(((RechargeListEntity) res.getData()).getDefault());
-            activity.getRechargeAdapter().k0(s_2.G(((RechargeListEntity) res.getData()).getProducts()));
+            activity.getRechargeAdapter().setNewData(CollectionsKt.toMutableList(((RechargeListEntity) res.getData()).getProducts()));
             // Each pay option stays hidden unless it is listed: 0 reveals maleRadio and 1 reveals
             // femaleRadio. Type 1 preselects femaleRadio.
             if (((RechargeListEntity) res.getData()).getPay_list().contains(0)) {
@@ -160,12 +160,12 @@ public final class RechargeDiamondActivity extends BaseBindingActivity<UserProfi
             ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择支付方式", 0, false, 6, null);
             return;
         }
-        // Guards the I(position) lookup against an empty product list, for example after loading
+        // Guards the getItem(position) lookup against an empty product list, for example after loading
         // failed.
         if (getRechargeAdapter().getItemCount() == 0) {
             return;
         }
-        RechargeEntity product = getRechargeAdapter().I(position);
+        RechargeEntity product = getRechargeAdapter().getItem(position);
         product.getNumber();
 
         // onPaySubmitted does nothing with the result; the user refresh after payment comes from
@@ -196,7 +196,7 @@ public final class RechargeDiamondActivity extends BaseBindingActivity<UserProfi
         proxy.subscribe((Consumer<ApiResult>) res -> onProductsLoaded(activity, res));
 
         getBinding().backButton.setOnClickListener(view -> onBackClicked(activity, view));
-        getRechargeAdapter().o0((adapter, view, position) -> onPayItemClicked(activity, adapter, view, position));
+        getRechargeAdapter().setOnItemClickListener((adapter, view, position) -> onPayItemClicked(activity, adapter, view, position));
         getBinding().avatarView.setOnClickListener(view -> onRefreshClicked(activity, view));
         getBinding().setUser(UserEntity.CREATOR.getInstance());
     }
@@ -228,19 +228,19 @@ public final class RechargeDiamondActivity extends BaseBindingActivity<UserProfi
     public static final void onPaySubmitted(Boolean success) {
     }
 
-    public static final class RechargeAdapter extends BaseQuickAdapter<RechargeEntity, BaseViewHolder> implements d_2 {
+    public static final class RechargeAdapter extends BaseQuickAdapter<RechargeEntity, BaseViewHolder> implements OnItemClickListener {
 
         public View selectedView;
         public int selectedPosition;
 
         public RechargeAdapter() {
             super(R.layout.item_recharge_diamond, null, 2, null);
-            o0(this);
+            setOnItemClickListener(this);
         }
 
         // Moves the selection highlight to the clicked item
         @Override
-        public void e(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             // Only one view is kept marked as selected, because the previous one is cleared first.
             // selectedView is null until the first tap.
             if (selectedView != null) {

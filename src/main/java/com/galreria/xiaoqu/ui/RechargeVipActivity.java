@@ -85,7 +85,7 @@ public final class RechargeVipActivity extends BaseBindingActivity<RechargeBaseB
     public static final void onPayResult(Ref.ObjectRef<String> payChannel, RechargeVipActivity activity, Boolean result) {
         Log.i("pay-res", "startPay: " + result);
         if (!result && "1".equals(payChannel.element)) {
-            LocalBroadcastManager.getInstance(activity).d(new Intent("com.xq.app.payFiled"));
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.xq.app.payFiled"));
         }
     }
 
@@ -98,7 +98,7 @@ public final class RechargeVipActivity extends BaseBindingActivity<RechargeBaseB
             // Set before the products are handed over, so the first bind of each row already sees
             // the server's default selection.
             activity.getRechargeAdapter().setSelectedPosition(((RechargeListEntity) result.getData()).getDefault());
-            activity.getRechargeAdapter().k0(s_2.G(((RechargeListEntity) result.getData()).getProducts()));
+            activity.getRechargeAdapter().setNewData(CollectionsKt.toMutableList(((RechargeListEntity) result.getData()).getProducts()));
             if (((RechargeListEntity) result.getData()).getPay_list().contains(0))
                 activity.getBindingView().alipayButton.setVisibility(View.VISIBLE);
             if (((RechargeListEntity) result.getData()).getPay_list().contains(1))

@@ -138,7 +138,7 @@ public final class SendLocationActivity extends BaseBindingActivity<MapLocationB
                                 // a toast.
                                 if (Objects.equals(result.getQuery(), SendLocationActivity.this.getQuery())) {
                                     if (result.getPois() != null && result.getPois().size() > 0) {
-                                        SendLocationActivity.this.getPoiAdapter().k0(result.getPois());
+                                        SendLocationActivity.this.getPoiAdapter().setNewData(result.getPois());
                                     } else {
                                         ToastUtils.showToast$default(ToastUtils.INSTANCE, "无搜索结果", 0, false, 6, null);
                                     }
@@ -178,9 +178,9 @@ public final class SendLocationActivity extends BaseBindingActivity<MapLocationB
         // Alpha 0x50 of 0xFF, about 31% opaque, so the map shows through the accuracy circle.
         myLocationStyle.radiusFillColor(Color.parseColor("#505C85FB"));
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.ic_dot);
-        timber.log.Timber.Forest logger = timber.log.Timber.a;
-        logger.a("height:" + bitmapDescriptor.getHeight());
-        logger.a("width:" + bitmapDescriptor.getWidth());
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        logger.d("height:" + bitmapDescriptor.getHeight());
+        logger.d("width:" + bitmapDescriptor.getWidth());
         myLocationStyle.myLocationIcon(bitmapDescriptor);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setMyLocationEnabled(true);

@@ -35,15 +35,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // errCode 0 counts as success only for a pay response. -2 means the user cancelled, and
         // any other result is reported as a failure.
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && baseResp.errCode == 0) {
-            a_2.b(this).d(new Intent("com.xq.app.wepay"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.xq.app.wepay"));
         } else if (baseResp.errCode == -2) {
             // The toast is posted to the UI thread.
             runOnUiThread(() -> ToastUtils.INSTANCE.showToast("支付取消", 0, true));
-            a_2.b(this).d(new Intent("com.galreria.xiaoqu.CLOSE_PAY"));
-            a_2.b(this).d(new Intent("com.xq.app.payFiled"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.galreria.xiaoqu.CLOSE_PAY"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.xq.app.payFiled"));
         } else {
-            a_2.b(this).d(new Intent("com.galreria.xiaoqu.CLOSE_PAY"));
-            a_2.b(this).d(new Intent("com.xq.app.payFiled"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.galreria.xiaoqu.CLOSE_PAY"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.xq.app.payFiled"));
         }
         finish();
     }
