@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import app.util.ViewUtils
-import i.d.a.o.r.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class UserAdapter : BaseMultiItemQuickAdapter<UserEntity, BaseViewHolder>(), LoadMoreModule, OnItemClickListener {
 
@@ -40,7 +40,7 @@ class UserAdapter : BaseMultiItemQuickAdapter<UserEntity, BaseViewHolder>(), Loa
             R.drawable.ic_def_avatar_image else R.drawable.ic_def_avatar_boy_image
         Glide.with(context)
                 .load(item.avatar_url)
-                .transform(i_2(), RoundedCorners(ViewUtils.dp2px(context, 8f)))
+                .transform(CenterCrop(), RoundedCorners(ViewUtils.dp2px(context, 8f)))
                 .placeholder(res)
                 .into(holder.getView<ImageView>(R.id.avatar))
         holder.setText(R.id.userName, item.username)

@@ -7,22 +7,22 @@ import app.error.ErrorCodeException;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import m.h_2;
+import kotlin.Pair;
 
 /**
  * Rx map step that runs the add check for this user on the result, then emits the result
  * unchanged.
  */
 public final class PerfectFeManMapper implements Function {
-    public final h_2 user;
+    public final Pair user;
 
-    public PerfectFeManMapper(h_2 user) {
+    public PerfectFeManMapper(Pair user) {
         this.user = user;
     }
 
     @Override
     public final Object apply(Object o) throws ErrorCodeException {
-        h_2 user = this.user;
+        Pair user = this.user;
         ApiResult result = (ApiResult) o;
         PerfectFeManStepTwoActivity.checkAddResultUnwrapped(user, result);
         return result;

@@ -7,22 +7,22 @@ import app.error.ErrorCodeException;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import m.h_2;
+import kotlin.Pair;
 
 /**
  * Rx map step that runs the upload check for this user on the result, then emits the result
  * unchanged.
  */
 public final class PersonalInfoMapper implements Function {
-    public final h_2 user;
+    public final Pair user;
 
-    public PersonalInfoMapper(h_2 user) {
+    public PersonalInfoMapper(Pair user) {
         this.user = user;
     }
 
     @Override
     public final Object apply(Object o) throws ErrorCodeException {
-        h_2 user = this.user;
+        Pair user = this.user;
         ApiResult result = (ApiResult) o;
         PersonalInfoInputActivity.passUploadCheck(user, result);
         return result;

@@ -23,7 +23,7 @@ import com.galreria.xiaoqu.entity.MineEntity
 import com.galreria.xiaoqu.entity.UpdateUserEntity
 import com.galreria.xiaoqu.entity.UserEntity
 import com.luck.picture.lib.config.PictureMimeType
-import com.uber.autodispose.android.lifecycle.autoDispose
+import autodispose2.androidx.lifecycle.autoDispose
 
 import app.api.ApiService
 import app.api.RxUtils.applySchedulers
@@ -114,7 +114,7 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
             setListener(object : ImagePickerDialog.PickerListener {
                 override fun onPicked(paths: MutableList<String>) {
                     if (paths.isNotEmpty()) {
-                        Glide.with(this@PersonalInfoInputActivity).load(paths.first()).g()
+                        Glide.with(this@PersonalInfoInputActivity).load(paths.first()).circleCrop()
                             .into(binding.mAvatarView)
                         // The picked file is only previewed here; it is uploaded during save in
                         // uploadAndUpdateProfile.

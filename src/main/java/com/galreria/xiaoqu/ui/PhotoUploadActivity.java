@@ -7,12 +7,12 @@ import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.entity.AlbumEntity;
 import com.galreria.xiaoqu.entity.UserEntity;
 
-import e.s.Lifecycle;
-import e.s.ViewModelProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 
-import f.AutoDispose;
-import f.ObservableSubscribeProxy;
-import f.j0.a.AndroidLifecycleScopeProvider;
+import autodispose2.AutoDispose;
+import autodispose2.ObservableSubscribeProxy;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.ui.base.BaseBindingActivity;
 import i.app.core.databinding.PhotoUploadBinding;
@@ -30,10 +30,10 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.Lazy;
-import m.LazyKt;
-import m.Pair;
-import m.t.s_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  *
@@ -81,7 +81,7 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
                 albums.add(album);
             }
         }
-        user.setMy_album(s_2.G(albums));
+        user.setMy_album(CollectionsKt.toMutableList(albums));
         activity.finish();
     }
 
@@ -144,7 +144,7 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
     public void initViews() {
         getBinding().recyclerView.setAdapter(adapter);
         getBinding().recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0, 10, 31, null));
-        adapter.k0(s_2.G(UserEntity.CREATOR.getInstance().getMy_album()));
+        adapter.setNewData(CollectionsKt.toMutableList(UserEntity.CREATOR.getInstance().getMy_album()));
         adapter.setListener(this);
         getBinding().countText.setText(adapter.getItemCount() - 1 + "/9");
     }
