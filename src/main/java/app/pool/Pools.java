@@ -78,7 +78,7 @@ public final class Pools {
 		
 		// Resets the instance and releases it back into the wrapped pool
 		@Override
-		public boolean a(T instance){
+		public boolean release(T instance){
 			// The released flag is set before reset and before the pool takes the instance, so
 			// throwIfReleased on a stale reference fails from here on.
 			if (instance instanceof Poolable) {
@@ -86,14 +86,14 @@ public final class Pools {
             }
             resetter.reset(instance);
             // The wrapped pool's result is passed back unchanged.
-            return pool.a(instance);
+            return pool.release(instance);
 		}
 		
 		
 		// Takes an instance from the wrapped pool, creating one when it is empty
 		@Override
-        public T b() {
-            T result = pool.b();
+        public T acquire() {
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 // The message is built only when VERBOSE logging is enabled for the "FactoryPools"
