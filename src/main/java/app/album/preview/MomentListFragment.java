@@ -71,7 +71,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
             // user-visible, and the adapter check returns false. Otherwise the broadcast only
             // produces the log line.
             if (intent != null && "com.galreria.xiaoqu.MOMENT_LIST_REFRESH".equals(intent.getAction())
-                    && MomentListFragment.this.getUserVisibleHint() && !MomentListFragment.this.getAdapter().P()) {
+                    && MomentListFragment.this.getUserVisibleHint() && !MomentListFragment.this.getAdapter().hasEmptyView()) {
                 MomentListFragment.this.getRecyclerView().smoothScrollToPosition(0);
             }
         }
@@ -167,16 +167,16 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
         if (this$0.getAdapter().getData().isEmpty()) {
             this$0.showLoading();
         } else {
-            this$0.getRefreshLayout().h();
+            this$0.getRefreshLayout().beginRefreshing();
         }
     }
 
     public static final void onPostMomentClick(MomentListFragment this$0, View v) {
-        this$0.getRefreshLayout().h();
+        this$0.getRefreshLayout().beginRefreshing();
     }
 
     public static final void onRetryClick(MomentListFragment this$0, View v) {
-        this$0.getRefreshLayout().h();
+        this$0.getRefreshLayout().beginRefreshing();
     }
 
     @Override

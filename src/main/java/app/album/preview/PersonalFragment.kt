@@ -268,7 +268,7 @@ class PersonalFragment : BaseBindingFragment<UserCenterBinding>(R.layout.fragmen
                 if (it.isOk()) {
                     // The avatar view is loaded from the previous instance's URL before the
                     // instance is replaced.
-                    Glide.with(this).load(UserEntity.instance.avatar_url).g().into(binding.avatar)
+                    Glide.with(this).load(UserEntity.instance.avatar_url).circleCrop().into(binding.avatar)
                     val url = UserEntity.instance.avatar_url
                     // For the next 5 seconds UserEntity.instance keeps the old avatar_url. After
                     // that the server's value is written back.

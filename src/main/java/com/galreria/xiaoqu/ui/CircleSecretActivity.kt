@@ -31,7 +31,7 @@ class CircleSecretActivity : BaseBindingActivity<RulesBinding>(R.layout.activity
                 if (result.isOk) {
                     // Replaces the title passed to the constructor once the response arrives.
                     title = (result.data as RulesEntity).title
-                    adapter.k0((result.data as RulesEntity).rules)
+                    adapter.setNewData((result.data as RulesEntity).rules)
                 }
             }
     }
@@ -40,7 +40,7 @@ class CircleSecretActivity : BaseBindingActivity<RulesBinding>(R.layout.activity
     fun onNext(v: View) {
         // Stops at the first unchecked rule, so the toast shows once and finish is skipped.
         adapter.data.forEachIndexed { index, _ ->
-            if (!(adapter.O(index, R.id.cb_agree) as CheckBox).isChecked) {
+            if (!(adapter.getViewByPosition(index, R.id.cb_agree) as CheckBox).isChecked) {
                 ToastUtils.showToast("请点击知道了")
                 return
             }
