@@ -25,6 +25,7 @@ import com.galreria.xiaoqu.entity.SingleUserModel;
 import com.galreria.xiaoqu.entity.UpdateUserEntity;
 import com.galreria.xiaoqu.entity.UserEntity;
 import com.galreria.xiaoqu.entity.UserListEntity;
+import com.google.gson.internal.LinkedTreeMap;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -43,7 +44,7 @@ import retrofit2.http.POST;
         {
 		
 		@POST("/api/v1/misc/getCertFeedBack")
-        Observable<ApiResult<i.j.c.z.h_2<String, Object>>> getCertFeedBack();
+        Observable<ApiResult<LinkedTreeMap<String, Object>>> getCertFeedBack();
 		
 		/**
 		 * A null "next" is left out by Retrofit, which loads the first page. A non-empty value
@@ -57,6 +58,11 @@ import retrofit2.http.POST;
          * with it the OkHttpClient.
          */
         Companion Companion = app.api.ApiService.Companion.INSTANCE;
+
+        /**
+         * The same service for Kotlin callers, which read ApiService.Companion as the nested class.
+         */
+        ApiService instance = app.api.ApiService.Companion.service;
         
 		/**
 		 * SignInterceptor rewrites form fields into a JSON body, so these arrive as JSON string
@@ -93,7 +99,7 @@ import retrofit2.http.POST;
         Observable<ApiResult<NotifySayHiEntity>> sayHi(@Body NotifyReq notifyReq);
 
         @POST("/api/v1/qiniu/getUploadToken")
-        Observable<ApiResult<i.j.c.z.h_2<String, Object>>> getUploadToken();
+        Observable<ApiResult<LinkedTreeMap<String, Object>>> getUploadToken();
 
         @FormUrlEncoded
         @POST("/api/v1/user/addAlbum")
@@ -295,7 +301,7 @@ import retrofit2.http.POST;
                 service = (ApiService) create;
             }
 
-            public final ApiService getService() {
+            public final ApiService getInstance() {
                 return service;
             }
         }

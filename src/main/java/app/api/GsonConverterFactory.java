@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.entity.UserEntity;
-import com.galreria.xiaoqu.ui.UVerifyLoginActivity;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -14,7 +13,7 @@ import com.google.gson.stream.JsonWriter;
 
 import app.res.XiaoquApplication;
 import app.util.ToastUtils;
-import i.j.c.m_2;
+import com.google.gson.JsonIOException;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -93,7 +92,7 @@ public final class GsonConverterFactory extends Converter.Factory {
     }
 
     public static final class RequestBodyConverter<T> implements Converter<T, RequestBody> {
-        public static final MediaType MEDIA_TYPE = MediaType.c( "application/json; charset=UTF-8");
+        public static final MediaType MEDIA_TYPE = MediaType.get( "application/json; charset=UTF-8");
         public static final Charset UTF_8 = Charset.forName("UTF-8");
         public final Gson gson;
         public final TypeAdapter<T> adapter;
@@ -146,7 +145,7 @@ public final class GsonConverterFactory extends Converter.Factory {
                 // Anything after the first JSON value is rejected, so a body such as two objects
                 // back to back fails instead of losing the second one.
                 if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                    throw new m_2("JSON document was not fully consumed.");
+                    throw new JsonIOException("JSON document was not fully consumed.");
                 } else {
                     T res1 = res;
                     // Only ApiResult responses get session and error handling. Any other type is
@@ -163,7 +162,9 @@ public final class GsonConverterFactory extends Converter.Factory {
 
                             try {
                                 XiaoquApplication.Companion.onLogout();
-                                Intent intent = new Intent(XiaoquApplication.Companion.getContext(), UVerifyLoginActivity.class);
+                                // Named by class name: the login screen itself calls the API, so a class
+                                // reference here would tie the two into one compile cycle.
+                                Intent intent = new Intent().setClassName(XiaoquApplication.Companion.getContext(), "com.galreria.xiaoqu.ui.UVerifyLoginActivity");
                                 // NEW_TASK is required because the activity is started from the
                                 // application context rather than an activity. CLEAR_TOP drops any
                                 // activities above an existing login screen.

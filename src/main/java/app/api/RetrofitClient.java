@@ -40,10 +40,11 @@ public final class RetrofitClient {
 		clientLazy$delegate = lazy;
 		
 		Retrofit.Builder builder = new Retrofit.Builder();
-		// Endpoint paths start with "/", so they replace any path on this base url.
-		builder.baseUrl("https://service.demo.example");
+		// Endpoint paths start with "/", so they replace any path on this base url. The system
+		// property xiaoqu.api.url, when set, replaces the default.
+		builder.baseUrl(System.getProperty("xiaoqu.api.url", "https://service.demo.example"));
 		builder.client(INSTANCE.getClient());
-		builder.addConverterFactory(CustomGsonConverterFactory.Companion.create());
+		builder.addConverterFactory(GsonConverterFactory.Companion.create());
 		builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
 		Retrofit build = builder.build();
 		// The message is used only if build returns null.

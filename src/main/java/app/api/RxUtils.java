@@ -15,7 +15,7 @@ public final class RxUtils {
 		
 	public static final RxUtils INSTANCE = new RxUtils();
 
-    public final <T> Observable<T> applySchedulers(Observable<T> $this$applySchedulers) {
+    public static final <T> Observable<T> applySchedulers(Observable<T> $this$applySchedulers) {
         Intrinsics.checkNotNullParameter($this$applySchedulers, "<this>");
         // Upstream work runs on the io scheduler and results arrive on the main thread. observeOn
         // affects only what follows it.
@@ -26,7 +26,7 @@ public final class RxUtils {
         return observeOn;
     }
 
-    public final <T> Observable<T> withLoading(Observable<T> $this$withLoading, Context context) {
+    public static final <T> Observable<T> withLoading(Observable<T> $this$withLoading, Context context) {
         Intrinsics.checkNotNullParameter($this$withLoading, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
         // Apply after applySchedulers. The dialog is then shown on the thread that subscribes, so
@@ -37,6 +37,36 @@ public final class RxUtils {
 			.doFinally(() -> hideLoading());
         Intrinsics.checkNotNullExpressionValue(doFinally, "doOnSubscribe {\n            Loading.show(context)\n        }.doFinally {\n            Loading.dismiss()\n        }");
         return doFinally;
+    }
+
+    /**
+     * applySchedulers, then withLoading, in the order withLoading needs.
+     */
+    public static final <T> Observable<T> applySchedulers(Observable<T> observable, Context context) {
+        return withLoading(applySchedulers(observable), context);
+    }
+
+    public static final <T> Observable<T> doInBackground(Observable<T> observable) {
+        return applySchedulers(observable);
+    }
+
+    /**
+     * withLoading under another name; it too comes after applySchedulers.
+     */
+    public static final <T> Observable<T> showProgress(Observable<T> observable, Context context) {
+        return withLoading(observable, context);
+    }
+
+    public static final <T> Observable<T> withContext(Observable<T> observable, Context context) {
+        return withLoading(observable, context);
+    }
+
+    /**
+     * Results pass through as they are: a failed one was already shown by GsonConverterFactory,
+     * and callers check isOk themselves.
+     */
+    public static final <T> Observable<T> handleResult(Observable<T> observable) {
+        return observable;
     }
 
     public static final void showLoading(Context $context, Disposable disposable) {

@@ -23,6 +23,8 @@ import okio.Buffer;
 
 import org.json.JSONObject;
 
+import timber.log.Timber;
+
 /**
  * Rewrites every request: the body becomes JSON with session_key added, fixed app and device
  * headers are appended, and a "next" header redirects the url.
@@ -122,7 +124,7 @@ public final class SignInterceptor implements Interceptor {
         if (Intrinsics.areEqual(request.method(), "POST")) {
             newBuilder.method(request.method(), create2);
         }
-        t.a.a_2.a.d(newBuilder.toString());
+        Timber.d(newBuilder.toString());
         Response proceed = chain.proceed(newBuilder.build());
         Intrinsics.checkNotNullExpressionValue(proceed, "chain.proceed(requestBuilder.build())");
         return proceed;

@@ -21,7 +21,7 @@ import com.galreria.xiaoqu.entity.AlbumState;
 import com.galreria.xiaoqu.entity.UserEntity;
 import com.galreria.xiaoqu.ui.VideoPlayerActivity;
 
-import app.api.Api;
+import app.api.ApiService;
 import app.databinding.AlbumPreviewBinding;
 import app.api.RxUtils;
 import app.cache.DaoSessionHolder;
@@ -239,7 +239,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
             this_.getBinding().statusText.setText((CharSequence) "");
             // The request runs on the io scheduler. The item is marked viewed and revealed only
             // after it emits. If it never emits, the cover and the blank text stay in place.
-            Observable<?> observable = Api.Companion.getInstance().friendViewMedia(String.valueOf(this_.getModel().getId()))
+            Observable<?> observable = ApiService.Companion.getInstance().viewMedia(String.valueOf(this_.getModel().getId()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             observable
@@ -314,7 +314,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
             ));
 
             Observable<?> observable = RxUtils.INSTANCE.applySchedulers(
-                    Api.Companion.getInstance().friendViewMedia(String.valueOf(this_.getModel().getId())));
+                    ApiService.Companion.getInstance().viewMedia(String.valueOf(this_.getModel().getId())));
             observable
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this_, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(

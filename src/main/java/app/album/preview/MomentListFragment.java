@@ -251,23 +251,23 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
             if (type != 1) {
                 if (type != 2) {
                     if (type != 3) {
-                        observable = ApiService.momentHelper.getMoments(ApiService.companion.getInstance(), null, 1, null);
+                        observable = ApiService.DefaultImpls.getMyMoments(ApiService.Companion.getInstance(), null, 1, null);
                     } else {
-                        ApiService apiService = ApiService.companion.getInstance();
+                        ApiService apiService = ApiService.Companion.getInstance();
                         String userId = this.getUserId();
                         if (userId == null) {
                             // An absent user id is sent as an empty string rather than null.
                             userId = "";
                         }
-                        observable = apiService.getMomentsByUser(userId, this.getNextPageToken());
+                        observable = apiService.getUserMoments(userId, this.getNextPageToken());
                     }
                 } else {
-                    ApiService apiService = ApiService.companion.getInstance();
+                    ApiService apiService = ApiService.Companion.getInstance();
                     String nextPageToken = this.getNextPageToken();
                     observable = apiService.getMyMoments(nextPageToken);
                 }
             } else {
-                ApiService apiService = ApiService.companion.getInstance();
+                ApiService apiService = ApiService.Companion.getInstance();
                 Double longitudeValue = (Double)LocationViewModel.Companion.getLongitude().e();
                 // Each coordinate falls back to 0.0 on its own, so a known longitude can be paired
                 // with latitude 0.0.
@@ -278,7 +278,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
                 observable = apiService.searchMoments(requestSearchMoment, this.getNextPageToken());
             }
         } else {
-            ApiService apiService = ApiService.companion.getInstance();
+            ApiService apiService = ApiService.Companion.getInstance();
             RequestSearchMoment requestSearchMoment = new RequestSearchMoment(Integer.valueOf(0), 0.0, 0.0, null, 8, null);
             String nextPageToken = this.getNextPageToken();
             observable = apiService.searchMoments(requestSearchMoment, nextPageToken);

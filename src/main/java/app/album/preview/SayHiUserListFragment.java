@@ -34,7 +34,7 @@ public final class SayHiUserListFragment extends BaseListFragment<SayHiUserItemE
     @Override
     public Observable<List<SayHiUserItemEntity>> createDataObservable() {
         // Requests 20 users per page, continuing from the stored page token.
-        Observable observable = ApiService.companion.getInstance().getSayHiList(20, getNextPageToken());
+        Observable observable = ApiService.Companion.getInstance().getSayHiList(20, getNextPageToken());
         return observable.map((Function<ApiResult, List>) users -> extractUsers(this, users));
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galreria.xiaoqu.entity.SimpleUserItemEntity;
 import com.galreria.xiaoqu.entity.SimpleUserListEntity;
 
-import app.api.Api;
+import app.api.ApiService;
 import app.ui.base.BaseListFragment;
 import app.message.adapter.BlackListAdapter;
 import app.ui.spacing.SpacingItemDecoration;
@@ -50,7 +50,7 @@ public final class SimpleUserListFragment extends BaseListFragment<SimpleUserIte
     public Observable<List<SimpleUserItemEntity>> createDataObservable() {
         // Requests pages of 20. The next-page token comes from meta.next_url and is stored before
         // the users are returned, so the next load-more call uses it.
-        return Api.Companion.getInstance().getBlackList(20, this.getNextPageToken()).map(it -> {
+        return ApiService.Companion.getInstance().getBlackList(20, this.getNextPageToken()).map(it -> {
             this.setNextPageToken(it.getMeta().getNext_url());
             return ((SimpleUserListEntity)it.getData()).getUsers();
         });

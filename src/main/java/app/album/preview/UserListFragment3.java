@@ -73,7 +73,7 @@ public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDa
 
     @Override
     public Observable<List<UserEntity>> createDataObservable() {
-        ApiService apiService = ApiService.companion.getInstance();
+        ApiService apiService = ApiService.Companion.getInstance();
         String nextPageToken = this.getNextPageToken();
         Observable observable = apiService.getVisitList(nextPageToken);
         // Each response goes through extractUsers, which stores next_url as the page token before

@@ -7,7 +7,7 @@ import com.galreria.xiaoqu.entity.UserEntity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 
-import app.api.Api;
+import app.api.ApiService;
 import app.ui.dialog.GirlVerifyDialog;
 import app.ui.dialog.UnLockChatDialog;
 
@@ -20,7 +20,7 @@ public final class ChatPermissionChecker extends ViewModel {
      * subscribers receive nothing when chat is blocked.
      */
     public final Observable<ApiResult<CanTalk>> checkCanTalk(FragmentActivity activity, UserEntity model) {
-        Observable<ApiResult<CanTalk>> filter = Api.Companion.getInstance().canTalk(model.userId()).doOnNext(result -> {
+        Observable<ApiResult<CanTalk>> filter = ApiService.Companion.getInstance().canTalk(model.userId()).doOnNext(result -> {
             onCanTalkResult(activity, model, result);
         }).filter(ChatPermissionChecker::isTalkAllowed);
         return filter;
@@ -50,6 +50,6 @@ public final class ChatPermissionChecker extends ViewModel {
      * Calls likeUser for the given userId and returns its raw result.
      */
     public final Observable<ApiResult<Object>> fetchCanTalk(String userId) {
-        return Api.Companion.getInstance().likeUser(userId);
+        return ApiService.Companion.getInstance().likeUser(userId);
     }
 }

@@ -14,7 +14,7 @@ import com.webank.facelight.process.FaceVerifyStatus;
 
 import e.q.d.e_2;
 
-import app.api.Api;
+import app.api.ApiService;
 import app.api.RxUtils;
 import app.error.ApiException;
 import app.error.BusinessException;
@@ -61,7 +61,7 @@ public final class FaceVerifyViewModel extends ViewModel {
     }
 
     public static final ObservableSource<ApiResult<FaceVerifyEntity>> detectAuth(String it) {
-        return Api.Companion.getInstance().detectAuth(it);
+        return ApiService.Companion.getInstance().detectFace(it);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class FaceVerifyViewModel extends ViewModel {
     }
 
     public static final ObservableSource<? extends ApiResult<?>> fetchDetectInfo(String[] orderNo, String[] nonce, Boolean it) {
-        return Api.Companion.getInstance().getDetectInfo(orderNo[0], nonce[0]);
+        return ApiService.Companion.getInstance().getDetectInfo(orderNo[0], nonce[0]);
     }
 
     /**

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.res.XiaoquApplication;
-import app.api.Api;
+import app.api.ApiService;
 import app.api.RxUtils;
 import app.error.BusinessException;
 import app.cache.DaoSessionHolder;
@@ -124,7 +124,7 @@ public final class PayHelper extends ViewModel {
     public final Observable<Boolean> createOrder(Context context, String productId, String productType, String payChannel) {
         // Creates the order in the background with progress shown. Loading is dismissed when the
         // stream terminates or is disposed, and each emitted result goes to onPayResult.
-        Observable<Boolean> doOnNext = RxUtils.INSTANCE.showProgress(RxUtils.INSTANCE.doInBackground(Api.Companion.getInstance().orderCreate(productId, productType, payChannel)), context).flatMap(result -> {
+        Observable<Boolean> doOnNext = RxUtils.INSTANCE.showProgress(RxUtils.INSTANCE.doInBackground(ApiService.Companion.getInstance().createOrder(productId, productType, payChannel)), context).flatMap(result -> {
             return startPay(payChannel, this, context, result);
         }).doFinally(PayHelper::dismissLoading).doOnNext(paid -> {
             onPayResult(context, payChannel, paid);

@@ -9,7 +9,7 @@ import com.qiniu.android.storage.UploadManager;
 
 import androidx.lifecycle.ViewModel;
 
-import app.api.Api;
+import app.api.ApiService;
 import app.error.ApiException;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -61,7 +61,7 @@ public final class QiniuUploader extends ViewModel {
         // Fetches only when both values are empty. If just one is set, the cached pair is used as
         // is.
         if(it.getFirst().length() == 0 && it.getSecond().length() == 0){
-            return Api.Companion.getInstance().getUploadToken();
+            return ApiService.Companion.getInstance().getUploadToken();
         } else {
             Map<String, Object> map = new LinkedTreeMap<>();
             map.put("token", it.getFirst());

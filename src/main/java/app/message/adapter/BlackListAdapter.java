@@ -47,7 +47,7 @@ public final class BlackListAdapter extends b<SimpleUserItemEntity, BaseViewHold
         // position is read when the response arrives, so earlier removals are counted.
         binding.nameText.setOnClickListener(view -> {
             RxUtils rxUtils = RxUtils.INSTANCE;
-            rxUtils.withLoading(rxUtils.applySchedulers(ApiService.INSTANCE.getInstance().unblockUser(item.getUser().userId())), y())
+            rxUtils.withLoading(rxUtils.applySchedulers(ApiService.Companion.getInstance().unblockUser(item.getUser().userId())), y())
                     .subscribe(res -> {
                         if (res.isOk()) {
                             a0(holder.getAdapterPosition());

@@ -50,7 +50,7 @@ class CopyWechatDialog : DialogFragment() {
                 // Filing the report sends a feedback request for this userId; the toast and
                 // dismissal happen only when a result is emitted.
                 RxUtils.applySchedulers(
-                    ApiService.getInstance().sendFeedback(RequestFeedBack(reportType = "3", message = "微信不存在", userId = userId))
+                    ApiService.instance.sendFeedback(RequestFeedBack(reportType = "3", message = "微信不存在", userId = userId))
                 ).subscribe {
                     showReportResult(this@CopyWechatDialog, it)
                 }

@@ -31,7 +31,7 @@ import com.galreria.xiaoqu.ui.UserHomeActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.api.Api;
+import app.api.ApiService;
 import app.api.RxUtils;
 import app.databinding.DialogSayHiBinding;
 import app.databinding.ItemSayHiListBinding;
@@ -222,7 +222,7 @@ public final class SayHiDialog extends DialogFragment {
         // Differs from onSayHiClick only in the false flag and in dismissing after success instead
         // of at once.
         NotifyReq req = new NotifyReq(false, this$0.userIds);
-        Observable observable = RxUtils.INSTANCE.applySchedulers(Api.INSTANCE.getInstance().sayHi(req));
+        Observable observable = RxUtils.INSTANCE.applySchedulers(ApiService.Companion.getInstance().sayHi(req));
         // Scoped to the activity rather than to this fragment, so the request outlives dismissal
         // and is disposed at the activity's ON_DESTROY. requireActivity throws if the fragment is
         // detached.
@@ -246,7 +246,7 @@ public final class SayHiDialog extends DialogFragment {
 
     public static final void onSayHiClick(SayHiDialog this$0, View it) {
         NotifyReq req = new NotifyReq(true, this$0.userIds);
-        Observable observable = RxUtils.INSTANCE.applySchedulers(Api.INSTANCE.getInstance().sayHi(req));
+        Observable observable = RxUtils.INSTANCE.applySchedulers(ApiService.Companion.getInstance().sayHi(req));
         FragmentActivity activity = this$0.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;

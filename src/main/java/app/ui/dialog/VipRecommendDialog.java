@@ -204,7 +204,7 @@ public final class VipRecommendDialog extends DialogFragment {
 		}
 		dialog.setContentView(binding5.t());
 		RxUtils rxUtils = RxUtils.INSTANCE;
-		Observable observable = rxUtils.applySchedulers(ApiService.companion.getApi().getRechargeList());
+		Observable observable = rxUtils.applySchedulers(ApiService.Companion.getInstance().getProducts());
 		// Both the recharge request and the auto-scroll timer stop when this fragment reaches
 		// ON_DESTROY.
 		Lifecycle.Event until = Lifecycle.Event.ON_DESTROY;

@@ -75,7 +75,7 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
         this$0.verifyUrl = url;
         // Sends only the avatar url, with every other field null. The url is paired with the
         // result so the next step can apply it.
-        return ApiService.companion.getInstance().updateUser(new UpdateUserEntity(null, null, null, url, null, null, null, null, null, null, null, null, null, null, 16375, null)).map(result -> pairResult(url, result));
+        return ApiService.Companion.getInstance().updateUser(new UpdateUserEntity(null, null, null, url, null, null, null, null, null, null, null, null, null, null, 16375, null)).map(result -> pairResult(url, result));
     }
 
     public static final Pair pairResult(String url, ApiResult result) {

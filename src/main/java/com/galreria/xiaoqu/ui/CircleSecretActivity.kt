@@ -25,7 +25,7 @@ class CircleSecretActivity : BaseBindingActivity<RulesBinding>(R.layout.activity
         binding.recyclerView.adapter = adapter
 
         // The request is tied to ON_DESTROY, so a late result never touches a destroyed screen.
-        RxUtils.withLoading(RxUtils.applySchedulers(ApiService.getInstance().policy), this)
+        RxUtils.withLoading(RxUtils.applySchedulers(ApiService.instance.policy), this)
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
             .subscribe { result: ApiResult ->
                 if (result.isOk) {

@@ -20,7 +20,7 @@ import com.galreria.xiaoqu.entity.AlbumEntity;
 import com.galreria.xiaoqu.entity.RequestFeedBack;
 import com.luck.picture.lib.config.PictureMimeType;
 
-import app.lib.core.api.Api;
+import app.api.ApiService;
 import app.api.RxUtils;
 import app.ui.base.BaseBindingActivity;
 import app.cache.MaskPreferences;
@@ -244,13 +244,13 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
     }
 
     public static final ObservableSource submitFeedback(FeedBackActivity activity, List imageUrls) {
-        Api api = Api.Companion.getInstance();
+        ApiService api = ApiService.Companion.getInstance();
         // The description is read only after all uploads finish, so edits made during the upload
         // are included. An empty text is sent as it is.
         String desc = ((CommentBinding) activity.getBindingView()).edittext.getText().toString();
         List imgs = CollectionsKt.toList(imageUrls);
         String reportUserId = activity.getReportUserId();
-        return api.feedback(new RequestFeedBack((String) null, "0", desc, imgs, reportUserId, 1, (DefaultConstructorMarker) null));
+        return api.sendFeedback(new RequestFeedBack((String) null, "0", desc, imgs, reportUserId, 1, (DefaultConstructorMarker) null));
     }
 
     public static final void dismissLoading() {

@@ -15,7 +15,7 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.common.core.api.Api;
+import app.api.ApiService;
 import app.api.RxUtils;
 import app.ui.base.BaseBindingActivity;
 import app.databinding.AbstractEditBinding;
@@ -60,7 +60,7 @@ public final class ModifyWxActivity extends BaseBindingActivity<AbstractEditBind
      * does not keep order, so with several images "first" means the first to finish.
      */
     public static final ObservableSource fixWechat(ModifyWxActivity activity, List list) {
-        Api api = Api.Companion.getInstance();
+        ApiService api = ApiService.Companion.getInstance();
         String wx = activity.getBindingView().edittext.getText().toString();
         if (list.isEmpty()) {
             throw new NoSuchElementException("List is empty.");

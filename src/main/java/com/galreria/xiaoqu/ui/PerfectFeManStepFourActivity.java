@@ -27,7 +27,7 @@ import app.ui.dialog.ImagePickerDialog;
 import app.ui.dialog.RealVerifyDialog;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import com.galreria.xiaoqu.api.Api;
+import app.api.ApiService;
 import app.api.RxUtils;
 import app.im.conversation.FaceVerifyViewModel;
 import app.im.conversation.LocationViewModel;
@@ -288,12 +288,12 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
 
     private final ObservableSource uploadAndUpdateAvatar(String it) {
         this.verifyUrl = it;
-        Api api = Api.Companion.getInstance();
+        ApiService api = ApiService.Companion.getInstance();
         String username = this.getBindingView().etName.getText().toString();
         // Appends a midnight time to the picked date text, so the birthday goes out as a
         // date-time.
         String birthday = this.getBindingView().tvBirthday.getText() + " 00:00:00";
-        return api.userUpdate(new UpdateUserEntity(username, null, null, it, null, null, null, birthday, null, null, null, null, null, null, 16246, null));
+        return api.updateUser(new UpdateUserEntity(username, null, null, it, null, null, null, birthday, null, null, null, null, null, null, 16246, null));
 
     }
 

@@ -17,7 +17,7 @@ import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.api.ApiResult;
 import com.luck.picture.lib.config.PictureMimeType;
 
-import app.core.main.api.Api;
+import app.api.ApiService;
 import app.api.RxUtils;
 import app.ui.base.BaseBindingActivity;
 import app.ui.base.IntentNavigator;
@@ -110,7 +110,7 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
      * uploaded QR result collected by toList.
      */
     public static final ObservableSource fixWechat(PerfectFeManStepThreeActivity activity, List list) {
-        Api api = Api.Companion.getInstance();
+        ApiService api = ApiService.Companion.getInstance();
         String wechat = activity.getBinding().etWechat.getText().toString();
         Object first = s_2.w(list);
         return api.fixWechat(wechat, (String) first);

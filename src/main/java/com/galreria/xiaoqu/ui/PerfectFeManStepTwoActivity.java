@@ -15,7 +15,7 @@ import com.galreria.xiaoqu.entity.AlbumEntity;
 import com.galreria.xiaoqu.entity.MineEntity;
 import com.luck.picture.lib.config.PictureMimeType;
 
-import app.core.main.api.Api;
+import app.api.ApiService;
 import app.api.RxUtils;
 import app.ui.base.BaseBindingActivity;
 import app.ui.base.IntentNavigator;
@@ -95,8 +95,8 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
     }
 
     public static final ObservableSource deleteAlbum(AlbumEntity albumEntity) {
-        Api api = Api.Companion.getInstance();
-        return api.delAlbum(String.valueOf(albumEntity.getId())).map(new PerfectFeManAlbumMapper(albumEntity));
+        ApiService api = ApiService.Companion.getInstance();
+        return api.deleteAlbum(String.valueOf(albumEntity.getId())).map(new PerfectFeManAlbumMapper(albumEntity));
     }
 
     public final QiniuUploader getViewModel() {
@@ -177,7 +177,7 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
     }
 
     public static final ObservableSource addAlbumItem(Pair pair) {
-        Api api = Api.Companion.getInstance();
+        ApiService api = ApiService.Companion.getInstance();
         Object url = pair.getFirst();
         return api.addAlbum((String) url, ((AlbumEntity) pair.getSecond()).getUrl_type()).map(new PerfectFeManMapper(pair));
     }
@@ -189,7 +189,7 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
         this.adapter.setListener(this);
         RxUtils rxUtils = RxUtils.INSTANCE;
         // Non-ok getMe results are dropped, leaving the adapter empty with no message.
-        Observable observable = rxUtils.withLoading(rxUtils.applySchedulers(Api.Companion.getInstance().getMe()), this)
+        Observable observable = rxUtils.withLoading(rxUtils.applySchedulers(ApiService.Companion.getInstance().getMe()), this)
                 .filter(result -> isResultOk(result));
         // dispose the subscription when the activity is destroyed
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;

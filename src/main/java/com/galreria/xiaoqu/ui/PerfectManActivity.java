@@ -9,7 +9,7 @@ import com.galreria.xiaoqu.entity.UpdateUserEntity;
 import com.galreria.xiaoqu.entity.UserEntity;
 import com.luck.picture.lib.config.PictureMimeType;
 
-import app.api.Api;
+import app.api.ApiService;
 import app.api.RxUtils;
 import app.databinding.ActivityManVerifyBinding;
 import app.im.conversation.FaceVerifyViewModel;
@@ -65,8 +65,8 @@ public final class PerfectManActivity extends BaseBindingActivity<ActivityManVer
         // The url is stored before the update request runs. A later retry through
         // submitVerification reuses it even if the update itself does not succeed.
         perfectManActivity.verifyUrl = url;
-        return Api.Companion.getInstance()
-                .userUpdate(new UpdateUserEntity(null, null, null, url, null, null, null, null, null, null, null, null, null,
+        return ApiService.Companion.getInstance()
+                .updateUser(new UpdateUserEntity(null, null, null, url, null, null, null, null, null, null, null, null, null,
                 null, 16375, null)).map(result -> pairWithUrl(url, result));
     }
 

@@ -14,7 +14,7 @@ import com.galreria.xiaoqu.entity.UpdateUserEntity;
 import com.galreria.xiaoqu.entity.UserEntity;
 import com.luck.picture.lib.config.PictureMimeType;
 
-import app.api.Api;
+import app.api.ApiService;
 import app.api.RxUtils;
 import app.databinding.ActivityPerfectUserinfoBinding;
 import app.im.conversation.QiniuUploader;
@@ -66,7 +66,7 @@ public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityP
         // The birthday text gets a midnight time appended. If the field shows "1995-06-01", the
         // request carries "1995-06-01 00:00:00". An empty invite code is sent as null, not as an
         // empty string.
-        return Api.Companion.getInstance().userUpdate(new UpdateUserEntity(perfectUserInfoActivity.getBinding().etName.getText().toString(), null, null, str, null, null, null, perfectUserInfoActivity.getBinding().tvBirthday.getText() + " 00:00:00", null, null, null, null, null, perfectUserInfoActivity.getBinding().edRequestCode.getText().length() == 0 ? null : perfectUserInfoActivity.getBinding().edRequestCode.getText().toString(), 8054, null));
+        return ApiService.Companion.getInstance().updateUser(new UpdateUserEntity(perfectUserInfoActivity.getBinding().etName.getText().toString(), null, null, str, null, null, null, perfectUserInfoActivity.getBinding().tvBirthday.getText() + " 00:00:00", null, null, null, null, null, perfectUserInfoActivity.getBinding().edRequestCode.getText().length() == 0 ? null : perfectUserInfoActivity.getBinding().edRequestCode.getText().toString(), 8054, null));
     }
 
     public static final void onProfileUpdated(PerfectUserInfoActivity perfectUserInfoActivity, ApiResult apiResult) {

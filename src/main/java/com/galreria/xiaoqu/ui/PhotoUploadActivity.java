@@ -17,7 +17,7 @@ import f.j0.a.AndroidLifecycleScopeProvider;
 import app.ui.base.BaseBindingActivity;
 import i.app.core.databinding.PhotoUploadBinding;
 import app.error.ErrorCodeException;
-import i.app.core.net.Api;
+import app.api.ApiService;
 import app.api.RxUtils;
 import app.message.adapter.AlbumAdapter;
 import app.ui.spacing.SpacingItemDecoration;
@@ -86,7 +86,7 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
     }
 
     public static final ObservableSource deleteAlbum(AlbumEntity entity) {
-        return Api.Companion.getInstance().delAlbum(String.valueOf(entity.getId()))
+        return ApiService.Companion.getInstance().deleteAlbum(String.valueOf(entity.getId()))
                 .map(result -> resetStateOnSuccess(entity, result));
     }
 
@@ -114,7 +114,7 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
     }
 
     public static final ObservableSource addAlbumFromPair(Pair pair) {
-        return Api.Companion.getInstance().addAlbum((String) pair.getFirst(), ((AlbumEntity) pair.getSecond()).getUrl_type())
+        return ApiService.Companion.getInstance().addAlbum((String) pair.getFirst(), ((AlbumEntity) pair.getSecond()).getUrl_type())
                 .map(result -> resetPairStateOnSuccess(pair, result));
     }
 

@@ -30,7 +30,7 @@ import f.j0.a.AndroidLifecycleScopeProvider;
 import app.ui.base.BaseBindingActivity;
 import i.app.core.databinding.ItemRechargeDiamondBinding;
 import app.databinding.UserProfileBinding;
-import i.app.core.net.Api;
+import app.api.ApiService;
 import app.api.RxUtils;
 import app.ui.spacing.SpacingItemDecoration;
 import i.app.core.util.ColorUtils;
@@ -190,7 +190,7 @@ public final class RechargeDiamondActivity extends BaseBindingActivity<UserProfi
         getBinding().recordList.setAdapter(getRechargeAdapter());
 
         RxUtils rxUtils = RxUtils.INSTANCE;
-        Observable rxObservable = rxUtils.showProgress(rxUtils.doInBackground(Api.Companion.getInstance().getDiamondProducts()), this);
+        Observable rxObservable = rxUtils.showProgress(rxUtils.doInBackground(ApiService.Companion.getInstance().getDiamondProducts()), this);
         ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) rxObservable.to(
                 AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         proxy.subscribe((Consumer<ApiResult>) res -> onProductsLoaded(activity, res));
@@ -218,7 +218,7 @@ public final class RechargeDiamondActivity extends BaseBindingActivity<UserProfi
 
     public final void loadUserInfo() {
         // Unlike the product load, this call is not wrapped in showProgress.
-        Observable rxObservable = RxUtils.INSTANCE.doInBackground(Api.Companion.getInstance().getMe());
+        Observable rxObservable = RxUtils.INSTANCE.doInBackground(ApiService.Companion.getInstance().getMe());
         ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) rxObservable.to(
                 AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         RechargeDiamondActivity activity = this;

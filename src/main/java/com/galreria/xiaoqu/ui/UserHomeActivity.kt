@@ -256,7 +256,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
         val adapter = MomentAdapter(3, viewModel)
         adapter.setEmptyView(R.layout.layout_list_loading)
         binding.recyclerView2.adapter = adapter
-        ApiService.instance.momentUser(userId).ApplySchedulers().doOnError {
+        ApiService.instance.getUserMoments(userId, null).ApplySchedulers().doOnError {
             adapter.setEmptyView(R.layout.layout_list_empty)
             adapter.emptyLayout?.findViewById<TextView>(R.id.tv_empty)?.text = "加载失败，点击重试"
             // Tapping the failure view reruns the whole load.
@@ -287,7 +287,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
     }
 
     private fun loadProfile() {
-        ApiService.instance.friendView(userId).ApplySchedulers().withLoading(this).doOnError {
+        ApiService.instance.viewUser(userId).ApplySchedulers().withLoading(this).doOnError {
             // give the binding a default model so its data is never null
             binding.model = UserEntity()
         }.to(
@@ -381,7 +381,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
     private fun loadMyInfo() {
         // Non-ok responses are filtered out, so a failed refresh leaves the cached values
         // unchanged.
-        ApiService.instance.myInfo().ApplySchedulers().withLoading(this)
+        ApiService.instance.getMe().ApplySchedulers().withLoading(this)
             .filter { it.isOk }
             .to(
                 AutoDispose.autoDisposable(
