@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
  * Initializer for RetrofitClient's lazy client; invoke runs once, when the lazy value is first
  * read.
  */
-public final class ClientBuilder extends Lambda implements Function0<OkHttpClient> {
+public final class ClientBuilder extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
         public static final ClientBuilder INSTANCE = new ClientBuilder();
 
         public ClientBuilder() {
