@@ -46,6 +46,8 @@ public final class LoadingDialog extends Dialog {
         setContentView(R.layout.dialog_loading);
     }
 
+    // show and dismiss are static so that Kotlin's LoadingDialog.Companion.show(..) reaches them
+    // as well as Java's call through the Companion field.
     public static final class Companion {
         public Companion() {
         }
@@ -58,7 +60,7 @@ public final class LoadingDialog extends Dialog {
          * Closes the dialog if it is showing and forgets it, so the next show builds a new one on
          * its own context.
          */
-        public final void dismiss() {
+        public static final void dismiss() {
             if (instance != null) {
                 Dialog dialog = instance;
                 Intrinsics.checkNotNull(dialog);
@@ -71,7 +73,7 @@ public final class LoadingDialog extends Dialog {
             }
         }
 
-        public final void show(Context context) {
+        public static final void show(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             // Skips an activity that is finishing.
             if (context instanceof Activity && ((Activity) context).isFinishing()) {
