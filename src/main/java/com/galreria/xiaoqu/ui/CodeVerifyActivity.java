@@ -247,6 +247,7 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
             MaskPreferences.Companion.getInstance().setShowWomanList(((GlobalConfigEntity) config.getData()).getShow_woman_list());
             MaskPreferences.Companion.getInstance().setShowImLocation(((GlobalConfigEntity) config.getData()).getShow_im_location());
             MaskPreferences.Companion.getInstance().setShowInvisibleBtn(((GlobalConfigEntity) config.getData()).getShowInvisibleBtn());
+            MaskPreferences.Companion.getInstance().setAvatarRequire(((GlobalConfigEntity) config.getData()).getAvatar_require());
             MaskPreferences instance = MaskPreferences.Companion.getInstance();
             String invisibleBtnTip = ((GlobalConfigEntity) config.getData()).getInvisibleBtnTip();
             boolean z = true;

@@ -192,6 +192,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
             companion.getInstance().setShowWomanList(((GlobalConfigEntity) apiResult2.getData()).getShow_woman_list());
             companion.getInstance().setShowImLocation(((GlobalConfigEntity) apiResult2.getData()).getShow_im_location());
             companion.getInstance().setShowInvisibleBtn(((GlobalConfigEntity) apiResult2.getData()).getShowInvisibleBtn());
+            companion.getInstance().setAvatarRequire(((GlobalConfigEntity) apiResult2.getData()).getAvatar_require());
             MaskPreferences companion2 = companion.getInstance();
             String invisibleBtnTip = ((GlobalConfigEntity) apiResult2.getData()).getInvisibleBtnTip();
             // Null strings from the server are stored as "" for this and the following text
