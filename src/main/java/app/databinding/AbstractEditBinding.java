@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class AbstractEditBinding extends ViewDataBinding {
     public final EditText edittext;
-    public final RecyclerView imageList;
+    public final RecyclerView recyclerView;
 
     /**
      * Arguments are positional. onNext is accepted but not stored, so this base class exposes no
@@ -17,11 +17,11 @@ public abstract class AbstractEditBinding extends ViewDataBinding {
      */
     public AbstractEditBinding(Object _bindingComponent, View _root, int _localFieldCount
         , EditText edittext
-        , RecyclerView imageList
+        , RecyclerView recyclerView
         , Button onNext
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.edittext = edittext;
-        this.imageList = imageList;
+        this.recyclerView = recyclerView;
     }
 }

@@ -8,6 +8,9 @@ import androidx.databinding.ViewDataBinding;
  * View references are fixed at construction.
  */
 public abstract class ActionListBinding extends ViewDataBinding {
+    public android.widget.ImageButton closeButton;
+    public android.widget.Button actionButton;
+    public androidx.recyclerview.widget.RecyclerView listView;
 
     public final android.widget.ImageButton btnClose;
     public final android.widget.Button btnAction;

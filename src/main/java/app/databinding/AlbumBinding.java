@@ -8,6 +8,10 @@ import androidx.databinding.ViewDataBinding;
  * album is a plain field. Subclasses must implement setAlbum to store it and schedule a rebind.
  */
 public abstract class AlbumBinding extends ViewDataBinding {
+    public android.widget.ImageView avatarImage;
+    public android.widget.ImageView vipImage;
+    public com.galreria.xiaoqu.ui.view.SquareImageView photoImage;
+    public android.widget.TextView infoText;
 
     public com.galreria.xiaoqu.entity.AlbumEntity album;
     public final android.widget.ImageView bottomImage;

@@ -9,6 +9,11 @@ import androidx.databinding.ViewDataBinding;
  * this order, and two same-typed views swapped still compile.
  */
 public abstract class BaseCheckFormBinding extends ViewDataBinding {
+    public com.galreria.xiaoqu.ui.view.SquareImageView mImage;
+    public android.widget.EditText etName;
+    public android.widget.TextView tvBirthday;
+    public android.widget.TextView mCaption;
+    public android.widget.TextView mTitle;
     public app.im.conversation.UserInfoViewModel mViewModel;
     public Boolean mChecked;
     public final android.widget.CheckBox checkBox;

@@ -9,6 +9,10 @@ import androidx.databinding.ViewDataBinding;
  * parameter order.
  */
 public abstract class BaseCornerBinding extends ViewDataBinding {
+    public android.widget.LinearLayout mFooterLayout;
+    public android.widget.LinearLayout mHeaderLayout;
+    public com.galreria.xiaoqu.widget.CornerTextView mCornerTag;
+    public android.widget.TextView mLabel;
     public final android.widget.LinearLayout vContent;
     public final android.widget.LinearLayout relativeCardLayout;
     public final com.galreria.xiaoqu.widget.CornerTextView cornerTag;

@@ -10,6 +10,15 @@ import androidx.databinding.ViewDataBinding;
  * compile error.
  */
 public abstract class BaseListFormBinding extends ViewDataBinding {
+    public com.galreria.xiaoqu.ui.view.SquareImageView mAvatarView;
+    public androidx.recyclerview.widget.RecyclerView mRecyclerView;
+    public android.widget.TextView mFirstText;
+    public android.widget.TextView mSecondText;
+    public android.widget.TextView mThirdText;
+    public android.widget.TextView mFourthText;
+    public android.widget.TextView mFifthText;
+    public android.view.View mDividerTop;
+    public android.view.View mDividerBottom;
     public app.im.conversation.UserInfoViewModel mViewModel;
     public final android.widget.EditText content;
     public final android.widget.EditText content2;
@@ -52,6 +61,9 @@ public abstract class BaseListFormBinding extends ViewDataBinding {
         this.tvTitle = tvTitle;
         this.view1 = view1;
         this.dividerTop = dividerTop;
+    }
+    public app.im.conversation.UserInfoViewModel getViewModel() {
+        return mViewModel;
     }
     /**
      * Implementations store the view model; a new one must trigger a rebind to show its data.

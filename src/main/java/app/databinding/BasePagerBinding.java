@@ -8,6 +8,13 @@ import androidx.databinding.ViewDataBinding;
  * Base for a pager screen binding. The parameter confirmBtn is stored in the field btnConfirm.
  */
 public abstract class BasePagerBinding extends ViewDataBinding {
+    public android.widget.ImageView mBanner;
+    public android.widget.Button mActionButton;
+    public com.rd.PageIndicatorView mPageIndicator;
+    public android.widget.RadioButton mRadioFirst;
+    public android.widget.RadioButton mRadioSecond;
+    public androidx.recyclerview.widget.RecyclerView mRecyclerView;
+    public androidx.viewpager.widget.ViewPager mViewPager;
     public final android.widget.ImageView avatarIcon;
     public final android.widget.Button btnConfirm;
     public final com.rd.PageIndicatorView indicator;

@@ -11,7 +11,7 @@ import com.galreria.xiaoqu.R;
 /**
  * Binding for a checkable list row with title, subtitle and check image. Views only, no variables.
  */
-public class CheckableItemBinding extends CheckableItemBindingBase  {
+public class CheckableItemBinding extends ItemLocationResultBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -8,6 +8,9 @@ import androidx.databinding.ViewDataBinding;
  * Holds the input, list and subtitle views, fixed at construction.
  */
 public abstract class CommentBinding extends ViewDataBinding {
+    public android.widget.EditText edittext;
+    public androidx.recyclerview.widget.RecyclerView scoreList;
+    public android.widget.TextView submitText;
 
     public final android.widget.EditText firstInput;
     public final androidx.recyclerview.widget.RecyclerView subList0;

@@ -15,7 +15,7 @@ import app.ui.dialog.VipRecommendDialog.BannerEntity;
 import com.galreria.xiaoqu.R;
 
 /**
- * Shows a banner item's title and subtitle. setItem sets bit 0x1, w sets 0x2, and m rebinds when
+ * Shows a banner item's title and subtitle. setItem sets bit 0x1, invalidateAll sets 0x2, and executeBindings rebinds when
  * either is set.
  */
 public class ItemInfoDetailBinding extends ItemInfoBinding  {

@@ -20,7 +20,7 @@ public abstract class MapLocationBinding extends ViewDataBinding {
 
   public final ImageButton closeButton;
 
-  public final FrameLayout actionButtonLayout;
+  public final FrameLayout flActionBtn;
 
   public final RecyclerView locationList;
 
@@ -30,12 +30,12 @@ public abstract class MapLocationBinding extends ViewDataBinding {
    * selectMapImage is accepted but not stored, so callers cannot reach it through this binding.
    */
   public MapLocationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView currentText, ImageButton closeButton, FrameLayout actionButtonLayout,
+      TextView currentText, ImageButton closeButton, FrameLayout flActionBtn,
       ImageView selectMapImage, RecyclerView locationList, MapView mapView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.currentText = currentText;
     this.closeButton = closeButton;
-    this.actionButtonLayout = actionButtonLayout;
+    this.flActionBtn = flActionBtn;
     this.locationList = locationList;
     this.mapView = mapView;
   }

@@ -6,25 +6,25 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the map row views. Fields take their constructor arguments as passed, with no null check,
+ * Holds the mapView row views. Fields take their constructor arguments as passed, with no null check,
  * so subclasses must pass views in parameter order.
  */
 public abstract class MapViewBaseBinding extends ViewDataBinding {
     @Nullable
-    public final com.amap.api.maps2d.MapView map;
+    public final com.amap.api.maps2d.MapView mapView;
     @Nullable
-    public final android.widget.TextView textTitle;
+    public final android.widget.TextView titleView;
     @Nullable
-    public final android.widget.TextView textTitleSub;
+    public final android.widget.TextView subtitleView;
     public MapViewBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ivGo
-        , com.amap.api.maps2d.MapView map
-        , android.widget.TextView textTitle
-        , android.widget.TextView textTitleSub
+        , com.amap.api.maps2d.MapView mapView
+        , android.widget.TextView titleView
+        , android.widget.TextView subtitleView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.map = map;
-        this.textTitle = textTitle;
-        this.textTitleSub = textTitleSub;
+        this.mapView = mapView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
     }
 }

@@ -64,7 +64,7 @@ public class PopupTextBinding extends ActionSheetBinding {
         return false;
     }
     /**
-     * Sets the single flag bit, which v then reports until m clears it.
+     * Sets the single flag bit, which hasPendingBindings then reports until executeBindings clears it.
      */
     @Override
     public void invalidateAll() {

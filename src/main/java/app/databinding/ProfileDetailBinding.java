@@ -13,7 +13,7 @@ import com.galreria.xiaoqu.R;
 /**
  * Binds a checked Boolean onto the checkbox. One view-model slot is registered as local field 0.
  */
-public class ProfileDetailBinding extends ProfileDetailBindingBase {
+public class ProfileDetailBinding extends VerifyStep3Binding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -11,25 +11,25 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base holding the recharge views. rechargeList and listView are both RecyclerViews taken from
+ * Base holding the recharge views. rechargeList and privilegeList are both RecyclerViews taken from
  * separate arguments. The imageView and textView arguments are not stored.
  */
 public abstract class RechargeBaseBinding extends ViewDataBinding {
 
-    public final Button backButton;
+    public final Button payButton;
     public final RadioButton alipayButton;
-    public final RecyclerView listView;
+    public final RecyclerView privilegeList;
     public final RecyclerView rechargeList;
     public final NestedScrollView scrollView;
     public final RadioButton wechatButton;
 
-    public RechargeBaseBinding(final Object o, final View view, final int n, final RecyclerView rechargeList, final RadioButton alipayButton, final RadioButton wechatButton, final RecyclerView listView, final Button backButton, final NestedScrollView scrollView, final ImageView imageView, final TextView textView) {
+    public RechargeBaseBinding(final Object o, final View view, final int n, final RecyclerView rechargeList, final RadioButton alipayButton, final RadioButton wechatButton, final RecyclerView privilegeList, final Button payButton, final NestedScrollView scrollView, final ImageView imageView, final TextView textView) {
         super(o, view, n);
         this.rechargeList = rechargeList;
         this.alipayButton = alipayButton;
         this.wechatButton = wechatButton;
-        this.listView = listView;
-        this.backButton = backButton;
+        this.privilegeList = privilegeList;
+        this.payButton = payButton;
         this.scrollView = scrollView;
     }
 }

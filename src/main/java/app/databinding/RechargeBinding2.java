@@ -25,7 +25,7 @@ public class RechargeBinding2 extends RechargeBaseBinding  {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Every bit is set at first, so v reports a pending update until m clears it.
+     * Every bit is set at first, so hasPendingBindings reports a pending update until executeBindings clears it.
      */
     public long mDirtyFlags = -1L;
 
@@ -48,10 +48,10 @@ public class RechargeBinding2 extends RechargeBaseBinding  {
     }
     public RechargeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , bindings[7] != null ? (RecyclerView) bindings[7] : null
+                , bindings[3] != null ? (RecyclerView) bindings[3] : null
                 , bindings[4] != null ? (RadioButton) bindings[4] : null
                 , bindings[5] != null ? (RadioButton) bindings[5] : null
-                , bindings[3] != null ? (RecyclerView) bindings[3] : null
+                , bindings[7] != null ? (RecyclerView) bindings[7] : null
                 , bindings[6] != null ? (Button) bindings[6] : null
                 , bindings[0] != null ? (NestedScrollView) bindings[0] : null
                 , bindings[1] != null ? (ImageView) bindings[1] : null

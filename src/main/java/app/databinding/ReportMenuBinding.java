@@ -12,7 +12,7 @@ import com.galreria.xiaoqu.R;
  * Binding for a menu of four buttons. It has no variables or observed fields, so it only maps
  * views.
  */
-public class ReportMenuBinding extends ReportMenuBindingBase  {
+public class ReportMenuBinding extends UserMenuBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

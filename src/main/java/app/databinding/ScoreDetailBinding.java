@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galreria.xiaoqu.R;
 
 /**
- * Shows the score in the title. setScore sets bit 0x1, w sets 0x2, and m rebinds when either is
+ * Shows the score in the title. setScore sets bit 0x1, invalidateAll sets 0x2, and executeBindings rebinds when either is
  * set.
  */
 public class ScoreDetailBinding extends ScoreBinding  {

@@ -15,22 +15,22 @@ import com.galreria.xiaoqu.ui.view.SideIndexBar;
 public abstract class SearchListBinding extends ViewDataBinding {
   public final ImageButton backButton;
 
-  public final EditText searchEdit;
+  public final EditText etSearch;
 
   public final RecyclerView recyclerView;
 
   public final SideIndexBar sideIndexBar;
 
   /**
-   * backButton, searchEdit, recyclerView and sideIndexBar are all stored. Their order must match
+   * backButton, etSearch, recyclerView and sideIndexBar are all stored. Their order must match
    * the subclass's argument list.
    */
   public SearchListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton backButton, EditText searchEdit, RecyclerView recyclerView,
+      ImageButton backButton, EditText etSearch, RecyclerView recyclerView,
       SideIndexBar sideIndexBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    this.searchEdit = searchEdit;
+    this.etSearch = etSearch;
     this.recyclerView = recyclerView;
     this.sideIndexBar = sideIndexBar;
   }

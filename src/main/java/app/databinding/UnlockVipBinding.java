@@ -18,7 +18,7 @@ import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.entity.UserEntity;
 
 /**
- * Binds the user's avatar. w sets bit 0x2, and m rebinds when any bit of 0x3 is set.
+ * Binds the user's avatar. invalidateAll sets bit 0x2, setUser sets 0x1, and executeBindings rebinds when any bit of 0x3 is set.
  */
 public class UnlockVipBinding extends AvatarBinding {
 
@@ -56,6 +56,15 @@ public class UnlockVipBinding extends AvatarBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setUser(UserEntity User) {
+        this.user = User;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -101,5 +110,16 @@ public class UnlockVipBinding extends AvatarBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             ImageLoader.loadImage(this.avatarView, userAvatarUrl, Boolean.TRUE, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.def_avatar_round), null, null, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setUser((UserEntity) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
     }
 }

@@ -130,6 +130,15 @@ public class UserInfoBinding2 extends UserInfoBinding  {
         }
     }
 
+    public void setUser(UserEntity User) {
+        this.user = User;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
@@ -151,5 +160,16 @@ public class UserInfoBinding2 extends UserInfoBinding  {
     @Override
     public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setUser((UserEntity) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
     }
 }

@@ -17,7 +17,7 @@ import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.entity.UserEntity;
 
 /**
- * Binds a user's avatar and name. w sets bit 0x2, and m rebinds both when any bit of 0x3 is set.
+ * Binds a user's avatar and name. invalidateAll sets bit 0x2, setUser sets 0x1, and executeBindings rebinds both when any bit of 0x3 is set.
  */
 public class UserItemBinding extends UserCardBinding {
 
@@ -52,6 +52,15 @@ public class UserItemBinding extends UserCardBinding {
         this.nameView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setUser(UserEntity User) {
+        this.user = User;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -100,5 +109,16 @@ public class UserItemBinding extends UserCardBinding {
             ImageLoader.loadImage(this.avatarView, userAvatarUrl, Boolean.TRUE, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.def_avatar_round), null, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, userName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setUser((UserEntity) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
     }
 }

@@ -75,6 +75,26 @@ public class UserProfileItemBinding extends UserProfileItemBindingBase  {
         invalidateAll();
     }
     @Override
+    public void setUser(UserEntity User) {
+        this.mUser = User;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSelected(java.lang.Boolean Selected) {
+        this.mSelected = Selected;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
                 // 0x4 lies inside both 0x5 and 0x6, so a full rebind runs both the user branch and
@@ -256,5 +276,19 @@ public class UserProfileItemBinding extends UserProfileItemBindingBase  {
             TextViewBindingAdapter.setText(this.mUsernameText, userUsername);
             this.mFlexLayout.setVisibility(userVip_levelViewGONEViewVISIBLE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setUser((UserEntity) variable);
+        }
+        else if (9 == variableId) {
+            setSelected((java.lang.Boolean) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
     }
 }

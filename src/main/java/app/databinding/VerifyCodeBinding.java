@@ -13,10 +13,10 @@ import app.im.conversation.UserInfoViewModel;
 import com.galreria.xiaoqu.R;
 
 /**
- * Binds the verify-code screen to a UserInfoViewModel. mInputText shows getBirthday() one way;
- * mHintEdit shows getUsername2() and writes edits back to it through mTextListener.
+ * Binds the verify-code screen to a UserInfoViewModel. tvBirthday shows getBirthday() one way;
+ * etName shows getUsername() and writes edits back to it through mTextListener.
  */
-public class VerifyCodeBinding extends VerifyCodeBindingBase {
+public class VerifyCodeBinding extends ActivityPerfectUserinfoBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -50,10 +50,10 @@ public class VerifyCodeBinding extends VerifyCodeBindingBase {
                 , (android.widget.TextView) bindings[2]
                 );
         // Clears the layout tag that mapBindings used to find this view.
-        this.mHintEdit.setTag(null);
+        this.etName.setTag(null);
         this.mRootScroll = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mRootScroll.setTag(null);
-        this.mInputText.setTag(null);
+        this.tvBirthday.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,6 +75,17 @@ public class VerifyCodeBinding extends VerifyCodeBindingBase {
             }
         }
         return false;
+    }
+
+    @Override
+    public void setViewModel(UserInfoViewModel ViewModel) {
+        updateRegistration(1, ViewModel);
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
@@ -165,47 +176,47 @@ public class VerifyCodeBinding extends VerifyCodeBindingBase {
 
 
                     if (viewModel != null) {
-                        // read viewModel.getUsername2()
-                        hintText = viewModel.getUsername2();
+                        // read viewModel.getUsername()
+                        hintText = viewModel.getUsername();
                     }
                     updateRegistration(2, hintText);
 
 
                     if (hintText != null) {
-                        // read viewModel.getUsername2().get()
+                        // read viewModel.getUsername().get()
                         hintTextGet = hintText.get();
                     }
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.setText(this.mHintEdit, hintTextGet);
+            TextViewBindingAdapter.setText(this.etName, hintTextGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Attached only on a full rebind, so the watcher is not added again on every text
             // update.
-            TextViewBindingAdapter.setTextWatcher(this.mHintEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, mTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.etName, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, mTextListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            TextViewBindingAdapter.setText(this.mInputText, inputTextGet);
+            TextViewBindingAdapter.setText(this.tvBirthday, inputTextGet);
         }
     }
-    // Writes the edited text back into viewModel.getUsername2()
+    // Writes the edited text back into viewModel.getUsername()
     public InverseBindingListener mTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // (java.lang.String)TextViewBindingAdapter.getTextString(mHintEdit)
-            java.lang.String callJavaLangStringXandroidxDatabindingAdaptersTextViewBindingAdapterGetTextViewBindingAdapterMHintEdit = TextViewBindingAdapter.getTextString(mHintEdit);
+            // (java.lang.String)TextViewBindingAdapter.getTextString(etName)
+            java.lang.String callJavaLangStringXandroidxDatabindingAdaptersTextViewBindingAdapterGetTextViewBindingAdapterMHintEdit = TextViewBindingAdapter.getTextString(etName);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             UserInfoViewModel viewModel = mViewModel;
-            // viewModel.getUsername2()
-            ObservableField<java.lang.String> viewModelGetUsername2 = null;
-            // viewModel.getUsername2() != null
-            boolean viewModelGetUsername2JavaLangObjectNull = false;
+            // viewModel.getUsername()
+            ObservableField<java.lang.String> viewModelGetUsername = null;
+            // viewModel.getUsername() != null
+            boolean viewModelGetUsernameJavaLangObjectNull = false;
 
             // If the view model or its field is null, the typed text is dropped and nothing is
             // written.
@@ -213,15 +224,26 @@ public class VerifyCodeBinding extends VerifyCodeBindingBase {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelGetUsername2 = viewModel.getUsername2();
-                viewModelGetUsername2JavaLangObjectNull = (viewModelGetUsername2) != (null);
-                if (viewModelGetUsername2JavaLangObjectNull) {
+                viewModelGetUsername = viewModel.getUsername();
+                viewModelGetUsernameJavaLangObjectNull = (viewModelGetUsername) != (null);
+                if (viewModelGetUsernameJavaLangObjectNull) {
 
                     // Setting the field raises a change with id 0, which marks 0x4. The next pass
-                    // then sets the same text back on mHintEdit.
-                    viewModelGetUsername2.set(((java.lang.String)callJavaLangStringXandroidxDatabindingAdaptersTextViewBindingAdapterGetTextViewBindingAdapterMHintEdit));
+                    // then sets the same text back on etName.
+                    viewModelGetUsername.set(((java.lang.String)callJavaLangStringXandroidxDatabindingAdaptersTextViewBindingAdapterGetTextViewBindingAdapterMHintEdit));
                 }
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setViewModel((UserInfoViewModel) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

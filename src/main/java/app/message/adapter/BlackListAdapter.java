@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.api.ApiService;
 import app.api.RxUtils;
-import app.databinding.ItemBlackBinding;
+import app.databinding.UserInfoBaseBinding;
 
 import e.m.f_2;
 
@@ -21,7 +21,7 @@ public final class BlackListAdapter extends b<SimpleUserItemEntity, BaseViewHold
 
     @Override
     public void r(BaseViewHolder holder, SimpleUserItemEntity item) {
-        ItemBlackBinding binding = (ItemBlackBinding) f_2.a(holder.itemView);
+        UserInfoBaseBinding binding = (UserInfoBaseBinding) f_2.a(holder.itemView);
         binding.p();
         // Rows without a user return before any text or click listener is set.
         if (item.getUser() == null) {

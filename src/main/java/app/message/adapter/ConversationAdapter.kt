@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
-import app.client.core.databinding.ItemConversationBinding
+import app.databinding.AbstractConversationBinding as ItemConversationBinding
 import app.util.DialogUtils
 import app.im.conversation.ConversationListViewModel
 

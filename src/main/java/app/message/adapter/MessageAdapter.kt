@@ -25,7 +25,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.qcloud.tim.uikit.component.face.FaceManager
 import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil
-import app.client.core.databinding.ItemMessageBinding
+import app.databinding.ItemMessageBinding
 import app.databinding.ItemMessageTipBinding
 import app.picker.StaticStore
 import app.cache.MaskPreferences

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.ApiService
 import app.api.RxUtils
-import app.databinding.ItemMomentBinding
+import app.databinding.MomentDetailBinding as ItemMomentBinding
 import app.util.DialogUtils
 import app.im.conversation.ChatPermissionChecker
 import com.galreria.xiaoqu.R

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import e.m.f_2;
 
-import app.databinding.ItemSayHiBinding;
+import app.databinding.SayHiUserItemBaseBinding;
 import i.f.a.c.a.b;
 import i.f.a.c.a.j.d_2;
 
@@ -19,7 +19,7 @@ public final class SayHiAdapter extends b<SayHiUserItemEntity, BaseViewHolder> i
 
     @Override
     public void r(BaseViewHolder holder, SayHiUserItemEntity item) {
-        ItemSayHiBinding binding = (ItemSayHiBinding) f_2.a(holder.itemView);
+        SayHiUserItemBaseBinding binding = (SayHiUserItemBaseBinding) f_2.a(holder.itemView);
         binding.p();
         // Rows with no target user return before binding and before the tap listener is set.
         if (item.getTo_user() == null) {

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.galreria.xiaoqu.R;
 
-import app.databinding.DialogRealVerifyBinding;
+import app.databinding.DialogTextBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
 public final class RealVerifyDialog extends DialogFragment {
     public static final Companion Companion = new Companion();
 
-    public DialogRealVerifyBinding binding;
+    public DialogTextBinding binding;
 
     /**
      * Not kept in the arguments or in saved state, so an instance recreated by the framework has
@@ -71,8 +71,8 @@ public final class RealVerifyDialog extends DialogFragment {
         // setContentView.
         ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.dialog_real_verify, (ViewGroup) null, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            LayoutInflater.from(context),\n            R.layout.dialog_real_verify,\n            null,\n            false\n        )");
-        this.binding = (DialogRealVerifyBinding) inflated;
-        DialogRealVerifyBinding verifyBinding = this.binding;
+        this.binding = (DialogTextBinding) inflated;
+        DialogTextBinding verifyBinding = this.binding;
         if (verifyBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }

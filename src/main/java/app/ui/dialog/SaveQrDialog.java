@@ -22,7 +22,7 @@ import com.galreria.xiaoqu.R;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import app.api.RxUtils;
-import app.databinding.DialogSaveQrBinding;
+import app.databinding.CornerItemBinding;
 import app.util.ImageUtils;
 import app.util.ViewUtils;
 
@@ -52,7 +52,7 @@ import org.jetbrains.annotations.Nullable;
 public final class SaveQrDialog extends DialogFragment {
     public static final Companion Companion = new Companion();
 
-    public DialogSaveQrBinding binding;
+    public CornerItemBinding binding;
 
     /**
      * Each delegate reads its argument on first access. Reading before arguments exist throws from
@@ -134,8 +134,8 @@ public final class SaveQrDialog extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.dialog_save_qr, null, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            LayoutInflater.from(context),\n            R.layout.dialog_save_qr,\n            null,\n            false\n        )");
-        this.binding = (DialogSaveQrBinding) inflated;
-        DialogSaveQrBinding saveQrBinding = this.binding;
+        this.binding = (CornerItemBinding) inflated;
+        CornerItemBinding saveQrBinding = this.binding;
         if (saveQrBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }

@@ -33,8 +33,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.api.Api;
 import app.api.RxUtils;
-import app.databinding.DialogSayHiBinding;
-import app.databinding.ItemSayHiListBinding;
+import app.databinding.ListHeaderBinding;
+import app.databinding.AbstractSquareItemBinding;
 import app.util.ViewUtils;
 
 import autodispose2.AutoDispose;
@@ -62,7 +62,7 @@ import org.jetbrains.annotations.Nullable;
 public final class SayHiDialog extends DialogFragment {
     public static final Companion Companion = new Companion();
 
-    public DialogSayHiBinding binding;
+    public ListHeaderBinding binding;
 
     public final Lazy cancelable$delegate;
 
@@ -130,14 +130,14 @@ public final class SayHiDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.dialog_say_hi, container, true);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layout.dialog_say_hi, container, true)");
-        this.binding = (DialogSayHiBinding) inflated;
+        this.binding = (ListHeaderBinding) inflated;
         // The dialog may not exist yet at this point, hence the null check.
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(1);
         }
 
-        DialogSayHiBinding sayHiBinding = this.binding;
+        ListHeaderBinding sayHiBinding = this.binding;
         if (sayHiBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -173,7 +173,7 @@ public final class SayHiDialog extends DialogFragment {
 
         // 列表适配器
         AbstractAdapter adapter = new AbstractAdapter();
-        DialogSayHiBinding sayHiBinding = this.binding;
+        ListHeaderBinding sayHiBinding = this.binding;
         if (sayHiBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -273,9 +273,9 @@ public final class SayHiDialog extends DialogFragment {
         public void convert(@NotNull BaseViewHolder holder, @NotNull UserEntity item) {
             Intrinsics.checkNotNullParameter(holder, "holder");
             Intrinsics.checkNotNullParameter(item, "item");
-            ItemSayHiListBinding itemBinding = DataBindingUtil.bind(holder.itemView);
+            AbstractSquareItemBinding itemBinding = DataBindingUtil.bind(holder.itemView);
             Intrinsics.checkNotNull(itemBinding);
-            Intrinsics.checkNotNullExpressionValue(itemBinding, "bind<ItemSayHiListBinding>(holder.itemView)!!");
+            Intrinsics.checkNotNullExpressionValue(itemBinding, "bind<AbstractSquareItemBinding>(holder.itemView)!!");
             itemBinding.executePendingBindings();
             RequestBuilder<Drawable> placeholderOf = Glide.with(getContext()).load(item.getAvatar_url()).placeholder(R.drawable.ic_def_rect_image);
             RequestBuilder<Drawable> errorOf = placeholderOf.error(R.drawable.ic_def_image_error);

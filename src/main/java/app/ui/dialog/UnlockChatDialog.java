@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle;
 
 import app.api.ApiService;
 import app.api.RxUtils;
-import app.databinding.DialogUnlockChatBinding;
+import app.databinding.UserActionBaseBinding;
 import app.res.XiaoquApplication;
 import app.ui.base.IntentNavigator;
 import app.util.ToastUtils;
@@ -43,7 +43,7 @@ import kotlin.LazyKt;
 
 public final class UnlockChatDialog extends DialogFragment {
     public static final Companion Companion = new Companion();
-    public DialogUnlockChatBinding binding;
+    public UserActionBaseBinding binding;
     public final Lazy<UserEntity> userLazy;
     public final Lazy<Boolean> cancelableLazy;
     public final Lazy<Permission> permissionLazy;

@@ -11,7 +11,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 
 import app.api.Api;
 import app.api.RxUtils;
-import app.databinding.ActivityManVerifyBinding;
+import app.databinding.ImageTextBinding;
 import app.im.conversation.FaceVerifyViewModel;
 import app.im.conversation.QiniuUploader;
 import app.ui.base.BaseBindingActivity;
@@ -45,7 +45,7 @@ import kotlin.Unit;
  * profile, then a confirmation dialog runs face verification against that uploaded url. Success
  * leads to HomeActivity.
  */
-public final class PerfectManActivity extends BaseBindingActivity<ActivityManVerifyBinding> implements ImagePickerDialog.PickerListener {
+public final class PerfectManActivity extends BaseBindingActivity<ImageTextBinding> implements ImagePickerDialog.PickerListener {
     public final Lazy uploadViewModel;
     public final Lazy verifyViewModel;
 

@@ -15,7 +15,7 @@ import f.ObservableSubscribeProxy;
 import f.j0.a.AndroidLifecycleScopeProvider;
 
 import app.ui.base.BaseBindingActivity;
-import i.app.core.databinding.PhotoUploadBinding;
+import app.databinding.PhotoUploadBinding;
 import app.error.ErrorCodeException;
 import i.app.core.net.Api;
 import app.api.RxUtils;

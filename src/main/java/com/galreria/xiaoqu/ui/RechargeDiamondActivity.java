@@ -28,7 +28,7 @@ import f.ObservableSubscribeProxy;
 import f.j0.a.AndroidLifecycleScopeProvider;
 
 import app.ui.base.BaseBindingActivity;
-import i.app.core.databinding.ItemRechargeDiamondBinding;
+import app.databinding.RechargeItemBinding;
 import app.databinding.UserProfileBinding;
 import i.app.core.net.Api;
 import app.api.RxUtils;
@@ -254,7 +254,7 @@ public final class RechargeDiamondActivity extends BaseBindingActivity<UserProfi
         @Override
         public void convert(BaseViewHolder helper, RechargeEntity item) {
             // Binds the recycled item view to the current entry on every convert call.
-            ItemRechargeDiamondBinding binding = DataBindingUtil.bind(helper.itemView);
+            RechargeItemBinding binding = DataBindingUtil.bind(helper.itemView);
             binding.setRecharge(item);
         }
 
