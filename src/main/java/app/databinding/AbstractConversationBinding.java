@@ -15,31 +15,31 @@ import com.galreria.xiaoqu.entity.ConversationEntity;
  * each with its own setter.
  */
 public abstract class AbstractConversationBinding extends ViewDataBinding {
-    public final ImageView avatar;
-    public final ImageView badge;
+    public final ImageView avatarImage;
+    public final ImageView adminTag;
     public final TextView nameText;
     public final TextView timeText;
-    public final TextView messageText;
-    public final TextView unreadText;
+    public final TextView unRead;
+    public final TextView lastMessageText;
 
     /**
      * Arguments are positional, and each one is kept in the field of the same name.
      */
     public AbstractConversationBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView avatar
-        , ImageView badge
+        , ImageView avatarImage
+        , ImageView adminTag
         , TextView nameText
         , TextView timeText
-        , TextView messageText
-        , TextView unreadText
+        , TextView unRead
+        , TextView lastMessageText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatar = avatar;
-        this.badge = badge;
+        this.avatarImage = avatarImage;
+        this.adminTag = adminTag;
         this.nameText = nameText;
         this.timeText = timeText;
-        this.messageText = messageText;
-        this.unreadText = unreadText;
+        this.unRead = unRead;
+        this.lastMessageText = lastMessageText;
     }
 
     /**

@@ -16,39 +16,39 @@ import com.galreria.xiaoqu.entity.UserEntity;
  */
 public abstract class AbstractUserActionBinding extends ViewDataBinding {
     public final ImageView avatar;
-    public final ImageButton close;
-    public final TextView nameText;
-    public final ImageView imageView;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView infoText;
-    public final Button leftButton;
-    public final Button rightButton;
+    public final ImageButton closeButton;
+    public final TextView wechat;
+    public final ImageView vipTip;
+    public final TextView nonVipTip;
+    public final TextView vipUsageText;
+    public final TextView nonVipHint;
+    public final Button diamondUnlockButton;
+    public final Button vipUnlockButton;
 
     /**
      * Arguments are positional, so subclasses must pass them in exactly this order.
      */
     public AbstractUserActionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView avatar
-        , ImageButton close
-        , TextView nameText
-        , ImageView imageView
-        , TextView titleText
-        , TextView subtitleText
-        , TextView infoText
-        , Button leftButton
-        , Button rightButton
+        , ImageButton closeButton
+        , TextView wechat
+        , ImageView vipTip
+        , TextView nonVipTip
+        , TextView vipUsageText
+        , TextView nonVipHint
+        , Button diamondUnlockButton
+        , Button vipUnlockButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;
-        this.close = close;
-        this.nameText = nameText;
-        this.imageView = imageView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.infoText = infoText;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
+        this.closeButton = closeButton;
+        this.wechat = wechat;
+        this.vipTip = vipTip;
+        this.nonVipTip = nonVipTip;
+        this.vipUsageText = vipUsageText;
+        this.nonVipHint = nonVipHint;
+        this.diamondUnlockButton = diamondUnlockButton;
+        this.vipUnlockButton = vipUnlockButton;
     }
 
     /**

@@ -26,33 +26,34 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * setters for user and a ChatPermissionChecker view model.
  */
 public abstract class AbstractUserHomeBinding extends ViewDataBinding {
-    public final RecyclerView area;
-    public final AppBarLayout appBar;
-    public final ImageView background;
-    public final ImageView cover;
-    public final ImageView coverAvatar;
-    public final TextView followsText;
-    public final CenterButton follows;
-    public final TextView followersText;
-    public final CenterButton more;
-    public final TextView nameText;
-    public final TextView subtitleText;
-    public final TextView timeText;
-    public final Toolbar toolbar;
-    public final TextView toolbarTitle;
-
-    public final ImageView genderImage;
-    public final RecyclerView tagList;
-    public final TextView countText;
-    public final TextView infoText;
     public final RecyclerView photoList;
+    public final AppBarLayout appBar;
+    public final ImageView avatarImage;
+    public final ImageView coverImage;
+    public final ImageView backgroundImage;
+    public final TextView followsText;
+    public final CenterButton chatButton;
+    public final TextView estimateButton;
+    public final CenterButton followButton;
+    public final TextView nameText;
+    public final TextView albumEmptyText;
+    public final TextView ageText;
+    public final Toolbar toolbar;
+    public final TextView wechatTitle;
+
+    public final ImageView vipIcon;
+    public final RecyclerView recyclerView2;
+    public final TextView estimateEmptyText;
+    public final TextView infoText;
+    public final RecyclerView estimateList;
     public final FlexboxLayout tagsLayout;
     public final BottomBarBinding bottomBar;
-    public final TextView fansText;
+    public final TextView estimateTitleText;
     public final ConstraintLayout contentLayout;
-    public final ImageView avatarImage;
-    public final TextView locationText;
+    public final ImageView certIcon;
+    public final TextView descText;
     public final ImageButton moreButton;
+    public final RelativeLayout momentsLayout;
 
     /**
      * Subclasses pass views strictly in this parameter order. Several parameters feed fields with
@@ -99,37 +100,38 @@ public abstract class AbstractUserHomeBinding extends ViewDataBinding {
         // toolbarLayout, tileText, the first tagsLayout, topItemLayout, verifyImage, the
         // RelativeLayout contentLayout and scrollview are accepted but never stored.
         super(_bindingComponent, _root, _localFieldCount);
-        this.area = area;
+        this.photoList = area;
         this.appBar = appBar;
-        this.background = background;
-        this.cover = cover;
-        this.coverAvatar = coverAvatar;
+        this.avatarImage = background;
+        this.coverImage = cover;
+        this.backgroundImage = coverAvatar;
         this.followsText = followsText;
-        this.follows = follows;
-        this.followersText = followersText;
-        this.more = more;
-        // nameText and subtitleText come from textView3 and textView4.
+        this.chatButton = follows;
+        this.estimateButton = followersText;
+        this.followButton = more;
+        // nameText and albumEmptyText come from textView3 and textView4.
         this.nameText = textView3;
-        this.subtitleText = textView4;
-        this.timeText = timeText;
+        this.albumEmptyText = textView4;
+        this.ageText = timeText;
         this.toolbar = toolbar;
-        this.toolbarTitle = toolbarTitle;
+        this.wechatTitle = toolbarTitle;
 
-        this.genderImage = genderImage;
-        this.tagList = tagList;
-        this.countText = countText;
+        this.vipIcon = genderImage;
+        this.recyclerView2 = tagList;
+        this.estimateEmptyText = countText;
         this.infoText = infoText;
-        this.photoList = photoList;
+        this.estimateList = photoList;
         // The tagsLayout field takes tagsLayout2, not the parameter of the same name.
         this.tagsLayout = tagsLayout2;
         this.bottomBar = bottomBar;
-        this.fansText = fansText;
+        this.estimateTitleText = fansText;
         // The contentLayout field is the ConstraintLayout layoutForm, not the RelativeLayout
         // contentLayout parameter.
         this.contentLayout = layoutForm;
-        this.avatarImage = avatarImage;
-        this.locationText = locationText;
+        this.certIcon = avatarImage;
+        this.descText = locationText;
         this.moreButton = moreButton;
+        this.momentsLayout = contentLayout;
     }
 
     /**
@@ -138,6 +140,20 @@ public abstract class AbstractUserHomeBinding extends ViewDataBinding {
     public UserEntity user;
 
     public abstract void setUser(UserEntity User);
+
+    protected ChatPermissionChecker mViewModel;
+
+    public UserEntity getModel() {
+        return user;
+    }
+
+    public void setModel(UserEntity model) {
+        setUser(model);
+    }
+
+    public ChatPermissionChecker getViewModel() {
+        return mViewModel;
+    }
 
     public abstract void setViewModel(ChatPermissionChecker ViewModel);
 }

@@ -46,7 +46,7 @@ public class ChatBinding extends ChatInputBinding  {
         public void onChange() {
             // writes the edited text back into viewModel.searchKeyword
             java.lang.String searchKeyword = TextViewBindingAdapter.getTextString(inputEdit);
-            ConversationListViewModel viewModel = ChatBinding.this.viewModel;
+            ConversationListViewModel viewModel = ChatBinding.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> searchKeywordLiveData = viewModel.getSearchKeyword();
                 if (searchKeywordLiveData != null) {
@@ -114,7 +114,7 @@ public class ChatBinding extends ChatInputBinding  {
 
     @Override
     public void setViewModel(@Nullable ConversationListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Any new view model, including null, makes the next pass re-read searchKeyword and
             // re-register the observer.
@@ -154,7 +154,7 @@ public class ChatBinding extends ChatInputBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ConversationListViewModel viewModel = this.viewModel;
+        ConversationListViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0x7L) != 0) {
 
                         // read viewModel != null ? viewModel.searchKeyword : null

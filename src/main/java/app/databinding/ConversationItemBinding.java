@@ -49,7 +49,7 @@ public class ConversationItemBinding extends AbstractConversationBinding {
         this.avatarImage.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.previewText.setTag(null);
+        this.lastMessageText.setTag(null);
         this.timeText.setTag(null);
         this.nameText.setTag(null);
         setRootTag(root);
@@ -172,7 +172,7 @@ public class ConversationItemBinding extends AbstractConversationBinding {
         // 0x7 means a view-model change refreshes preview and time even when the conversation is
         // unchanged.
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.previewText, messagePreview);
+            TextViewBindingAdapter.setText(this.lastMessageText, messagePreview);
             TextViewBindingAdapter.setText(this.timeText, messageTime);
         }
     }

@@ -40,11 +40,14 @@ public abstract class MomentDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView locationText;
     /**
-     * setMoment() is the declared way to set this field. Assigning the field directly triggers
-     * nothing by itself.
+     * Set through setMoment(), which marks the binding dirty; Kotlin's binding.moment = x calls it.
      */
     @Bindable
-    public MomentEntity moment;
+    protected MomentEntity mMoment;
+
+    public MomentEntity getMoment() {
+        return mMoment;
+    }
 
     /**
      * Twelve views are passed in and all are stored. The argument order must match the order in

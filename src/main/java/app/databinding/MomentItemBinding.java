@@ -75,7 +75,7 @@ public class MomentItemBinding extends MomentDetailBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MomentEntity moment = this.moment;
+        MomentEntity moment = this.mMoment;
         String username = null;
         String location = null;
         int textVisibility = 0;
@@ -219,7 +219,7 @@ public class MomentItemBinding extends MomentDetailBinding  {
 
     @Override
     public void setMoment(final MomentEntity moment) {
-        this.moment = moment;
+        this.mMoment = moment;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

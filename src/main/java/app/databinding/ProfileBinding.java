@@ -122,6 +122,33 @@ public class ProfileBinding extends UserCenterBinding   {
             , (android.widget.TextView) bindings[12]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[27]
             );
+        this.btnUpgrade = (android.widget.Button) bindings[11];
+        this.certIcon = (android.widget.ImageView) bindings[5];
+        this.usernameText = (android.widget.TextView) bindings[3];
+        this.userIdText = (android.widget.TextView) bindings[4];
+        this.usernameText2 = (android.widget.TextView) bindings[7];
+        this.vipTip = (android.widget.TextView) bindings[12];
+        this.vipIcon = (android.widget.ImageView) bindings[2];
+        this.avatar = (android.widget.ImageView) bindings[1];
+        this.certify = (android.widget.Button) bindings[33];
+        this.customerService = (android.widget.Button) bindings[38];
+        this.editInfo = (android.widget.Button) bindings[21];
+        this.estimate = (android.widget.Button) bindings[36];
+        this.feedback = (android.widget.Button) bindings[37];
+        this.helpQr = (android.widget.Button) bindings[40];
+        this.likeMe = (android.widget.LinearLayout) bindings[25];
+        this.modifyWx = (android.widget.Button) bindings[34];
+        this.moment = (android.widget.Button) bindings[35];
+        this.myLike = (android.widget.LinearLayout) bindings[24];
+        this.photoUpload = (android.widget.TextView) bindings[29];
+        this.rechargeDiamond = (android.widget.LinearLayout) bindings[26];
+        this.rechargeVip = (androidx.constraintlayout.widget.ConstraintLayout) bindings[27];
+        this.setting = (android.widget.Button) bindings[41];
+        this.shareButton = (android.widget.Button) bindings[32];
+        this.shareEntry = (android.widget.LinearLayout) bindings[31];
+        this.tagLayout = (com.google.android.flexbox.FlexboxLayout) bindings[18];
+        this.titleBar = (androidx.appcompat.widget.Toolbar) bindings[19];
+        this.unreadDot = (com.galreria.xiaoqu.widget.CornerTextView) bindings[39];
         // Views with binding expressions carry marker tags from mapBindings. Each one, inherited
         // or declared here, has its tag cleared.
         this.recyclerView.setTag(null);

@@ -12,7 +12,7 @@ import com.galreria.xiaoqu.entity.SayHiUserItemEntity;
  */
 public abstract class SayHiUserItemBaseBinding extends ViewDataBinding {
     @Nullable
-    public final android.widget.ImageView ivAvatar;
+    public final android.widget.ImageView avatar;
     @Nullable
     public final android.widget.TextView nameText;
     @Nullable
@@ -23,16 +23,16 @@ public abstract class SayHiUserItemBaseBinding extends ViewDataBinding {
      * The entity bound to the row. It may be null.
      */
     @Nullable
-    public SayHiUserItemEntity mSayHiUser;
+    public SayHiUserItemEntity sayHiUser;
     public SayHiUserItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.ImageView ivAvatar
+        , android.widget.ImageView avatar
         , android.widget.ImageView ivNewFlag
         , android.widget.TextView nameText
         , android.widget.TextView subtitleText
         , android.widget.TextView timeText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivAvatar = ivAvatar;
+        this.avatar = avatar;
         this.nameText = nameText;
         this.subtitleText = subtitleText;
         this.timeText = timeText;

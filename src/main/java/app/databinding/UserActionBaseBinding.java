@@ -15,25 +15,25 @@ public abstract class UserActionBaseBinding extends ViewDataBinding {
     @Nullable
     public final android.widget.ImageView avatar;
     @Nullable
-    public final android.widget.ImageButton btnClose;
+    public final android.widget.ImageButton closeButton;
     @Nullable
-    public final android.widget.Button btnGoVip;
+    public final android.widget.Button goVipButton;
     @Nullable
-    public final android.widget.ImageView ivIcon;
+    public final android.widget.ImageView iconView;
     @Nullable
-    public final android.widget.Button startChat;
+    public final android.widget.Button startChatButton;
     @Nullable
-    public final android.widget.TextView text;
+    public final android.widget.TextView textView;
     @Nullable
-    public final android.widget.TextView tip;
+    public final android.widget.TextView tipView;
     @Nullable
-    public final android.widget.TextView tvVipPermission;
+    public final android.widget.TextView vipPermissionView;
     @Nullable
-    public final android.widget.TextView tvVipTip;
+    public final android.widget.TextView vipTipView;
     @Nullable
-    public final android.widget.Button unlockNormal;
+    public final android.widget.Button unlockNormalButton;
     @Nullable
-    public final android.widget.Button unlockVip;
+    public final android.widget.Button unlockVipButton;
     /**
      * Written by setUser and read when bindings execute. It may be null.
      */
@@ -41,31 +41,31 @@ public abstract class UserActionBaseBinding extends ViewDataBinding {
     public UserEntity mUser;
     public UserActionBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView avatar
-        , android.widget.ImageButton btnClose
-        , android.widget.Button btnGoVip
-        , android.widget.ImageView ivIcon
+        , android.widget.ImageButton closeButton
+        , android.widget.Button goVipButton
+        , android.widget.ImageView iconView
         , android.widget.LinearLayout llBefore
         , android.widget.LinearLayout llNext
-        , android.widget.Button startChat
-        , android.widget.TextView text
-        , android.widget.TextView tip
-        , android.widget.TextView tvVipPermission
-        , android.widget.TextView tvVipTip
-        , android.widget.Button unlockNormal
-        , android.widget.Button unlockVip
+        , android.widget.Button startChatButton
+        , android.widget.TextView textView
+        , android.widget.TextView tipView
+        , android.widget.TextView vipPermissionView
+        , android.widget.TextView vipTipView
+        , android.widget.Button unlockNormalButton
+        , android.widget.Button unlockVipButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;
-        this.btnClose = btnClose;
-        this.btnGoVip = btnGoVip;
-        this.ivIcon = ivIcon;
-        this.startChat = startChat;
-        this.text = text;
-        this.tip = tip;
-        this.tvVipPermission = tvVipPermission;
-        this.tvVipTip = tvVipTip;
-        this.unlockNormal = unlockNormal;
-        this.unlockVip = unlockVip;
+        this.closeButton = closeButton;
+        this.goVipButton = goVipButton;
+        this.iconView = iconView;
+        this.startChatButton = startChatButton;
+        this.textView = textView;
+        this.tipView = tipView;
+        this.vipPermissionView = vipPermissionView;
+        this.vipTipView = vipTipView;
+        this.unlockNormalButton = unlockNormalButton;
+        this.unlockVipButton = unlockVipButton;
     }
     /**
      * Must accept null. The subclass shown turns a null user into a null avatar url.

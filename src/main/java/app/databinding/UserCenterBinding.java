@@ -23,6 +23,34 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Holds the user center screen's views, plus mUser as the bound user variable.
  */
 public abstract class UserCenterBinding extends ViewDataBinding {
+  public Button btnUpgrade;
+  public ImageView certIcon;
+  public TextView usernameText;
+  public TextView userIdText;
+  public TextView usernameText2;
+  public TextView vipTip;
+  public ImageView vipIcon;
+  public ImageView avatar;
+  public Button certify;
+  public Button customerService;
+  public Button editInfo;
+  public Button estimate;
+  public Button feedback;
+  public Button helpQr;
+  public LinearLayout likeMe;
+  public Button modifyWx;
+  public Button moment;
+  public LinearLayout myLike;
+  public TextView photoUpload;
+  public LinearLayout rechargeDiamond;
+  public ConstraintLayout rechargeVip;
+  public Button setting;
+  public Button shareButton;
+  public LinearLayout shareEntry;
+  public FlexboxLayout tagLayout;
+  public Toolbar titleBar;
+  public CornerTextView unreadDot;
+
   public final RecyclerView recyclerView;
 
   public final AppBarLayout appBar;
@@ -136,5 +164,9 @@ public abstract class UserCenterBinding extends ViewDataBinding {
    * Abstract setter for the user variable. The concrete binding decides how mUser is updated and
    * when views refresh.
    */
+  public UserEntity getUser() {
+    return mUser;
+  }
+
   public abstract void setUser(UserEntity User);
 }

@@ -13,29 +13,29 @@ import com.galreria.xiaoqu.entity.UserEntity;
  */
 public abstract class UserInfoBaseBinding extends ViewDataBinding {
     @Nullable
-    public final android.widget.ImageView ivAvatar;
+    public final android.widget.ImageView avatar;
     @Nullable
     public final android.widget.TextView nameText;
     @Nullable
     public final android.widget.TextView subtitleText;
     @Nullable
-    public final android.widget.TextView tvTime;
+    public final android.widget.TextView infoText;
     /**
      * Set through setUser. It may be null, so readers must check it first.
      */
     @Nullable
-    public UserEntity mUser;
+    public UserEntity user;
     public UserInfoBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.ImageView ivAvatar
+        , android.widget.ImageView avatar
         , android.widget.TextView nameText
         , android.widget.TextView subtitleText
-        , android.widget.TextView tvTime
+        , android.widget.TextView infoText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivAvatar = ivAvatar;
+        this.avatar = avatar;
         this.nameText = nameText;
         this.subtitleText = subtitleText;
-        this.tvTime = tvTime;
+        this.infoText = infoText;
     }
     public abstract void setUser(@Nullable UserEntity User);
 }

@@ -29,7 +29,7 @@ public class UserProfileBinding2 extends AbstractUserHomeBinding {
     static {
         sIncludes2 = new IncludedLayouts(36);
         // The layout included under slot 9 (unlockLayout) gets its binding at index 16, which the
-        // constructor passes up as a VipBindingBase.
+        // constructor passes up as a BottomBarBinding.
         sIncludes2.setIncludes(9, new String[] {"layout_unlock_wechat"},
                 new int[] {16}, new int[] {R.layout.layout_unlock_wechat});
         // Views listed here have ids but no bound values. They take indices 17 to 35, after the
@@ -100,7 +100,7 @@ public class UserProfileBinding2 extends AbstractUserHomeBinding {
             , (com.google.android.flexbox.FlexboxLayout) bindings[23]
             , (androidx.appcompat.widget.Toolbar) bindings[24]
             , (android.widget.TextView) bindings[27]
-            , (VipBindingBase) bindings[16]
+            , (BottomBarBinding) bindings[16]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[20]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[7]
@@ -108,9 +108,9 @@ public class UserProfileBinding2 extends AbstractUserHomeBinding {
             );
         // Clears the tags the layout put on bound views, so they are not matched again as binding
         // slots.
-        this.imageRecyclerView.setTag(null);
-        this.backgroundImage.setTag(null);
-        this.titleImage.setTag(null);
+        this.photoList.setTag(null);
+        this.avatarImage.setTag(null);
+        this.coverImage.setTag(null);
         this.estimateTitleText.setTag(null);
         this.infoText.setTag(null);
         this.certIcon.setTag(null);
@@ -129,7 +129,7 @@ public class UserProfileBinding2 extends AbstractUserHomeBinding {
         // Registers the include so its binding follows this binding's lifecycle.
         setContainedBinding(bottomBar);
         this.nameText.setTag(null);
-        this.toolbarNameText.setTag(null);
+        this.ageText.setTag(null);
         this.descText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -174,13 +174,14 @@ public class UserProfileBinding2 extends AbstractUserHomeBinding {
 
     @Override
     public void setViewModel(ChatPermissionChecker ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onUnlockChanged((VipBindingBase) object, fieldId);
+                return onUnlockChanged((BottomBarBinding) object, fieldId);
         }
         return false;
     }
@@ -188,7 +189,7 @@ public class UserProfileBinding2 extends AbstractUserHomeBinding {
      * Field id 0 marks the whole include as changed. Bit 0x1 only triggers a rebind; the include
      * is executed at the end of every pass whatever the bits.
      */
-    public final boolean onUnlockChanged(VipBindingBase Unlock, int fieldId) {
+    public final boolean onUnlockChanged(BottomBarBinding Unlock, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -342,15 +343,15 @@ public class UserProfileBinding2 extends AbstractUserHomeBinding {
         // label alone.
         String estimateTitle = bindFlags != 0 ? "评价" + (hasEstimates ? estimateCount : "") : null;
         if (bindFlags != 0) {
-            this.imageRecyclerView.setVisibility(albumVisibility);
-            ImageView avatarView = this.backgroundImage;
+            this.photoList.setVisibility(albumVisibility);
+            ImageView avatarView = this.avatarImage;
             // Both avatar views load the same URL, rounded, with the round default avatar as the
             // fallback drawable.
             Boolean round = Boolean.TRUE;
             ImageLoader.loadImage(avatarView, avatarUrl, round,
                     AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.def_avatar_round),
                     null, null, null);
-            ImageView titleAvatarView = this.titleImage;
+            ImageView titleAvatarView = this.coverImage;
             ImageLoader.loadImage(titleAvatarView, avatarUrl, round,
                     AppCompatResources.getDrawable(titleAvatarView.getContext(), R.drawable.def_avatar_round),
                     null, null, null);
@@ -364,11 +365,24 @@ public class UserProfileBinding2 extends AbstractUserHomeBinding {
             this.estimateEmptyText.setVisibility(estimateEmptyVisibility);
             this.estimateList.setVisibility(estimateListVisibility);
             TextViewBindingAdapter.setText(this.nameText, userUsername);
-            TextViewBindingAdapter.setText(this.toolbarNameText, userUsername);
+            TextViewBindingAdapter.setText(this.ageText, userUsername);
             TextViewBindingAdapter.setText(this.descText, userDesc);
         }
         // The include runs on every pass, whichever bits were dirty.
         executeBindingsOn(bottomBar);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setUser((UserEntity) variable);
+        }
+        else if (8 == variableId) {
+            setViewModel((ChatPermissionChecker) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
+    }
 }

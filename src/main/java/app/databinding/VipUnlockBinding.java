@@ -55,7 +55,7 @@ public class VipUnlockBinding extends AbstractUserActionBinding {
         this.wechat.setTag(null);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
-        this.tvTitle.setTag(null);
+        this.nonVipTip.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -149,7 +149,7 @@ public class VipUnlockBinding extends AbstractUserActionBinding {
                     AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.def_avatar_round),
                     null, null, null);
             TextViewBindingAdapter.setText(this.wechat, userHiddenWx);
-            TextViewBindingAdapter.setText(this.tvTitle, tipText);
+            TextViewBindingAdapter.setText(this.nonVipTip, tipText);
         }
     }
 

@@ -275,7 +275,7 @@ public final class SayHiDialog extends DialogFragment {
             Intrinsics.checkNotNullParameter(item, "item");
             AbstractSquareItemBinding itemBinding = DataBindingUtil.bind(holder.itemView);
             Intrinsics.checkNotNull(itemBinding);
-            Intrinsics.checkNotNullExpressionValue(itemBinding, "bind<AbstractSquareItemBinding>(holder.itemView)!!");
+            Intrinsics.checkNotNullExpressionValue(itemBinding, "bind<ItemSayHiListBinding>(holder.itemView)!!");
             itemBinding.executePendingBindings();
             RequestBuilder<Drawable> placeholderOf = Glide.with(getContext()).load(item.getAvatar_url()).placeholder(R.drawable.ic_def_rect_image);
             RequestBuilder<Drawable> errorOf = placeholderOf.error(R.drawable.ic_def_image_error);
