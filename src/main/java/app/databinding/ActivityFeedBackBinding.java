@@ -6,32 +6,35 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galreria.xiaoqu.R;
+
 public class ActivityFeedBackBinding extends CommentBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.edittext, 1);
+        sViewsWithIds.put(R.id.score_list, 2);
+        sViewsWithIds.put(R.id.submit_text, 3);
+    }
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mRootView;
 
     public ActivityFeedBackBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public ActivityFeedBackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.EditText) bindings[1]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-                , (android.widget.Button) bindings[3]
-                , (android.widget.TextView) bindings[4]
+                , null
+                , (android.widget.TextView) bindings[3]
                 );
         this.mRootView = (android.widget.LinearLayout) bindings[0];
         this.mRootView.setTag(null);
         this.edittext = (android.widget.EditText) bindings[1];
         this.scoreList = (androidx.recyclerview.widget.RecyclerView) bindings[2];
-        this.submitText = (android.widget.TextView) bindings[4];
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
-        ((View) bindings[3]).setTag(null);
-        ((View) bindings[4]).setTag(null);
+        this.submitText = (android.widget.TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

@@ -7,12 +7,22 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
+import com.galreria.xiaoqu.R;
+
 public class ActivityFemanVerifyStepFourBinding extends BaseCheckFormBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.check_box, 1);
+        sViewsWithIds.put(R.id.image, 2);
+        sViewsWithIds.put(R.id.et_name, 3);
+        sViewsWithIds.put(R.id.tv_birthday, 4);
+        sViewsWithIds.put(R.id.caption, 5);
+        sViewsWithIds.put(R.id.title, 6);
+    }
     public long mDirtyFlags = -1L;
-    public final android.widget.LinearLayout mRootView;
+    public final androidx.core.widget.NestedScrollView mRootView;
 
     public ActivityFemanVerifyStepFourBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -22,7 +32,7 @@ public class ActivityFemanVerifyStepFourBinding extends BaseCheckFormBinding {
                 , (android.widget.CheckBox) bindings[1]
                 , (android.widget.EditText) bindings[3]
                 , null
-                , (com.galreria.xiaoqu.ui.view.SquareImageView) bindings[2]
+                , null
                 , null
                 , null
                 , null
@@ -35,19 +45,13 @@ public class ActivityFemanVerifyStepFourBinding extends BaseCheckFormBinding {
                 , null
                 , null
                 );
-        this.mRootView = (android.widget.LinearLayout) bindings[0];
+        this.mRootView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mRootView.setTag(null);
-        this.mImage = (com.galreria.xiaoqu.ui.view.SquareImageView) bindings[2];
+        this.mImage = (android.widget.ImageView) bindings[2];
         this.etName = (android.widget.EditText) bindings[3];
         this.tvBirthday = (android.widget.TextView) bindings[4];
         this.mCaption = (android.widget.TextView) bindings[5];
         this.mTitle = (android.widget.TextView) bindings[6];
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
-        ((View) bindings[3]).setTag(null);
-        ((View) bindings[4]).setTag(null);
-        ((View) bindings[5]).setTag(null);
-        ((View) bindings[6]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -11,12 +11,21 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.im.conversation.UserProfileViewModel;
 
+import com.galreria.xiaoqu.R;
+
 public class ActivityFemanVerifyStepOneBinding extends ActivityFeManVerifyStepOneBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.check_box, 1);
+        sViewsWithIds.put(R.id.edittext, 2);
+        sViewsWithIds.put(R.id.tv_select_height, 3);
+        sViewsWithIds.put(R.id.tv_select_job, 4);
+        sViewsWithIds.put(R.id.tv_select_weight, 5);
+    }
     public long mDirtyFlags = -1L;
-    public final android.widget.LinearLayout mRootView;
+    public final androidx.core.widget.NestedScrollView mRootView;
 
     public ActivityFemanVerifyStepOneBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -29,13 +38,8 @@ public class ActivityFemanVerifyStepOneBinding extends ActivityFeManVerifyStepOn
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[5]
                 );
-        this.mRootView = (android.widget.LinearLayout) bindings[0];
+        this.mRootView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mRootView.setTag(null);
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
-        ((View) bindings[3]).setTag(null);
-        ((View) bindings[4]).setTag(null);
-        ((View) bindings[5]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

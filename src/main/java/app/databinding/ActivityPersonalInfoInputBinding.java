@@ -11,12 +11,27 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.im.conversation.UserInfoViewModel;
 
+import com.galreria.xiaoqu.R;
+
 public class ActivityPersonalInfoInputBinding extends BaseListFormBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.et_username, 1);
+        sViewsWithIds.put(R.id.et_desc, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.avatar_view, 4);
+        sViewsWithIds.put(R.id.first_text, 5);
+        sViewsWithIds.put(R.id.second_text, 6);
+        sViewsWithIds.put(R.id.third_text, 7);
+        sViewsWithIds.put(R.id.fourth_text, 8);
+        sViewsWithIds.put(R.id.fifth_text, 9);
+        sViewsWithIds.put(R.id.divider_bottom, 10);
+        sViewsWithIds.put(R.id.divider_top, 11);
+    }
     public long mDirtyFlags = -1L;
-    public final android.widget.LinearLayout mRootView;
+    public final androidx.core.widget.NestedScrollView mRootView;
 
     public ActivityPersonalInfoInputBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -26,7 +41,7 @@ public class ActivityPersonalInfoInputBinding extends BaseListFormBinding {
                 , (android.widget.EditText) bindings[1]
                 , (android.widget.EditText) bindings[2]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-                , (com.galreria.xiaoqu.ui.view.SquareImageView) bindings[4]
+                , null
                 , null
                 , (android.widget.TextView) bindings[5]
                 , null
@@ -38,10 +53,10 @@ public class ActivityPersonalInfoInputBinding extends BaseListFormBinding {
                 , (android.view.View) bindings[10]
                 , (android.view.View) bindings[11]
                 );
-        this.mRootView = (android.widget.LinearLayout) bindings[0];
+        this.mRootView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mRootView.setTag(null);
         this.mRecyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[3];
-        this.mAvatarView = (com.galreria.xiaoqu.ui.view.SquareImageView) bindings[4];
+        this.mAvatarView = (android.widget.ImageView) bindings[4];
         this.mFirstText = (android.widget.TextView) bindings[5];
         this.mSecondText = (android.widget.TextView) bindings[6];
         this.mThirdText = (android.widget.TextView) bindings[7];
@@ -49,17 +64,6 @@ public class ActivityPersonalInfoInputBinding extends BaseListFormBinding {
         this.mFifthText = (android.widget.TextView) bindings[9];
         this.mDividerBottom = (android.view.View) bindings[10];
         this.mDividerTop = (android.view.View) bindings[11];
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
-        ((View) bindings[3]).setTag(null);
-        ((View) bindings[4]).setTag(null);
-        ((View) bindings[5]).setTag(null);
-        ((View) bindings[6]).setTag(null);
-        ((View) bindings[7]).setTag(null);
-        ((View) bindings[8]).setTag(null);
-        ((View) bindings[9]).setTag(null);
-        ((View) bindings[10]).setTag(null);
-        ((View) bindings[11]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

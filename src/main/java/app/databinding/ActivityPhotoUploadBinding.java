@@ -6,10 +6,16 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galreria.xiaoqu.R;
+
 public class ActivityPhotoUploadBinding extends PhotoUploadBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.count_text, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+    }
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mRootView;
 
@@ -23,8 +29,6 @@ public class ActivityPhotoUploadBinding extends PhotoUploadBinding {
                 );
         this.mRootView = (android.widget.LinearLayout) bindings[0];
         this.mRootView.setTag(null);
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * this order, and two same-typed views swapped still compile.
  */
 public abstract class BaseCheckFormBinding extends ViewDataBinding {
-    public com.galreria.xiaoqu.ui.view.SquareImageView mImage;
+    public android.widget.ImageView mImage;
     public android.widget.EditText etName;
     public android.widget.TextView tvBirthday;
     public android.widget.TextView mCaption;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseCornerBinding extends ViewDataBinding {
     public android.widget.LinearLayout mFooterLayout;
-    public android.widget.LinearLayout mHeaderLayout;
+    public android.widget.FrameLayout mHeaderLayout;
     public com.galreria.xiaoqu.widget.CornerTextView mCornerTag;
     public android.widget.TextView mLabel;
     public final android.widget.LinearLayout vContent;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * compile error.
  */
 public abstract class BaseListFormBinding extends ViewDataBinding {
-    public com.galreria.xiaoqu.ui.view.SquareImageView mAvatarView;
+    public android.widget.ImageView mAvatarView;
     public androidx.recyclerview.widget.RecyclerView mRecyclerView;
     public android.widget.TextView mFirstText;
     public android.widget.TextView mSecondText;

@@ -6,10 +6,18 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galreria.xiaoqu.R;
+
 public class DialogUserEstimateBinding extends ActionListBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.close_button, 1);
+        sViewsWithIds.put(R.id.action_button, 2);
+        sViewsWithIds.put(R.id.title_text, 3);
+        sViewsWithIds.put(R.id.list_view, 4);
+    }
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mRootView;
 
@@ -29,10 +37,6 @@ public class DialogUserEstimateBinding extends ActionListBinding {
         this.closeButton = (android.widget.ImageButton) bindings[1];
         this.actionButton = (android.widget.Button) bindings[2];
         this.listView = (androidx.recyclerview.widget.RecyclerView) bindings[4];
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
-        ((View) bindings[3]).setTag(null);
-        ((View) bindings[4]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

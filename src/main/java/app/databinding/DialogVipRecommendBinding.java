@@ -6,10 +6,21 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galreria.xiaoqu.R;
+
 public class DialogVipRecommendBinding extends BasePagerBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.banner, 1);
+        sViewsWithIds.put(R.id.action_button, 2);
+        sViewsWithIds.put(R.id.page_indicator, 3);
+        sViewsWithIds.put(R.id.radio_first, 4);
+        sViewsWithIds.put(R.id.radio_second, 5);
+        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.view_pager, 7);
+    }
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mRootView;
 
@@ -35,13 +46,6 @@ public class DialogVipRecommendBinding extends BasePagerBinding {
         this.mRadioSecond = (android.widget.RadioButton) bindings[5];
         this.mRecyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[6];
         this.mViewPager = (androidx.viewpager.widget.ViewPager) bindings[7];
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
-        ((View) bindings[3]).setTag(null);
-        ((View) bindings[4]).setTag(null);
-        ((View) bindings[5]).setTag(null);
-        ((View) bindings[6]).setTag(null);
-        ((View) bindings[7]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

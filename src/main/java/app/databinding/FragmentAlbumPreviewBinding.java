@@ -6,10 +6,17 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galreria.xiaoqu.R;
+
 public class FragmentAlbumPreviewBinding extends AlbumPreviewBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.photo_view, 1);
+        sViewsWithIds.put(R.id.play_button, 2);
+        sViewsWithIds.put(R.id.status_text, 3);
+    }
     public long mDirtyFlags = -1L;
     public final android.widget.FrameLayout mRootView;
 
@@ -24,9 +31,6 @@ public class FragmentAlbumPreviewBinding extends AlbumPreviewBinding {
                 );
         this.mRootView = (android.widget.FrameLayout) bindings[0];
         this.mRootView.setTag(null);
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
-        ((View) bindings[3]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -6,10 +6,16 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galreria.xiaoqu.R;
+
 public class ItemEstimateBinding extends ViewDataBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.rating_bar, 1);
+        sViewsWithIds.put(R.id.score_text, 2);
+    }
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mRootView;
     public final android.widget.RatingBar ratingBar;
@@ -24,8 +30,6 @@ public class ItemEstimateBinding extends ViewDataBinding {
         this.mRootView.setTag(null);
         this.ratingBar = (android.widget.RatingBar) bindings[1];
         this.scoreText = (android.widget.TextView) bindings[2];
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -6,10 +6,30 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galreria.xiaoqu.R;
+
 public class ItemMessageBinding extends ViewDataBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.card, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.text_one, 3);
+        sViewsWithIds.put(R.id.text_two, 4);
+        sViewsWithIds.put(R.id.text_three, 5);
+        sViewsWithIds.put(R.id.text_four, 6);
+        sViewsWithIds.put(R.id.text_five, 7);
+        sViewsWithIds.put(R.id.text_six, 8);
+        sViewsWithIds.put(R.id.leading_icon, 9);
+        sViewsWithIds.put(R.id.badge_icon, 10);
+        sViewsWithIds.put(R.id.icon_two, 11);
+        sViewsWithIds.put(R.id.icon_three, 12);
+        sViewsWithIds.put(R.id.icon_four, 13);
+        sViewsWithIds.put(R.id.progress, 14);
+        sViewsWithIds.put(R.id.row_layout, 15);
+        sViewsWithIds.put(R.id.footer_layout, 16);
+    }
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mRootView;
     public final androidx.cardview.widget.CardView mCard;
@@ -52,22 +72,6 @@ public class ItemMessageBinding extends ViewDataBinding {
         this.mProgress = (android.widget.ProgressBar) bindings[14];
         this.mRowLayout = (android.widget.LinearLayout) bindings[15];
         this.mFooterLayout = (android.widget.LinearLayout) bindings[16];
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
-        ((View) bindings[3]).setTag(null);
-        ((View) bindings[4]).setTag(null);
-        ((View) bindings[5]).setTag(null);
-        ((View) bindings[6]).setTag(null);
-        ((View) bindings[7]).setTag(null);
-        ((View) bindings[8]).setTag(null);
-        ((View) bindings[9]).setTag(null);
-        ((View) bindings[10]).setTag(null);
-        ((View) bindings[11]).setTag(null);
-        ((View) bindings[12]).setTag(null);
-        ((View) bindings[13]).setTag(null);
-        ((View) bindings[14]).setTag(null);
-        ((View) bindings[15]).setTag(null);
-        ((View) bindings[16]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

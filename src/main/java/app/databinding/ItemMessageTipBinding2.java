@@ -6,12 +6,17 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galreria.xiaoqu.R;
+
 public class ItemMessageTipBinding2 extends ItemMessageTipBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.tip_text, 1);
+    }
     public long mDirtyFlags = -1L;
-    public final android.widget.LinearLayout mRootView;
+    public final android.widget.FrameLayout mRootView;
 
     public ItemMessageTipBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -20,9 +25,8 @@ public class ItemMessageTipBinding2 extends ItemMessageTipBinding {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
                 );
-        this.mRootView = (android.widget.LinearLayout) bindings[0];
+        this.mRootView = (android.widget.FrameLayout) bindings[0];
         this.mRootView.setTag(null);
-        ((View) bindings[1]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -6,12 +6,20 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galreria.xiaoqu.R;
+
 public class ItemUserAlbumViewBinding extends AlbumBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.avatar_image, 1);
+        sViewsWithIds.put(R.id.vip_image, 2);
+        sViewsWithIds.put(R.id.photo_image, 3);
+        sViewsWithIds.put(R.id.info_text, 4);
+    }
     public long mDirtyFlags = -1L;
-    public final android.widget.RelativeLayout mRootView;
+    public final android.widget.FrameLayout mRootView;
 
     public ItemUserAlbumViewBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -23,16 +31,12 @@ public class ItemUserAlbumViewBinding extends AlbumBinding {
                 , (com.galreria.xiaoqu.ui.view.SquareImageView) bindings[3]
                 , (android.widget.TextView) bindings[4]
                 );
-        this.mRootView = (android.widget.RelativeLayout) bindings[0];
+        this.mRootView = (android.widget.FrameLayout) bindings[0];
         this.mRootView.setTag(null);
         this.avatarImage = (android.widget.ImageView) bindings[1];
         this.vipImage = (android.widget.ImageView) bindings[2];
         this.photoImage = (com.galreria.xiaoqu.ui.view.SquareImageView) bindings[3];
         this.infoText = (android.widget.TextView) bindings[4];
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
-        ((View) bindings[3]).setTag(null);
-        ((View) bindings[4]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -6,12 +6,20 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galreria.xiaoqu.R;
+
 public class LayoutHomeNavigatorBinding extends BaseCornerBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.footer_layout, 1);
+        sViewsWithIds.put(R.id.header_layout, 2);
+        sViewsWithIds.put(R.id.corner_tag, 3);
+        sViewsWithIds.put(R.id.label, 4);
+    }
     public long mDirtyFlags = -1L;
-    public final android.widget.LinearLayout mRootView;
+    public final android.widget.FrameLayout mRootView;
 
     public LayoutHomeNavigatorBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -22,20 +30,16 @@ public class LayoutHomeNavigatorBinding extends BaseCornerBinding {
                 , (android.widget.LinearLayout) bindings[1]
                 , null
                 , null
-                , (android.widget.LinearLayout) bindings[2]
+                , null
                 , (com.galreria.xiaoqu.widget.CornerTextView) bindings[3]
                 , (android.widget.TextView) bindings[4]
                 );
-        this.mRootView = (android.widget.LinearLayout) bindings[0];
+        this.mRootView = (android.widget.FrameLayout) bindings[0];
         this.mRootView.setTag(null);
         this.mFooterLayout = (android.widget.LinearLayout) bindings[1];
-        this.mHeaderLayout = (android.widget.LinearLayout) bindings[2];
+        this.mHeaderLayout = (android.widget.FrameLayout) bindings[2];
         this.mCornerTag = (com.galreria.xiaoqu.widget.CornerTextView) bindings[3];
         this.mLabel = (android.widget.TextView) bindings[4];
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
-        ((View) bindings[3]).setTag(null);
-        ((View) bindings[4]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -6,10 +6,17 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galreria.xiaoqu.R;
+
 public class LayoutHotCityBinding extends ViewDataBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.hot_city_title, 1);
+        sViewsWithIds.put(R.id.flexbox_layout, 2);
+        sViewsWithIds.put(R.id.current, 3);
+    }
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mRootView;
     public final android.widget.TextView hotCityTitle;
@@ -26,9 +33,6 @@ public class LayoutHotCityBinding extends ViewDataBinding {
         this.hotCityTitle = (android.widget.TextView) bindings[1];
         this.flexboxLayout = (com.google.android.flexbox.FlexboxLayout) bindings[2];
         this.current = (android.widget.TextView) bindings[3];
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
-        ((View) bindings[3]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -7,12 +7,19 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
+import com.galreria.xiaoqu.R;
+
 public class StepGuideBinding extends CheckBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.check_box, 1);
+        sViewsWithIds.put(R.id.et_wechat, 2);
+        sViewsWithIds.put(R.id.iv_qr_code, 3);
+    }
     public long mDirtyFlags = -1L;
-    public final android.widget.LinearLayout mRootView;
+    public final androidx.core.widget.NestedScrollView mRootView;
 
     public StepGuideBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -23,11 +30,8 @@ public class StepGuideBinding extends CheckBindingBase {
                 , (android.widget.EditText) bindings[2]
                 , (android.widget.ImageView) bindings[3]
                 );
-        this.mRootView = (android.widget.LinearLayout) bindings[0];
+        this.mRootView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mRootView.setTag(null);
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
-        ((View) bindings[3]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

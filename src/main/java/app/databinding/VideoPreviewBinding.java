@@ -6,10 +6,16 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galreria.xiaoqu.R;
+
 public class VideoPreviewBinding extends AlbumPreviewNormalBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.photo_view, 1);
+        sViewsWithIds.put(R.id.play_button, 2);
+    }
     public long mDirtyFlags = -1L;
     public final android.widget.FrameLayout mRootView;
 
@@ -23,8 +29,6 @@ public class VideoPreviewBinding extends AlbumPreviewNormalBinding {
                 );
         this.mRootView = (android.widget.FrameLayout) bindings[0];
         this.mRootView.setTag(null);
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

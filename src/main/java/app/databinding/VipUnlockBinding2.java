@@ -6,10 +6,18 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.galreria.xiaoqu.R;
+
 public class VipUnlockBinding2 extends BottomBarBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.wechat_button, 1);
+        sViewsWithIds.put(R.id.wechat_text, 2);
+        sViewsWithIds.put(R.id.lock_icon, 3);
+        sViewsWithIds.put(R.id.copy_icon, 4);
+    }
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mRootView;
 
@@ -25,10 +33,6 @@ public class VipUnlockBinding2 extends BottomBarBinding {
                 );
         this.mRootView = (android.widget.LinearLayout) bindings[0];
         this.mRootView.setTag(null);
-        ((View) bindings[1]).setTag(null);
-        ((View) bindings[2]).setTag(null);
-        ((View) bindings[3]).setTag(null);
-        ((View) bindings[4]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
