@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.ItemSayHiBinding;
+import app.databinding.SayHiUserItemBaseBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
@@ -19,7 +19,7 @@ public final class SayHiAdapter extends BaseQuickAdapter<SayHiUserItemEntity, Ba
 
     @Override
     public void convert(BaseViewHolder holder, SayHiUserItemEntity item) {
-        ItemSayHiBinding binding = (ItemSayHiBinding) DataBindingUtil.bind(holder.itemView);
+        SayHiUserItemBaseBinding binding = (SayHiUserItemBaseBinding) DataBindingUtil.bind(holder.itemView);
         binding.executePendingBindings();
         // Rows with no target user return before binding and before the tap listener is set.
         if (item.getTo_user() == null) {
