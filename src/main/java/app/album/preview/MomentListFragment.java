@@ -62,6 +62,8 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
      */
     public static final Factory FACTORY = new Factory(null);
 
+    public static final MomentListFragment newInstance(int type, String userId) { return FACTORY.create(type, userId); }
+
     // Scrolls the list back to the top when a refresh broadcast arrives while this page is visible
     public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -91,7 +93,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
         this.userIdArg = LazyKt.lazy(new UserIdArgInit());
     }
 
-    private final class MomentViewModelInit extends Lambda implements Function0<ChatPermissionChecker> {
+    private final class MomentViewModelInit extends Lambda<ChatPermissionChecker> implements Function0<ChatPermissionChecker> {
         MomentViewModelInit() {
             super(0);
         }
@@ -102,7 +104,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
         }
     }
 
-    private final class TypeArgInit extends Lambda implements Function0<Integer> {
+    private final class TypeArgInit extends Lambda<Integer> implements Function0<Integer> {
         TypeArgInit() {
             super(0);
         }
@@ -115,7 +117,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
         }
     }
 
-    private final class UserIdArgInit extends Lambda implements Function0<String> {
+    private final class UserIdArgInit extends Lambda<String> implements Function0<String> {
         UserIdArgInit() {
             super(0);
         }

@@ -45,7 +45,7 @@ public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDa
         super(0, 1, null);
     }
 
-    private final class EmptyViewModelInit extends Lambda implements Function0<EmptyViewModel> {
+    private final class EmptyViewModelInit extends Lambda<EmptyViewModel> implements Function0<EmptyViewModel> {
         EmptyViewModelInit() {
             super(0);
         }
@@ -91,11 +91,11 @@ public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDa
         UserEntity user = $this_apply.getItem(position);
         // Non-VIP users with gender 1 are offered the recharge dialog instead of the profile
         if (UserEntity.CREATOR.getInstance().getVip_level() == 0 && UserEntity.CREATOR.getInstance().getGender() == 1) {
-            VipRecommendDialog vipRecommendDialog = VipRecommendDialog.FACTORY.create(5);
+            VipRecommendDialog vipRecommendDialog = VipRecommendDialog.Companion.newInstance(5);
             vipRecommendDialog.show(this$0.getChildFragmentManager(), "recharge-dialog");
             return;
         }
-        UserHomeActivity.Launcher launcher = UserHomeActivity.launcher;
+        UserHomeActivity.Companion launcher = UserHomeActivity.Companion;
         Context context = this$0.requireContext();
         // Reached only when the gate does not apply. It opens UserHomeActivity for the tapped
         // user's userId.

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 
 import app.api.Api;
-import app.ui.dialog.GirlVerifyDialog;
-import app.ui.dialog.UnLockChatDialog;
+import app.ui.dialog.CharmGirlVerifyDialog;
+import app.ui.dialog.UnlockChatDialog;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -19,7 +19,7 @@ public final class ChatPermissionChecker extends ViewModel {
      * Dialogs are shown for every reply. Only ok replies with canTalk true pass the filter, so
      * subscribers receive nothing when chat is blocked.
      */
-    public final Observable<ApiResult<CanTalk>> checkCanTalk(FragmentActivity activity, UserEntity model) {
+    public final Observable<ApiResult<CanTalk>> checkChat(FragmentActivity activity, UserEntity model) {
         Observable<ApiResult<CanTalk>> filter = Api.Companion.getInstance().canTalk(model.userId()).doOnNext(result -> {
             onCanTalkResult(activity, model, result);
         }).filter(ChatPermissionChecker::isTalkAllowed);
@@ -30,12 +30,12 @@ public final class ChatPermissionChecker extends ViewModel {
         if(apiResult.isOk()){
             // gender 2: 女性用户，未认证时先弹认证框
             if(UserEntity.CREATOR.getInstance().getGender() == 2 && !UserEntity.CREATOR.getInstance().isCert()){
-                GirlVerifyDialog.Companion.newInstance().show(activity.getSupportFragmentManager(), "cert-dialog");
+                CharmGirlVerifyDialog.Companion.newInstance().show(activity.getSupportFragmentManager(), "cert-dialog");
             } else {
                 // The unlock dialog shows only when the gender 2 certification check above did not
                 // apply.
                 if(!((CanTalk) apiResult.getData()).getCanTalk()){
-                    UnLockChatDialog.Companion.newInstance$default(UnLockChatDialog.Companion, model, false, ((CanTalk) apiResult.getData()).getPermission(), 2, null)
+                    UnlockChatDialog.Companion.newInstanceWithDefaults(UnlockChatDialog.Companion, model, false, ((CanTalk) apiResult.getData()).getPermission(), 2, null)
                         .show(activity.getSupportFragmentManager(), "unlock-chat");
                 }
             }
@@ -49,7 +49,7 @@ public final class ChatPermissionChecker extends ViewModel {
     /**
      * Calls likeUser for the given userId and returns its raw result.
      */
-    public final Observable<ApiResult<Object>> fetchCanTalk(String userId) {
+    public final Observable<ApiResult<Object>> toggleFavorite(String userId) {
         return Api.Companion.getInstance().likeUser(userId);
     }
 }

@@ -35,6 +35,7 @@ import timber.log.Timber;
 public final class LocationViewModel extends ViewModel {
 
     public static final Companion companion = new Companion();
+    public static final Companion Companion = companion;
     public static final MutableLiveData<City> defaultCity = new MutableLiveData<>();
     public static final MutableLiveData<City> locatedCity = new MutableLiveData<>();
     public static final MutableLiveData<Double> longitude = new MutableLiveData<>();
@@ -51,6 +52,10 @@ public final class LocationViewModel extends ViewModel {
             .flatMap(it -> startLocationIfGranted(activity, it))
             .doOnNext(LocationViewModel::updateCoordinates);
     }
+
+    public static final void observeLocation(FragmentActivity activity) { companion.observeLocation(activity); }
+
+    public static final void resetLocation() { companion.resetLocation(); }
 
     public static final void logPermissionResult(Boolean it) {
         System.out.println("shouldShowRequestPermissionRationale===>>>" + it);
@@ -75,6 +80,8 @@ public final class LocationViewModel extends ViewModel {
 
 
     public static final class Companion {
+
+        public final void locate(FragmentActivity activity) { observeLocation(activity); }
 
         public final void observeLocation(FragmentActivity activity) {
             Observable<AMapLocation> observable = new LocationHelper(activity).startLocation();

@@ -38,6 +38,7 @@ import java.util.Map;
  */
 public final class PayHelper extends ViewModel {
     public static final Companion Companion = new Companion();
+    public static final Companion companion = Companion;
     public static IWXAPI wxApi;
     public static String wxAppId = "YOUR_WECHAT_APP_ID";
 

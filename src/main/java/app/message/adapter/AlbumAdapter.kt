@@ -21,7 +21,7 @@ import java.util.Locale
  * data always starts with addPlaceholder as the trailing add cell. Real items are capped at
  * maxCount.
  */
-class AlbumAdapter(
+open class AlbumAdapter(
         private var maxCount:Int = 9,
         var mode: Int = 0,
         var mediaType: Int = PictureMimeType.ofAll(),
@@ -151,7 +151,7 @@ class AlbumAdapter(
                         albums.add(it)
                     }
                 }
-                AlbumPreviewActivity.start(context, albums, holder.adapterPosition, 2)
+                AlbumPreviewActivity.Companion.start(context, albums, holder.adapterPosition, 2)
             }
         }
     }

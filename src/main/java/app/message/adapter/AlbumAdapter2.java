@@ -42,7 +42,7 @@ public final class AlbumAdapter2 extends BaseQuickAdapter<AlbumEntity, BaseViewH
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        AlbumPreviewActivity.Launcher launcher = AlbumPreviewActivity.launcher;
+        AlbumPreviewActivity.AlbumPreviewCompanion launcher = AlbumPreviewActivity.Companion;
         Context context = view.getContext();
         launcher.start(context, getData(), position, spanCount);
     }

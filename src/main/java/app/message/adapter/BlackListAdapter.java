@@ -58,6 +58,6 @@ public final class BlackListAdapter extends BaseQuickAdapter<SimpleUserItemEntit
                     });
         });
         // The avatar opens this user's home page.
-        binding.avatar.setOnClickListener(view -> UserHomeActivity.launcher.start(getContext(), item.getUser().userId()));
+        binding.avatar.setOnClickListener(view -> UserHomeActivity.Companion.start2(getContext(), item.getUser().userId()));
     }
 }

@@ -235,7 +235,7 @@ class MessageAdapter(
                 // Avatars of "admin…" IDs get no click handler.
                 if (!userId.startsWith("admin")) {
                     binding!!.mLeadingIcon.setOnClickListener { v: View? ->
-                        UserHomeActivity.launcher.start2(context, userId)
+                        UserHomeActivity.start2(context, userId)
                     }
                 }
 
@@ -283,14 +283,14 @@ class MessageAdapter(
                         ) {
 
                             try {
-                                AlbumPreviewActivity.start(
+                                AlbumPreviewActivity.Companion.start(
                                     context,
                                     listOf(
                                         AlbumEntity(
                                             url = item.value.imageElem.imageList[1].url
                                         )
                                     ),
-                                    type = 2
+                                    0, 2
                                 )
                             } catch (e: NullPointerException) {
                                 e.printStackTrace()

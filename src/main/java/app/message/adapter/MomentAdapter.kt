@@ -44,9 +44,9 @@ class MomentAdapter(var type: Int, var viewModel: ChatPermissionChecker) : BaseQ
     }
 
     fun startChat(model: MomentEntity) {
-        // The conversation opens only if checkCanTalk emits. context must be a FragmentActivity or
+        // The conversation opens only if checkChat emits. context must be a FragmentActivity or
         // the cast throws.
-        RxUtils.withLoading(RxUtils.applySchedulers(viewModel.checkCanTalk(context as FragmentActivity, model.user)), context).subscribe {
+        RxUtils.withLoading(RxUtils.applySchedulers(viewModel.checkChat(context as FragmentActivity, model.user)), context).subscribe {
             ConversationActivity.launcher.launch(context, model.user.userId(), model.user.username, model.user.avatar_url)
         }
     }
@@ -54,14 +54,14 @@ class MomentAdapter(var type: Int, var viewModel: ChatPermissionChecker) : BaseQ
     override fun convert(holder: BaseViewHolder, item: MomentEntity) {
         val binding = DataBindingUtil.bind<ItemMomentBinding>(holder.itemView)!!
         // Empty, null or the literal "null" becomes "", so the binding shows no separator. The
-        // prefix is written into the entity itself, not a copy.
+        // prefix is written into the entity itself, not a copy, so a rebind drops it before adding it.
         if (!TextUtils.isEmpty(item.user.birthday_f) && item.user.birthday_f != null && item.user.birthday_f != "null") {
-            item.user.birthday_f = " · " + item.user.birthday_f
+            item.user.birthday_f = " · " + item.user.birthday_f!!.removePrefix(" · ")
         } else {
             item.user.birthday_f = ""
         }
         if (!TextUtils.isEmpty(item.user.job) && item.user.job != null && item.user.job != "null") {
-            item.user.job = " | " + item.user.job
+            item.user.job = " | " + item.user.job!!.removePrefix(" | ")
         } else {
             item.user.job = ""
         }
@@ -101,7 +101,7 @@ class MomentAdapter(var type: Int, var viewModel: ChatPermissionChecker) : BaseQ
             binding.likeButton.visibility = View.VISIBLE
             binding.likeButton.setOnClickListener {
                 DialogUtils.showDialog(context, "提示", "确定删除动态吗", "取消", "确定") { _, _ ->
-                    RxUtils.applySchedulers(RxUtils.withLoading(ApiService.instance.deleteMoment(item.id.toString()), context)).subscribe {
+                    RxUtils.withLoading(RxUtils.applySchedulers(ApiService.instance.deleteMoment(item.id.toString())), context).subscribe {
                         if (it.isOk) {
                             // The position is read when the response arrives, so it reflects the
                             // row's place at that moment, not at bind time.
@@ -136,7 +136,7 @@ class MomentAdapter(var type: Int, var viewModel: ChatPermissionChecker) : BaseQ
             startChat(item)
         }
         binding.avatarImage.setOnClickListener {
-            UserHomeActivity.start(context, item.user_id.toString())
+            UserHomeActivity.start2(context, item.user_id.toString())
         }
     }
 }

@@ -25,6 +25,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CharmGirlVerifyDialog extends DialogFragment {
     public static final Companion Companion = new Companion(null);
 
+    public static final CharmGirlVerifyDialog newInstance() { return Companion.newInstance(); }
+
     public DialogCharmGirlVerifyBinding binding;
 
     public static final void onCancelClick(CharmGirlVerifyDialog dialog, View view) {

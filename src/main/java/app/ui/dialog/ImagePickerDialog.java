@@ -35,6 +35,8 @@ import kotlin.jvm.functions.Function0;
 public final class ImagePickerDialog extends BottomSheetDialogFragment {
     public static final app.ui.dialog.ImagePickerDialog.Companion Companion = new app.ui.dialog.ImagePickerDialog.Companion(null);
 
+    public static final ImagePickerDialog newInstance(int mimeType) { return Companion.newInstance(mimeType); }
+
     public ThreeButtonBinding binding;
     /**
      * Without a "mimeType" argument, this falls back to PictureMimeType.ofAll().

@@ -32,6 +32,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MyEstimateDialog extends DialogFragment {
     public static final Companion Companion = new Companion(null);
+
+    public static final MyEstimateDialog newInstance(UserEntity model) { return Companion.newInstance(model); }
     public ScoreBinding binding;
     /**
      * Unlike UserEstimateDialog, a missing "model" gives null here instead of throwing, and

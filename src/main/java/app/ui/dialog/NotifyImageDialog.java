@@ -37,6 +37,8 @@ import org.json.JSONObject;
 
 public final class NotifyImageDialog extends BottomSheetDialogFragment {
     public static final Companion Companion = new Companion();
+
+    public static final NotifyImageDialog newInstance(NotifyEntity notify) { return Companion.newInstance(notify); }
     public ImageView imageView;
     public final Lazy<NotifyEntity> notifyLazy;
 

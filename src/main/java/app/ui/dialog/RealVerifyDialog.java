@@ -29,6 +29,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class RealVerifyDialog extends DialogFragment {
     public static final Companion Companion = new Companion();
+    public static final Companion companion = Companion;
 
     public DialogRealVerifyBinding binding;
 

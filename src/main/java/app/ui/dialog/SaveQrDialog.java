@@ -52,6 +52,8 @@ import org.jetbrains.annotations.Nullable;
 public final class SaveQrDialog extends DialogFragment {
     public static final Companion Companion = new Companion();
 
+    public static final SaveQrDialog newInstance(String title, String subTitle, String qrUrl) { return Companion.newInstance(title, subTitle, qrUrl); }
+
     public DialogSaveQrBinding binding;
 
     /**

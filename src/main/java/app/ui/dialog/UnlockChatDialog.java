@@ -158,7 +158,7 @@ public final class UnlockChatDialog extends DialogFragment {
         binding.unlockVipButton.setOnClickListener(v -> {
             // A vip_level of 0 opens the recharge dialog instead of spending a VIP unlock.
             if (UserEntity.CREATOR.getInstance().getVip_level() == 0) {
-                RechargeDialogHelper.Companion.create(1)
+                VipRecommendDialog.Companion.newInstance(1)
                         .show(getParentFragmentManager(), "recharge-dialog");
                 dismiss();
             } else {

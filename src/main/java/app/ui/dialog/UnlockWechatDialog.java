@@ -57,7 +57,7 @@ public final class UnlockWechatDialog extends DialogFragment {
         // Each initializer reads its argument only when invoke() runs, so getUser() and getPermission()
         // must not be called before the arguments are set. The key must match the one written in
         // Factory.newInstance.
-        final class UserInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<UserEntity> {
+        final class UserInitializer extends kotlin.jvm.internal.Lambda<UserEntity> implements kotlin.jvm.functions.Function0<UserEntity> {
             @Override
             public final UserEntity invoke() {
                 Parcelable parcelable = UnlockWechatDialog.this.requireArguments().getParcelable("user");
@@ -71,7 +71,7 @@ public final class UnlockWechatDialog extends DialogFragment {
             }
         }
         user$delegate = LazyKt.lazy(new UserInitializer());
-        final class PermissionInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Permission> {
+        final class PermissionInitializer extends kotlin.jvm.internal.Lambda<Permission> implements kotlin.jvm.functions.Function0<Permission> {
             @Override
             public final Permission invoke() {
                 Parcelable parcelable = UnlockWechatDialog.this.requireArguments().getParcelable("permission");
@@ -262,7 +262,7 @@ public final class UnlockWechatDialog extends DialogFragment {
         // vip_level is read at click time, not when the view was built. Level 0 opens the recharge
         // dialog instead of sending a request.
         if (UserEntity.CREATOR.getInstance().getVip_level() == 0) {
-            RechargeDialog.Companion.newInstance(1).show(this$0.getParentFragmentManager(), "recharge-dialog");
+            VipRecommendDialog.Companion.newInstance(1).show(this$0.getParentFragmentManager(), "recharge-dialog");
             this$0.dismiss();
             return;
         }
@@ -342,6 +342,8 @@ public final class UnlockWechatDialog extends DialogFragment {
     }
 
     public static final Factory factory = new Factory((kotlin.jvm.internal.DefaultConstructorMarker)null);
+
+    public static final UnlockWechatDialog newInstance(UserEntity user, Permission permission) { return factory.newInstance(user, permission); }
 
     public static final class Factory {
         public Factory() {

@@ -49,6 +49,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UserEstimateDialog extends DialogFragment {
     public static final Companion Companion = new Companion(null);
 
+    public static final UserEstimateDialog newInstance(UserEntity model) { return Companion.newInstance(model); }
+
     public ActionListBinding binding;
     /**
      * Read on the first getUser call. It throws if the arguments or the "model" parcelable are
@@ -67,9 +69,8 @@ public final class UserEstimateDialog extends DialogFragment {
      */
     public Function0<Unit> onSuccess;
     /**
-     * Four criteria, all starting at 0, which submitEstimate reads as "not yet rated". Their list
-     * order is the argument order sent to estimateUser, so reordering these entries changes which
-     * score reaches which parameter.
+     * Four criteria, all starting at 0, which submitEstimate reads as "not yet rated". They are
+     * sent to estimateUser by index: body, face, humour (有趣, item 3), patient (耐心, item 2).
      */
     public final EstimateAdapter adapter = new EstimateAdapter(kotlin.collections.CollectionsKt.mutableListOf(new EstimateItemEntity[]{new EstimateItemEntity("身材", 0.0F), new EstimateItemEntity("颜值", 0.0F), new EstimateItemEntity("耐心", 0.0F), new EstimateItemEntity("有趣", 0.0F)}), false);
 
@@ -111,7 +112,7 @@ public final class UserEstimateDialog extends DialogFragment {
         }
         // Items 0 to 3 are read by index, so the list needs four entries. Each score is truncated
         // to int before sending; for example, 3.5 becomes 3.
-        Observable it = RxUtils.INSTANCE.handleResult(ApiService.Companion.getInstance().estimateUser(dialog.getUser().userId(), (int)((EstimateItemEntity)dialog.adapter.getData().get(0)).getScore(), (int)((EstimateItemEntity)dialog.adapter.getData().get(1)).getScore(), (int)((EstimateItemEntity)dialog.adapter.getData().get(2)).getScore(), (int)((EstimateItemEntity)dialog.adapter.getData().get(3)).getScore()));
+        Observable it = RxUtils.INSTANCE.handleResult(ApiService.Companion.getInstance().estimateUser(dialog.getUser().userId(), (int)((EstimateItemEntity)dialog.adapter.getData().get(0)).getScore(), (int)((EstimateItemEntity)dialog.adapter.getData().get(1)).getScore(), (int)((EstimateItemEntity)dialog.adapter.getData().get(3)).getScore(), (int)((EstimateItemEntity)dialog.adapter.getData().get(2)).getScore()));
         Context context = dialog.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Observable observable = RxUtils.INSTANCE.applySchedulers(it, context);

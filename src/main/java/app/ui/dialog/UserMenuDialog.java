@@ -48,7 +48,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
     public UserMenuDialog() {
         // Reads "userId" only when invoke() runs. The key must match the one written in
         // Factory.newInstance.
-        final class UserIdInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<String> {
+        final class UserIdInitializer extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
             @Override
             public final String invoke() {
                 String string = UserMenuDialog.this.requireArguments().getString("userId");
@@ -64,7 +64,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
         userId$delegate = LazyKt.lazy(new UserIdInitializer());
         // Bundle.getBoolean returns false when "showView" is absent, so the home button is then
         // left as the layout defines it.
-        final class ShowViewInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Boolean> {
+        final class ShowViewInitializer extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
             @Override
             public Boolean invoke() {
                 return readShowView();
@@ -172,7 +172,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
         Context requireContext = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Opens the home screen of the user from the arguments, then closes the menu.
-        companion.start(requireContext, this$0.getUserId());
+        companion.start2(requireContext, this$0.getUserId());
         this$0.dismiss();
     }
 
@@ -217,7 +217,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
 
     public static final void onViewCreated$lambda$7(UserMenuDialog this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FeedBackActivity.Companion companion = FeedBackActivity.Companion;
+        FeedBackActivity.Companion companion = FeedBackActivity.companion;
         Context requireContext = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Opens the feedback screen for this user with the "report" tag.
@@ -226,6 +226,8 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
     }
 
     public static final Factory factory = new Factory((kotlin.jvm.internal.DefaultConstructorMarker)null);
+
+    public static final UserMenuDialog newInstance(String userId) { return Factory.newInstanceWithDefaults(factory, userId, false, 2, null); }
 
     public static final class Factory {
         public Factory() {

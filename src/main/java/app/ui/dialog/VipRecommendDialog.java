@@ -60,6 +60,9 @@ import kotlin.collections.CollectionsKt;
 public final class VipRecommendDialog extends DialogFragment {
 
 	public static final Factory Companion = new Factory(null);
+	public static final Factory FACTORY = Companion;
+
+	public static final VipRecommendDialog newInstance(int position) { return Companion.newInstance(position); }
 
 	public final Lazy viewModel$delegate = LazyKt.lazy(new ViewModelLoader());
 
