@@ -52,15 +52,9 @@ import org.jetbrains.annotations.Nullable;
 public final class SaveQrDialog extends DialogFragment {
     public static final Companion Companion = new Companion();
 
-<<<<<<< HEAD
-    public CornerItemBinding binding;
-||||||| e554b9a
-    public DialogSaveQrBinding binding;
-=======
     public static final SaveQrDialog newInstance(String title, String subTitle, String qrUrl) { return Companion.newInstance(title, subTitle, qrUrl); }
 
-    public DialogSaveQrBinding binding;
->>>>>>> part1
+    public CornerItemBinding binding;
 
     /**
      * Each delegate reads its argument on first access. Reading before arguments exist throws from
