@@ -44,7 +44,7 @@ class HomeFragment : BaseBindingFragment<MagicPagerBinding>(R.layout.fragment_ho
         // For gender 2 the list becomes ["广场","最近","VIP男士","女生"]: "VIP男士" is inserted at 2, then
         // "新人" (moved to 3) is replaced. Without the woman-list flag, "女生" is removed again,
         // leaving three tabs.
-        if (UserEntity.getInstance().gender == 2){
+        if (UserEntity.instance.gender == 2){
             titles.add(2,"VIP男士")
             titles.set(3,"女生")
             if (!MaskPreferences.instance.isShowWomanList){

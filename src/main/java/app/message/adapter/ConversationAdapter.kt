@@ -31,7 +31,7 @@ class ConversationAdapter(
 
         if (viewType == 0x10000222){//没有更多消息
             val load_more_load_end_view = loadMoreModule.loadMoreView.getLoadEndView(viewHolder).findViewById<FrameLayout>(R.id.load_more_load_end_view)
-            val textView = load_more_load_end_view.getChildAt(0)
+            val textView = load_more_load_end_view!!.getChildAt(0)
             (textView as TextView).text = "没有更多消息了"
         }
         return viewHolder
@@ -72,7 +72,7 @@ class ConversationAdapter(
 
         if (isRevoked) {
             binding!!.lastMessageText.setText("")
-            if (item.lastMessage.isSelf) binding!!.lastMessageText.setText("您撤回了一条消息") else binding!!.lastMessageText.setText(
+            if (item.lastMessage!!.isSelf) binding!!.lastMessageText.setText("您撤回了一条消息") else binding!!.lastMessageText.setText(
                 "Ta撤回了一条消息"
             )
         }

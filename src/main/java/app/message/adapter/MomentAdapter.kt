@@ -36,7 +36,7 @@ class MomentAdapter(var type: Int, var viewModel: ChatPermissionChecker) : BaseQ
             // set once, when the footer holder is created.
             val view =
                 loadMoreModule.loadMoreView.getLoadEndView(holder)
-                    .findViewById<FrameLayout>(R.id.load_more_load_end_view)
+                    .findViewById<FrameLayout>(R.id.load_more_load_end_view)!!
                     .getChildAt(0)
             (view as TextView).text = "没有更多动态了"
         }
@@ -71,7 +71,7 @@ class MomentAdapter(var type: Int, var viewModel: ChatPermissionChecker) : BaseQ
         binding.commentList.layoutManager = GridLayoutManager(context, 2)
         // toMutableList copies the list only. The album entities are shared, so cover_img is also
         // changed on item.album.
-        val albums = item.album.toMutableList()
+        val albums = item.album!!.toMutableList()
         val self = item.user_id.toString() == UserEntity.instance.userId()
         if (self) {
             albums.forEach {

@@ -73,7 +73,7 @@ class CopyWechatDialog : DialogFragment() {
         binding.cancelButton.setOnClickListener { cancel(it) }
     }
 
-    private fun showReportResult(dialog: CopyWechatDialog, it: ApiResult) {
+    private fun showReportResult(dialog: CopyWechatDialog, it: ApiResult<*>) {
         ToastUtils.showToast("举报已提交，我们会尽快核实")
         dialog.dismiss()
     }

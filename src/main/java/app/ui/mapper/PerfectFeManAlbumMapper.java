@@ -23,7 +23,7 @@ public final class PerfectFeManAlbumMapper implements Function {
     public final Object apply(Object o) throws ErrorCodeException {
         AlbumEntity album = this.album;
         ApiResult result = (ApiResult) o;
-        PerfectFeManStepTwoActivity.checkDeleteResultUnwrapped(album, result);
+        PerfectFeManStepTwoActivity.checkDeleteAlbumResult(album, result);
         return result;
     }
 }

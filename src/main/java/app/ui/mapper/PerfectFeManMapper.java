@@ -24,7 +24,7 @@ public final class PerfectFeManMapper implements Function {
     public final Object apply(Object o) throws ErrorCodeException {
         Pair user = this.user;
         ApiResult result = (ApiResult) o;
-        PerfectFeManStepTwoActivity.checkAddResultUnwrapped(user, result);
+        PerfectFeManStepTwoActivity.checkAddAlbumResult(user, result);
         return result;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.mapper;
 
 import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.entity.AlbumEntity;
-import com.galreria.xiaoqu.ui.PersonalInfoInputActivity;
+import com.galreria.xiaoqu.ui.PerfectFeManStepTwoActivity;
 
 import app.error.ErrorCodeException;
 
@@ -23,7 +23,7 @@ public final class PersonalInfoAlbumMapper implements Function {
     public final Object apply(Object o) throws ErrorCodeException {
         AlbumEntity album = this.album;
         ApiResult result = (ApiResult) o;
-        PersonalInfoInputActivity.passDeleteCheck(album, result);
+        PerfectFeManStepTwoActivity.checkDeleteAlbumResult(album, result);
         return result;
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.mapper;
 
 import com.galreria.xiaoqu.api.ApiResult;
-import com.galreria.xiaoqu.ui.PersonalInfoInputActivity;
+import com.galreria.xiaoqu.ui.PerfectFeManStepTwoActivity;
 
 import app.error.ErrorCodeException;
 
@@ -24,7 +24,7 @@ public final class PersonalInfoMapper implements Function {
     public final Object apply(Object o) throws ErrorCodeException {
         Pair user = this.user;
         ApiResult result = (ApiResult) o;
-        PersonalInfoInputActivity.passUploadCheck(user, result);
+        PerfectFeManStepTwoActivity.checkAddAlbumResult(user, result);
         return result;
     }
 }

@@ -20,7 +20,7 @@ public final class PhotoUploadAlbumMapper implements Function {
     public final Object apply(Object o) {
         AlbumEntity album = this.album;
         ApiResult result = (ApiResult) o;
-        PhotoUploadActivity.onDeleteResult(album, result);
+        PhotoUploadActivity.resetStateOnSuccess(album, result);
         return result;
     }
 }

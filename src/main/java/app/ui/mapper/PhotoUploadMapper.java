@@ -21,7 +21,7 @@ public final class PhotoUploadMapper implements Function {
     public final Object apply(Object o) {
         Pair user = this.user;
         ApiResult result = (ApiResult) o;
-        PhotoUploadActivity.onAddResult(user, result);
+        PhotoUploadActivity.resetPairStateOnSuccess(user, result);
         return result;
     }
 }
