@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.api.ApiService;
 import app.api.RxUtils;
-import app.databinding.ItemBlackBinding;
+import app.databinding.UserInfoBaseBinding;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -21,7 +21,7 @@ public final class BlackListAdapter extends BaseQuickAdapter<SimpleUserItemEntit
 
     @Override
     public void convert(BaseViewHolder holder, SimpleUserItemEntity item) {
-        ItemBlackBinding binding = (ItemBlackBinding) DataBindingUtil.bind(holder.itemView);
+        UserInfoBaseBinding binding = (UserInfoBaseBinding) DataBindingUtil.bind(holder.itemView);
         binding.executePendingBindings();
         // Rows without a user return before any text or click listener is set.
         if (item.getUser() == null) {
@@ -58,6 +58,6 @@ public final class BlackListAdapter extends BaseQuickAdapter<SimpleUserItemEntit
                     });
         });
         // The avatar opens this user's home page.
-        binding.avatar.setOnClickListener(view -> UserHomeActivity.launcher.start(getContext(), item.getUser().userId()));
+        binding.avatar.setOnClickListener(view -> UserHomeActivity.Companion.start2(getContext(), item.getUser().userId()));
     }
 }

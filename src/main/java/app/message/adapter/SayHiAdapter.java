@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.ItemSayHiBinding;
+import app.databinding.SayHiUserItemBaseBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
@@ -19,7 +19,7 @@ public final class SayHiAdapter extends BaseQuickAdapter<SayHiUserItemEntity, Ba
 
     @Override
     public void convert(BaseViewHolder holder, SayHiUserItemEntity item) {
-        ItemSayHiBinding binding = (ItemSayHiBinding) DataBindingUtil.bind(holder.itemView);
+        SayHiUserItemBaseBinding binding = (SayHiUserItemBaseBinding) DataBindingUtil.bind(holder.itemView);
         binding.executePendingBindings();
         // Rows with no target user return before binding and before the tap listener is set.
         if (item.getTo_user() == null) {
@@ -28,6 +28,6 @@ public final class SayHiAdapter extends BaseQuickAdapter<SayHiUserItemEntity, Ba
         binding.setSayHiUser(item);
 
         // A tap anywhere on the row opens the target user's home page.
-        holder.itemView.setOnClickListener(view -> UserHomeActivity.launcher.start(getContext(), item.getTo_user().userId()));
+        holder.itemView.setOnClickListener(view -> UserHomeActivity.Companion.start2(getContext(), item.getTo_user().userId()));
     }
 }

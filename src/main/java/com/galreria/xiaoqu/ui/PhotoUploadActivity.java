@@ -15,7 +15,7 @@ import autodispose2.ObservableSubscribeProxy;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.ui.base.BaseBindingActivity;
-import i.app.core.databinding.PhotoUploadBinding;
+import app.databinding.PhotoUploadBinding;
 import app.error.ErrorCodeException;
 import app.api.ApiService;
 import app.api.RxUtils;

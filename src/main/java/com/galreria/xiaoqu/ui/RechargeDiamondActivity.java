@@ -28,7 +28,7 @@ import autodispose2.ObservableSubscribeProxy;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.ui.base.BaseBindingActivity;
-import i.app.core.databinding.ItemRechargeDiamondBinding;
+import app.databinding.RechargeItemBinding;
 import app.databinding.UserProfileBinding;
 import app.api.ApiService;
 import app.api.RxUtils;
@@ -254,7 +254,7 @@ public final class RechargeDiamondActivity extends BaseBindingActivity<UserProfi
         @Override
         public void convert(BaseViewHolder helper, RechargeEntity item) {
             // Binds the recycled item view to the current entry on every convert call.
-            ItemRechargeDiamondBinding binding = DataBindingUtil.bind(helper.itemView);
+            RechargeItemBinding binding = DataBindingUtil.bind(helper.itemView);
             binding.setRecharge(item);
         }
 
