@@ -70,17 +70,17 @@ public final class ConversationActivity extends BaseBindingActivity<ChatInputBin
     public final V2TIMAdvancedMsgListener messageListener = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
-            if (getUserId().equals(msg.getUserID())) {
+            if (getChatUserId().equals(msg.getUserID())) {
                 adapter.addData(new V2TIMMessageWrapper(msg));
                 getBinding().messageList.scrollToPosition(adapter.getItemCount() - 1);
-                V2TIMManager.getMessageManager().markC2CMessageAsRead(getUserId(), null);
+                V2TIMManager.getMessageManager().markC2CMessageAsRead(getChatUserId(), null);
             }
         }
 
         @Override
         public void onRecvC2CReadReceipt(List<V2TIMMessageReceipt> receiptList) {
             for (V2TIMMessageReceipt receipt : receiptList) {
-                if (getUserId().equals(receipt.getUserID())) {
+                if (getChatUserId().equals(receipt.getUserID())) {
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "receipt");
                 }
             }
@@ -109,13 +109,13 @@ public final class ConversationActivity extends BaseBindingActivity<ChatInputBin
         launcher.launch(context, userId, name, avatar);
     }
 
-    public final String getUserId() {
+    public final String getChatUserId() {
         String userId = getIntent().getStringExtra("userId");
         return userId == null ? "" : userId;
     }
 
     public final boolean isHelper() {
-        return getIntent().getBooleanExtra("isHelper", false) || getUserId().startsWith("admin");
+        return getIntent().getBooleanExtra("isHelper", false) || getChatUserId().startsWith("admin");
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class ConversationActivity extends BaseBindingActivity<ChatInputBin
         boolean showWx = hiddenWx != null && hiddenWx.length() > 0 && !isHelper();
         getBinding().constraintLayout.setVisibility(showWx ? View.VISIBLE : View.GONE);
         getBinding().countText.setText(hiddenWx);
-        getBinding().nameText.setOnClickListener(v -> UserHomeActivity.launcher.start(this, getUserId()));
+        getBinding().nameText.setOnClickListener(v -> UserHomeActivity.launcher.start(this, getChatUserId()));
         findViewById(R.id.tvBecome).setOnClickListener(v -> startActivity(new Intent(this, RechargeVipActivity.class)));
 
         adapter = new MessageAdapter(viewModel, MaskPreferences.Companion.getInstance().getShowImRead());
@@ -161,9 +161,9 @@ public final class ConversationActivity extends BaseBindingActivity<ChatInputBin
         V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener);
         LocalBroadcastManager.getInstance(this).registerReceiver(sendReceiver, new IntentFilter("com.galreria.xiaoqu.SEND_MESSAGE"));
         loadHistory(null);
-        V2TIMManager.getMessageManager().markC2CMessageAsRead(getUserId(), null);
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(getChatUserId(), null);
         if (!isHelper()) {
-            RxUtils.INSTANCE.applySchedulers(ApiService.Companion.getInstance().viewBasicUser(getUserId()))
+            RxUtils.INSTANCE.applySchedulers(ApiService.Companion.getInstance().viewBasicUser(getChatUserId()))
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(result -> {
                         if (result.isOk()) {
@@ -175,7 +175,7 @@ public final class ConversationActivity extends BaseBindingActivity<ChatInputBin
 
     /** Loads up to 20 messages older than before (the newest when null), oldest first. */
     public final void loadHistory(V2TIMMessage before) {
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList(getUserId(), 20, before, new V2TIMValueCallback<List<V2TIMMessage>>() {
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(getChatUserId(), 20, before, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> messages) {
                 List<V2TIMMessageWrapper> list = new ArrayList<>();
@@ -254,7 +254,7 @@ public final class ConversationActivity extends BaseBindingActivity<ChatInputBin
     public final void send(V2TIMMessage message) {
         pending = null;
         V2TIMMessageWrapper wrapper = new V2TIMMessageWrapper(message);
-        V2TIMManager.getMessageManager().sendMessage(message, getUserId(), null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null,
+        V2TIMManager.getMessageManager().sendMessage(message, getChatUserId(), null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null,
                 new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onProgress(int progress) {
