@@ -16,9 +16,9 @@ import com.amap.api.maps2d.MapView;
  * array.
  */
 public abstract class MapLocationBinding extends ViewDataBinding {
-  public final TextView currentText;
+  public final ImageButton currentText;
 
-  public final ImageButton closeButton;
+  public final TextView closeButton;
 
   public final FrameLayout flActionBtn;
 
@@ -30,11 +30,11 @@ public abstract class MapLocationBinding extends ViewDataBinding {
    * selectMapImage is accepted but not stored, so callers cannot reach it through this binding.
    */
   public MapLocationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView currentText, ImageButton closeButton, FrameLayout flActionBtn,
+      TextView closeText, ImageButton currentButton, FrameLayout flActionBtn,
       ImageView selectMapImage, RecyclerView locationList, MapView mapView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.currentText = currentText;
-    this.closeButton = closeButton;
+    this.currentText = currentButton;
+    this.closeButton = closeText;
     this.flActionBtn = flActionBtn;
     this.locationList = locationList;
     this.mapView = mapView;

@@ -32,8 +32,8 @@ public class MapLocationBindingImpl extends MapLocationBinding  {
 
     public MapLocationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.ImageButton) bindings[3]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageButton) bindings[5]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.ImageView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
