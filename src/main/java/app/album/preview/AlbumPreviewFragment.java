@@ -49,6 +49,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
      * set.
      */
     public static final Companion Companion = new Companion(null);
+    public static final Companion companion = Companion;
     /**
      * Read once, on first getModel() call. requireArguments throws if no arguments were set, and a
      * missing "model" entry throws NullPointerException.

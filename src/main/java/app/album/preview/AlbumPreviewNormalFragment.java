@@ -30,6 +30,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class AlbumPreviewNormalFragment extends BaseBindingFragment<AlbumPreviewNormalBinding> {
     public static final Companion Companion = new Companion(null);
+    public static final Companion companion = Companion;
     /**
      * Same rule as in AlbumPreviewFragment: the "model" argument must be present, or the first
      * getModel() throws.

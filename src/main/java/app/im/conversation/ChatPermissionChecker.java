@@ -19,7 +19,9 @@ public final class ChatPermissionChecker extends ViewModel {
      * Dialogs are shown for every reply. Only ok replies with canTalk true pass the filter, so
      * subscribers receive nothing when chat is blocked.
      */
-    public final Observable<ApiResult<CanTalk>> checkChat(FragmentActivity activity, UserEntity model) {
+    public final Observable<ApiResult<CanTalk>> checkChat(FragmentActivity activity, UserEntity model) { return checkCanTalk(activity, model); }
+
+    public final Observable<ApiResult<CanTalk>> checkCanTalk(FragmentActivity activity, UserEntity model) {
         Observable<ApiResult<CanTalk>> filter = ApiService.Companion.getInstance().canTalk(model.userId()).doOnNext(result -> {
             onCanTalkResult(activity, model, result);
         }).filter(ChatPermissionChecker::isTalkAllowed);

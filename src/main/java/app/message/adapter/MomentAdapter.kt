@@ -44,9 +44,9 @@ class MomentAdapter(var type: Int, var viewModel: ChatPermissionChecker) : BaseQ
     }
 
     fun startChat(model: MomentEntity) {
-        // The conversation opens only if checkChat emits. context must be a FragmentActivity or
+        // The conversation opens only if checkCanTalk emits. context must be a FragmentActivity or
         // the cast throws.
-        RxUtils.withLoading(RxUtils.applySchedulers(viewModel.checkChat(context as FragmentActivity, model.user)), context).subscribe {
+        RxUtils.withLoading(RxUtils.applySchedulers(viewModel.checkCanTalk(context as FragmentActivity, model.user)), context).subscribe {
             ConversationActivity.launcher.launch(context, model.user.userId(), model.user.username, model.user.avatar_url)
         }
     }
