@@ -78,7 +78,7 @@ public final class MaskPushIntentService extends GTIntentService {
                 NotificationChannelCompat channel = channelBuilder.build();
                 manager.createNotificationChannel(channel);
             }
-            PendingIntent activities = PendingIntent.getActivities(this, 0, new Intent[]{new Intent(this, HomeActivity.class)}, 134217728);
+            PendingIntent activities = PendingIntent.getActivities(this, 0, new Intent[]{new Intent(this, HomeActivity.class)}, 134217728 | PendingIntent.FLAG_IMMUTABLE);
             byte[] payload = message.getPayload();
             // The payload is read as UTF-8 JSON; optString gives an empty string for a missing
             // title or content.

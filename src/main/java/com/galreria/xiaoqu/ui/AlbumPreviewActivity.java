@@ -41,7 +41,7 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<PhotoPagerBi
 
     public AlbumPreviewActivity() {
         super(R.layout.activity_album_preview, null);
-        class AlbumListProvider extends Lambda implements Function0<ArrayList<AlbumEntity>> {
+        class AlbumListProvider extends Lambda<ArrayList<AlbumEntity>> implements Function0<ArrayList<AlbumEntity>> {
             public AlbumListProvider() {
                 super(0);
             }
@@ -55,7 +55,7 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<PhotoPagerBi
 
         this.albumListLazy = LazyKt.lazy(new AlbumListProvider());
 
-        class ModeProvider extends Lambda implements Function0<Integer> {
+        class ModeProvider extends Lambda<Integer> implements Function0<Integer> {
             public ModeProvider() {
                 super(0);
             }
@@ -72,7 +72,7 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<PhotoPagerBi
             }
         }
 
-        class PositionProvider extends Lambda implements Function0<Integer> {
+        class PositionProvider extends Lambda<Integer> implements Function0<Integer> {
             public PositionProvider() {
                 super(0);
             }
@@ -161,6 +161,11 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<PhotoPagerBi
     public static final AlbumPreviewActivity.AlbumPreviewCompanion Companion =
             new AlbumPreviewActivity.AlbumPreviewCompanion();
 
+    /** The static form Kotlin callers use. */
+    public static final void start(Context context, List<AlbumEntity> list, int pos, int mode) {
+        Companion.start(context, list, pos, mode);
+    }
+
     public static final class AlbumPreviewCompanion {
         public AlbumPreviewCompanion() {
         }
@@ -204,12 +209,12 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<PhotoPagerBi
             // Mode 2 shows the plain fragment; every other mode, including the default 1, uses
             // AlbumPreviewFragment.
             if (this.mode == 2) {
-                AlbumPreviewNormalFragment.Companion normalFragmentCompanion = AlbumPreviewNormalFragment.companion;
+                AlbumPreviewNormalFragment.Companion normalFragmentCompanion = AlbumPreviewNormalFragment.Companion;
 
                 AlbumEntity normalAlbum = this.albums.get(position);
                 return normalFragmentCompanion.newInstance(normalAlbum);
             }
-            AlbumPreviewFragment.Companion previewFragmentCompanion = AlbumPreviewFragment.companion;
+            AlbumPreviewFragment.Companion previewFragmentCompanion = AlbumPreviewFragment.Companion;
 
             AlbumEntity album = this.albums.get(position);
             return previewFragmentCompanion.newInstance(album);

@@ -104,7 +104,7 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
         RealVerifyDialog dialog = RealVerifyDialog.companion.newInstance();
         RealVerifyDialog dialog2 = dialog;
 
-        class RealNameDialogCallback extends Lambda implements Function0<Unit> {
+        class RealNameDialogCallback extends Lambda<Unit> implements Function0<Unit> {
             public RealNameDialogCallback() {
                 super(0);
             }
@@ -217,6 +217,7 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
             proxy.subscribe((Consumer<Pair>) it -> { onUpdateResult(this, it); });
         }
         else {
+            verifyUrl = UserEntity.CREATOR.getInstance().getAvatar_url();
             showRealNameDialog();
         }
     }

@@ -25,8 +25,8 @@ import app.ui.base.IntentNavigator;
 import app.cache.DaoSessionHolder;
 import app.cache.MaskPreferences;
 import app.databinding.CodeInputBinding;
-import app.client.core.upgrade.UpgradeInfo;
-import app.client.core.upgrade.UpgradeManager;
+import app.upgrade.UpgradeInfo;
+import app.upgrade.UpgradeManager;
 import app.util.ToastUtils;
 
 import autodispose2.AutoDispose;
@@ -361,7 +361,7 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
         if (disposable != null) {
             disposable.dispose();
         }
-        ((CodeInputBinding) activity.getBinding()).codeInput.clear();
+        ((CodeInputBinding) activity.getBinding()).codeInput.clearText();
         activity.requestVerifyCode();
     }
 

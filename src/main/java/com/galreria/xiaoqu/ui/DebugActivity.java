@@ -145,7 +145,7 @@ public final class DebugActivity extends BaseBindingActivity<ViewDataBinding> {
             NotificationChannelCompat channel = new NotificationChannelCompat.Builder("com.galreria.xiaoqu.message", 4).setName("消息").setSound(soundUri, attributes).build();
             notificationManager.createNotificationChannel(channel);
         }
-        PendingIntent activities = PendingIntent.getActivities(this, 0, new Intent[]{new Intent(this, SplashActivity.class)}, 134217728);
+        PendingIntent activities = PendingIntent.getActivities(this, 0, new Intent[]{new Intent(this, SplashActivity.class)}, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         // Title and content pass through a JSON object and are read back with optString, which
         // yields an empty string for a missing key.
         JSONObject json = new JSONObject();

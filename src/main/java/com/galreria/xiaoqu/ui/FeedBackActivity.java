@@ -9,6 +9,7 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.Lifecycle;
@@ -74,7 +75,7 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
 
     public FeedBackActivity() {
         super(R.layout.activity_feed_back, "问题反馈");
-        this.adapter = new AlbumAdapter(3, 1, PictureMimeType.ofImage(), 0, 8, null);
+        this.adapter = new AlbumAdapter(3, 1, PictureMimeType.ofImage(), R.layout.item_upload_photo);
     }
 
     public final String getFrom() {
@@ -90,12 +91,9 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
     @Override
     public void initViews() {
         // The title is replaced only when the "from" extra is exactly "report". A null or other
-        // value keeps the constructor's title.
+        // value keeps the constructor's title. The toolbar shows its title in customTitle.
         if (Intrinsics.areEqual(this.getFrom(), "report")) {
-            ActionBar actionBar = this.getSupportActionBar();
-            if (actionBar != null) {
-                actionBar.setTitle("举报");
-            }
+            ((TextView) this.getToolbar().findViewById(R.id.customTitle)).setText("举报");
         }
 
         SpannableStringBuilder builder = new SpannableStringBuilder("有问题？立即询问在线客服");
@@ -198,7 +196,7 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
         }
     }
 
-    final class ViewModelSupplier extends Lambda implements Function0<QiniuUploader> {
+    final class ViewModelSupplier extends Lambda<QiniuUploader> implements Function0<QiniuUploader> {
         ViewModelSupplier() {
             super(0);
         }
@@ -209,7 +207,7 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
         }
     }
 
-    final class FromExtraSupplier extends Lambda implements Function0<String> {
+    final class FromExtraSupplier extends Lambda<String> implements Function0<String> {
         FromExtraSupplier() {
             super(0);
         }
@@ -220,7 +218,7 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
         }
     }
 
-    final class ReportUserIdSupplier extends Lambda implements Function0<String> {
+    final class ReportUserIdSupplier extends Lambda<String> implements Function0<String> {
         ReportUserIdSupplier() {
             super(0);
         }
@@ -240,7 +238,7 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
 
     public static final ObservableSource uploadImage(FeedBackActivity activity, String url) {
         QiniuUploader viewModel = activity.getViewModel();
-        return (ObservableSource) viewModel.uploadImage(url);
+        return (ObservableSource) viewModel.upload(url);
     }
 
     public static final ObservableSource submitFeedback(FeedBackActivity activity, List imageUrls) {

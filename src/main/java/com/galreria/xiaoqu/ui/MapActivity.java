@@ -189,7 +189,7 @@ public final class MapActivity extends BaseBindingActivity<MapViewBaseBinding> {
     //默认北京
     public final double getLatitude() {
         if (latitude == null) {
-            latitude = getIntent().getDoubleExtra("latitude", 116.397972);
+            latitude = getIntent().getDoubleExtra("latitude", 39.906901);
         }
         return latitude;
     }
@@ -197,7 +197,7 @@ public final class MapActivity extends BaseBindingActivity<MapViewBaseBinding> {
     //默认北京
     public final double getLongitude() {
         if (longitude == null) {
-            longitude = getIntent().getDoubleExtra("longitude", 39.906901);
+            longitude = getIntent().getDoubleExtra("longitude", 116.397972);
         }
         return longitude;
     }

@@ -43,7 +43,7 @@ public final class ModifyWxActivity extends BaseBindingActivity<AbstractEditBind
     public ModifyWxActivity() {
         super(R.layout.activity_modify_wx, "修改微信");
         // Holds the QR-code image picked for upload.
-        imageAdapter = new AlbumAdapter(1, 1, PictureMimeType.ofImage(), 0, 8, null);
+        imageAdapter = new AlbumAdapter(1, 1, PictureMimeType.ofImage(), R.layout.item_upload_photo);
     }
 
     public static final void showLoading(ModifyWxActivity activity, Disposable disposable) {
@@ -52,7 +52,7 @@ public final class ModifyWxActivity extends BaseBindingActivity<AbstractEditBind
 
     public static final ObservableSource uploadImage(ModifyWxActivity activity, String url) {
         QiniuUploader uploader = activity.getViewModel();
-        return uploader.uploadImage(url);
+        return uploader.upload(url);
     }
 
     /**

@@ -406,7 +406,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
         } else {
             IntentNavigator.startActivity(this, HomeActivity.class, null, 2, null);
         }
-        XiaoquApplication.Companion.getActivityStack();
+        XiaoquApplication.Companion.onLoginFinished();
     }
 
     /**
@@ -449,8 +449,9 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
                 UVerifyLoginActivity.this.dismissProgress();
                 try {
                     UMTokenRet fromJson = UMTokenRet.fromJson(str);
-                    // Code 600001 is only logged; the token is read under 600000 alone. Any other
-                    // code leaves the SDK page open and the helper unreleased.
+                    // Code 600001 is only logged; the token is read under 600000 alone, and the SDK
+                    // page is closed then. Any other code leaves the page open and the helper
+                    // unreleased.
                     if ("600001".equals(fromJson.getCode())) {
                         LogHelper.INSTANCE.logInfo("唤起授权页成功：" + str);
                     }
@@ -459,6 +460,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
                         LogHelper.INSTANCE.logInfo("获取token成功：" + fromJson.getCode());
                         // Kept in a field; loginWithToken receives it directly.
                         UVerifyLoginActivity.this.token = fromJson.getToken();
+                        UVerifyLoginActivity.this.getPhoneAuthHelper().quitLoginPage();
                         UVerifyLoginActivity uVerifyLoginActivity = UVerifyLoginActivity.this;
                         uVerifyLoginActivity.loginWithToken(uVerifyLoginActivity.token);
                         AuthHelper loginHelper = UVerifyLoginActivity.this.loginHelper;

@@ -19,10 +19,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without an API instance the intent is not handled, so onResp is never called.
+        // Without an API instance the intent is not handled, so onResp is never called and the
+        // screen closes at once.
         IWXAPI api = PayHelper.Companion.getWxApi();
         if (api != null)
             api.handleIntent(getIntent(), this);
+        else
+            finish();
     }
 
     @Override

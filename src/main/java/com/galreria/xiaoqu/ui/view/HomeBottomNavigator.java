@@ -10,10 +10,10 @@ import app.databinding.BaseCornerBinding;
 
 import com.galreria.xiaoqu.R;
 
-import e.m.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import m.Unit;
-import m.y.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class HomeBottomNavigator extends LinearLayout {
 

@@ -11,8 +11,8 @@ public final class ScalePagerTitleView extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Scale grows linearly from 1.0 to 1.2 with enterPercent; 0.5 gives 1.1.
         float scaleValue = 1f + 0.2f * enterPercent;
         setScaleX(scaleValue);
@@ -20,8 +20,8 @@ public final class ScalePagerTitleView extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.d(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Mirror of the above: scale falls from 1.2 to 1.0 as leavePercent goes from 0 to 1.
         float scaleValue = 1.2f - 0.2f * leavePercent;
         setScaleX(scaleValue);
