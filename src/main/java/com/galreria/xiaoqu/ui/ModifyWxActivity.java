@@ -131,7 +131,7 @@ public final class ModifyWxActivity extends BaseBindingActivity<AbstractEditBind
         Observable observable1 = rxUtils.doInBackground(observable)
                 .doOnSubscribe(disposable -> showLoading(this, disposable))
                 .flatMap(url -> uploadImage(this, url)).toList().toObservable()
-                .flatMap(list -> fixWechat(this, list))
+                .flatMap(list -> fixWechat(this, (List) list))
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> dismissLoading());
         // dispose when the activity is destroyed
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
