@@ -27,10 +27,10 @@ class CircleSecretActivity : BaseBindingActivity<RulesBinding>(R.layout.activity
         // The request is tied to ON_DESTROY, so a late result never touches a destroyed screen.
         RxUtils.withLoading(RxUtils.applySchedulers(ApiService.instance.policy), this)
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
-            .subscribe { result: ApiResult ->
+            .subscribe { result: ApiResult<*> ->
                 if (result.isOk) {
                     // Replaces the title passed to the constructor once the response arrives.
-                    title = (result.data as RulesEntity).title
+                    mToolbar.findViewById<android.widget.TextView>(R.id.customTitle)!!.text = (result.data as RulesEntity).title
                     adapter.setNewData((result.data as RulesEntity).rules)
                 }
             }
@@ -40,7 +40,7 @@ class CircleSecretActivity : BaseBindingActivity<RulesBinding>(R.layout.activity
     fun onNext(v: View) {
         // Stops at the first unchecked rule, so the toast shows once and finish is skipped.
         adapter.data.forEachIndexed { index, _ ->
-            if (!(adapter.getViewByPosition(index, R.id.cb_agree) as CheckBox).isChecked) {
+            if ((adapter.getViewByPosition(index, R.id.cb_agree) as CheckBox?)?.isChecked != true) {
                 ToastUtils.showToast("请点击知道了")
                 return
             }

@@ -60,9 +60,9 @@ class SelectJobActivity: BaseBindingActivity<ListBinding>(R.layout.activity_sele
                             // Every tag is restyled as unselected first, so only one appears
                             // selected at a time.
                             for (i in 0 until it){
-                                val tagView = (adapter as TagAdapter).getViewByPosition(i, R.id.tag) as CornerTextView
-                                tagView.strokeColor=Color.parseColor("#C0BEC7")
-                                tagView.normalColor=Color.parseColor("#2B2932")
+                                val tagView = (adapter as TagAdapter).getViewByPosition(i, R.id.tag) as CornerTextView? ?: continue
+                                tagView.setStrokeColor(Color.parseColor("#C0BEC7"))
+                                tagView.setNormalColor(Color.parseColor("#2B2932"))
                                 tagView.setTextColor(Color.parseColor("#C0BEC7"))
                             }
                         }
@@ -72,8 +72,8 @@ class SelectJobActivity: BaseBindingActivity<ListBinding>(R.layout.activity_sele
                     selectedJob = getItem(position)
                     // 选中改变样式
                     val tagView = (adapter as TagAdapter).getViewByPosition(position, R.id.tag) as CornerTextView
-                    tagView.strokeColor= Color.parseColor("#FFB340")
-                    tagView.normalColor= Color.parseColor("#FFB340")
+                    tagView.setStrokeColor(Color.parseColor("#FFB340"))
+                    tagView.setNormalColor(Color.parseColor("#FFB340"))
                     tagView.setTextColor(Color.BLACK)
                 }
             }
