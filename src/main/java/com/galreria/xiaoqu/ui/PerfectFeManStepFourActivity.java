@@ -192,7 +192,7 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
                 RxUtils rxUtils = RxUtils.INSTANCE;
                 // The upload runs in the background behind a progress indicator. Its resulting URL
                 // then feeds the user update through flatMap.
-                Observable upload = rxUtils.showProgress(rxUtils.doInBackground(this.getViewModel().uploadImage(this.tmpAvatarPath)), this)
+                Observable upload = rxUtils.showProgress(rxUtils.doInBackground(this.getViewModel().upload(this.tmpAvatarPath)), this)
                         .flatMap((avatarUrl) -> uploadAndUpdateAvatar((String) avatarUrl));
                 Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
                 ObservableSubscribeProxy rx;

@@ -6,8 +6,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.Lifecycle
 import app.api.ApiService
-import app.api.RxUtils.applySchedulers
-import app.api.RxUtils.withLoading
+import app.api.RxUtils
 import app.ui.base.BaseBindingActivity
 import app.base.startActivity
 import app.databinding.ActivityFeManVerifyStepOneBinding
@@ -50,7 +49,7 @@ class PerfectFeManStepOneActivity : BaseBindingActivity<ActivityFeManVerifyStepO
         binding.tvSelectWeight.setOnClickListener { showWeightPicker() }
     }
 
-    private fun onSaveSuccess(it: ApiResult) {
+    private fun onSaveSuccess(it: ApiResult<*>) {
 
         // Any emitted result moves on to step two, whatever its content.
         startActivity(PerfectFeManStepTwoActivity::class.java)
@@ -84,6 +83,7 @@ class PerfectFeManStepOneActivity : BaseBindingActivity<ActivityFeManVerifyStepO
         }
         PickerDialogs.showPicker(this, heightList.toList(), select) { options1, _, _, _ ->
             userForm.height.set(heightList[options1].replace("cm", "").toInt())
+            binding.tvSelectHeight.text = heightList[options1]
             validateForm()
         }
     }
@@ -107,6 +107,7 @@ class PerfectFeManStepOneActivity : BaseBindingActivity<ActivityFeManVerifyStepO
         }
         PickerDialogs.showPicker(this, weightList.toList(), selectWeight) { options1, _, _, _ ->
             userForm.weight.set(weightList[options1].replace("kg", "").toInt())
+            binding.tvSelectWeight.text = weightList[options1]
             validateForm()
         }
     }
@@ -152,15 +153,15 @@ class PerfectFeManStepOneActivity : BaseBindingActivity<ActivityFeManVerifyStepO
         }
         // Reached only when all four inputs are filled, matching validateForm.
         binding.loading = true
-        ApiService.instance.updateUser(
+        RxUtils.withLoading(RxUtils.applySchedulers(ApiService.instance.updateUser(
             UpdateUserEntity(
                 height = userForm.height.get().toString(),
                 weight = userForm.weight.get().toString(),
                 job = userForm.job2.get(),
-                desc = userForm.desc2.get()
+                desc = text
             )
-        ).applySchedulers().withLoading(this)
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+        )), this)
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(::onSaveSuccess)
     }
 

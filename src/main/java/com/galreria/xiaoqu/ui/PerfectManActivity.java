@@ -193,7 +193,7 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
         } else if (this.tmpAvatarPath.length() > 0) {
             RxUtils rxUtils = RxUtils.INSTANCE;
             PerfectManActivity perfectManActivity = this;
-            Observable observable = rxUtils.showProgress(rxUtils.doInBackground(getUploadViewModel().uploadImage(this.tmpAvatarPath)), this)
+            Observable observable = rxUtils.showProgress(rxUtils.doInBackground(getUploadViewModel().upload(this.tmpAvatarPath)), this)
                     .flatMap(url -> updateAvatar(perfectManActivity, (String) url));
             Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
             ObservableSubscribeProxy proxy;

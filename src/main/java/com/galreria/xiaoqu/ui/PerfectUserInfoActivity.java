@@ -120,7 +120,7 @@ public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityP
                 if (appData.getParamsData() != null) {
                     EditText editText = PerfectUserInfoActivity.this.getBinding().edRequestCode;
                     String str = appData.paramsData;
-                    editText.setText(StringsKt.replace$default(str, "uid=", "", false, 4, null));
+                    editText.setText(StringsKt.replace(str, "uid=", "", false));
                 }
             }
 
@@ -146,7 +146,7 @@ public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityP
             PerfectUserInfoActivity perfectUserInfoActivity = this;
             // The profile update is chained after the upload and receives the uploaded url, so
             // nothing is saved unless the upload emits.
-            Observable observable = rxUtils.showProgress(rxUtils.doInBackground(getViewModel().uploadImage(this.tmpAvatarPath)), this)
+            Observable observable = rxUtils.showProgress(rxUtils.doInBackground(getViewModel().upload(this.tmpAvatarPath)), this)
                     .flatMap(url -> updateProfile(perfectUserInfoActivity, (String) url));
             // Disposed automatically when the activity is destroyed.
             Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;

@@ -26,8 +26,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import autodispose2.androidx.lifecycle.autoDispose
 
 import app.api.ApiService
-import app.api.RxUtils.applySchedulers
-import app.api.RxUtils.loading
+import app.api.RxUtils
 import app.databinding.BaseListFormBinding
 import app.error.ErrorCodeException
 import app.ui.base.BaseBindingActivity
@@ -82,10 +81,10 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
 
     override fun initViews() {
         binding.viewModel = personalObservable
-        albumAdapter.setListener(this)
+        albumAdapter.listener = this
         binding.mRecyclerView.adapter = albumAdapter
         binding.mRecyclerView.addItemDecoration(
-            SpacingItemDecoration(spacing = 10)
+            SpacingItemDecoration(0, 0, 0, 0, 0, 10)
         )
         albumAdapter.setNewData(UserEntity.instance.my_album.toMutableList())
         updateAlbumCount()
@@ -98,9 +97,7 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
 
         // Only successful responses reach applyMineInfo; on failure the form keeps the values
         // already cached in UserEntity.instance.
-        ApiService.instance.getMe()
-            .applySchedulers()
-            .loading(this)
+        RxUtils.withLoading(RxUtils.applySchedulers(ApiService.instance.getMe()), this)
             .filter { it.isOk() }
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
             .subscribe(this::applyMineInfo)
@@ -115,7 +112,7 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
                 override fun onPicked(paths: MutableList<String>) {
                     if (paths.isNotEmpty()) {
                         Glide.with(this@PersonalInfoInputActivity).load(paths.first()).circleCrop()
-                            .into(binding.mAvatarView)
+                            .into(this@PersonalInfoInputActivity.binding.mAvatarView)
                         // The picked file is only previewed here; it is uploaded during save in
                         // uploadAndUpdateProfile.
                         tmpAvatarPath = paths.first()
@@ -315,13 +312,7 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
             .flatMap { albumEntity ->
                 ApiService.instance.deleteAlbum(albumEntity.id.toString())
                     .map {
-                        if (it.isOk()) {
-                        } else {
-                            throw ErrorCodeException("", "照片删除失败")
-                        }
-                        // Resetting the state to 0 keeps a later save from deleting this photo
-                        // again.
-                        albumEntity.state = 0
+                        passDeleteCheck(albumEntity, it)
                         return@map it
                     }
             }
@@ -334,12 +325,7 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
             }
             .flatMap { (url, albumEntity) ->
                 ApiService.instance.addAlbum(url, albumEntity.url_type).map {
-                    if (it.isOk()) {
-                    } else {
-                        throw ErrorCodeException("", "照片上传失败")
-                    }
-                    // Resetting the state to 0 keeps a later save from uploading this photo again.
-                    albumEntity.state = 0
+                    passUploadCheck(Pair(url, albumEntity), it)
                     return@map it
                 }
             }
@@ -409,6 +395,22 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
             binding.mFirstText.text = "${albumAdapter.itemCount - 1}/9"
         } else {
             binding.mFirstText.text = "${albumAdapter.itemCount}/9"
+        }
+    }
+
+    companion object {
+        /** Throws unless the delete went through; state 0 keeps a later save from deleting this photo again. */
+        @JvmStatic
+        fun passDeleteCheck(albumEntity: AlbumEntity, result: ApiResult<*>) {
+            if (!result.isOk()) throw ErrorCodeException("", "照片删除失败")
+            albumEntity.state = 0
+        }
+
+        /** Throws unless the add went through; state 0 keeps a later save from uploading this photo again. */
+        @JvmStatic
+        fun passUploadCheck(pair: Pair<*, *>, result: ApiResult<*>) {
+            if (!result.isOk()) throw ErrorCodeException("", "照片上传失败")
+            (pair.second as AlbumEntity).state = 0
         }
     }
 }

@@ -6,6 +6,7 @@ import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.entity.AlbumEntity;
 import com.galreria.xiaoqu.entity.UserEntity;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
@@ -53,7 +54,7 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
     public PhotoUploadActivity() {
         super(R.layout.activity_photo_upload, "上传照片");
         viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(QiniuUploader.class));
-        adapter = new AlbumAdapter(9, 0, 0, 0, 14, null);
+        adapter = new AlbumAdapter(9, 0, PictureMimeType.ofAll(), R.layout.item_upload_photo);
     }
 
     // Every removal and upload must have succeeded before the album is saved
@@ -76,8 +77,8 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
         List<AlbumEntity> albums = new ArrayList<>();
         for (Object item : activity.adapter.getData()) {
             AlbumEntity album = (AlbumEntity) item;
-            // Entries with id -1 are not stored
-            if (album.getId() != -1L) {
+            // The add cell (id 0) is not stored; new uploads (id -1) are
+            if (album.getId() != 0L) {
                 albums.add(album);
             }
         }
@@ -87,14 +88,14 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
 
     public static final ObservableSource deleteAlbum(AlbumEntity entity) {
         return ApiService.Companion.getInstance().deleteAlbum(String.valueOf(entity.getId()))
-                .map(result -> resetStateOnSuccess(entity, result));
+                .map(result -> onDeleteResult(entity, result));
     }
 
     /**
      * Resetting state to 0 drops the entry from both lists built in onNext, so a later tap does
      * not delete it again.
      */
-    public static final ApiResult resetStateOnSuccess(AlbumEntity entity, ApiResult result) {
+    public static final ApiResult onDeleteResult(AlbumEntity entity, ApiResult result) {
         if (result.isOk()) {
             entity.setState(0);
         }
@@ -103,7 +104,7 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
     }
 
     public static final ObservableSource uploadAlbumImage(PhotoUploadActivity activity, AlbumEntity entity) {
-        return activity.getViewModel().uploadImage(entity.getUrl()).map(url -> makePair(entity, url));
+        return activity.getViewModel().upload(entity.getUrl()).map(url -> makePair(entity, url));
     }
 
     /**
@@ -115,13 +116,13 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
 
     public static final ObservableSource addAlbumFromPair(Pair pair) {
         return ApiService.Companion.getInstance().addAlbum((String) pair.getFirst(), ((AlbumEntity) pair.getSecond()).getUrl_type())
-                .map(result -> resetPairStateOnSuccess(pair, result));
+                .map(result -> onAddResult(pair, result));
     }
 
     /**
      * Same reset as for removals, so an uploaded entry is not added again on the next tap.
      */
-    public static final ApiResult resetPairStateOnSuccess(Pair pair, ApiResult result) {
+    public static final ApiResult onAddResult(Pair pair, ApiResult result) {
         if (result.isOk()) {
             ((AlbumEntity) pair.getSecond()).setState(0);
         }

@@ -6,13 +6,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.api.ApiService
-import app.api.RxUtils.applySchedulers
+import app.api.RxUtils
 import app.ui.base.BaseBindingActivity
 import app.databinding.LocationBindingBase
 import app.message.adapter.AlbumAdapter
 import app.ui.dialog.CharmGirlVerifyDialog
 import app.ui.dialog.LoadingDialog
-import app.ui.dialog.RechargeDialogHelper
+import app.ui.dialog.VipRecommendDialog
 import app.ui.spacing.SpacingItemDecoration
 import app.util.ToastUtils
 import app.im.conversation.LocationViewModel
@@ -58,7 +58,7 @@ class PostMomentActivity : BaseBindingActivity<LocationBindingBase>(R.layout.act
     /**
      * 发布结果处理
      */
-    private fun onPostResult(it: ApiResult) {
+    private fun onPostResult(it: ApiResult<*>) {
         // A result that is not ok leaves the screen open with no message.
         if (it.isOk) {
             ToastUtils.showToast("发布成功")
@@ -87,7 +87,7 @@ class PostMomentActivity : BaseBindingActivity<LocationBindingBase>(R.layout.act
     private fun submitMoment(
         data: MutableList<AlbumEntity>,
         it: MutableList<String>
-    ): ObservableSource<ApiResult> {
+    ): ObservableSource<ApiResult<Any>> {
         // 将上传结果封装成动态附件数组
         val imgs: MutableList<AlbumEntity> = ArrayList(it.size)
         // Uploaded URLs are paired with data by position. it must not be longer than data, or
@@ -124,7 +124,7 @@ class PostMomentActivity : BaseBindingActivity<LocationBindingBase>(R.layout.act
 
     override fun initViews() {
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(horizontalSpacing = 0, verticalSpacing = 10))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(0, 0, 0, 0, 0, 10))
         binding.tvLocation.setOnClickListener {
             // The label is hidden and the spinner shown until a location arrives.
             binding.tvLocation.visibility = View.INVISIBLE
@@ -145,7 +145,7 @@ class PostMomentActivity : BaseBindingActivity<LocationBindingBase>(R.layout.act
         // checks.
         if (UserEntity.instance.gender == 1 && !UserEntity.instance.isVip) {
 
-            RechargeDialogHelper.create(1).show(supportFragmentManager, "recharge-dialog")
+            VipRecommendDialog.newInstance(1).show(supportFragmentManager, "recharge-dialog")
             return
         }
 
@@ -166,15 +166,14 @@ class PostMomentActivity : BaseBindingActivity<LocationBindingBase>(R.layout.act
         }
 
         // 上传图片后发布动态
-        Observable.fromIterable(data)
-            .applySchedulers()
+        RxUtils.applySchedulers(Observable.fromIterable(data))
             .doOnSubscribe { showLoading(it) }
             .flatMap { uploadImage(it) }
             .toList().toObservable()
             .flatMap { submitMoment(data.toMutableList(), it) }
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { dismissLoading() }
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(::onPostResult)
     }
 
@@ -183,7 +182,7 @@ class PostMomentActivity : BaseBindingActivity<LocationBindingBase>(R.layout.act
      */
     fun requestLocation() {
         momentViewModel.requestLocation(this)
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 binding.tvLocation.text = it.city
                 // City and district are joined with no separator; the label shows the city only.

@@ -115,6 +115,7 @@ public final class RechargeDiamondActivity extends BaseBindingActivity<UserProfi
     }
 
     public static final void onPayItemClicked(RechargeDiamondActivity activity, BaseQuickAdapter adapter, View view, int position) {
+        activity.getRechargeAdapter().onItemClick(adapter, view, position);
         activity.submitPayment();
     }
 
@@ -234,7 +235,7 @@ public final class RechargeDiamondActivity extends BaseBindingActivity<UserProfi
         public int selectedPosition;
 
         public RechargeAdapter() {
-            super(R.layout.item_recharge_diamond, null, 2, null);
+            super(R.layout.item_recharge_diamond, null);
             setOnItemClickListener(this);
         }
 

@@ -230,7 +230,7 @@ public final class RechargeVipActivity extends BaseBindingActivity<RechargeBaseB
 
         public RechargeAdapter(int style) {
             // Starts with no data; rows arrive later from onRechargeListLoaded.
-            super(R.layout.item_recharge_vip, null, 2, null);
+            super(R.layout.item_recharge_vip, null);
             this.style = style;
             setOnItemClickListener(this);
         }

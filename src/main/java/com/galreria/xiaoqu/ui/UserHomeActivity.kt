@@ -26,8 +26,7 @@ import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.google.android.material.appbar.AppBarLayout
 import app.api.ApiService
-import app.api.RxUtils.ApplySchedulers
-import app.api.RxUtils.withLoading
+import app.api.RxUtils
 import app.databinding.AbstractUserHomeBinding
 import app.picker.StaticStore
 import app.ui.base.BaseBindingActivity
@@ -54,6 +53,10 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
+
+        /** The launcher form Java callers use: UserHomeActivity.launcher.start(context, userId). */
+        @JvmField val launcher = this
+        fun start(context: Context, userId: String) = start2(context, userId)
     }
 
     lateinit var userId: String
@@ -175,7 +178,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
             return
         }
         // The chat opens only if checkChat emits. The subscription is disposed at ON_DESTROY.
-        viewModel.checkChat(this, user!!).ApplySchedulers().withLoading(this)
+        RxUtils.withLoading(RxUtils.applySchedulers(viewModel.checkChat(this, user!!)), this)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe { t ->
             ConversationActivity.launch(this, userId, user!!.username, user!!.avatar_url)
@@ -186,7 +189,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
         if (user == null) {
             return
         }
-        AlbumPreviewActivity.start(this, listOf(AlbumEntity(photo_url =  user!!.avatar_url)), 0, 1)
+        AlbumPreviewActivity.Companion.start(this, listOf(AlbumEntity(url =  user!!.avatar_url)), 0, 1)
     }
 
     private fun onMomentClick(view: View) {
@@ -212,7 +215,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
     }
 
     private fun onFavoriteClick(view: View) {
-        viewModel.toggleFavorite(userId).ApplySchedulers()
+        RxUtils.applySchedulers(viewModel.toggleFavorite(userId))
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
             this,
             Lifecycle.Event.ON_DESTROY)))
@@ -256,7 +259,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
         val adapter = MomentAdapter(3, viewModel)
         adapter.setEmptyView(R.layout.layout_list_loading)
         binding.recyclerView2.adapter = adapter
-        ApiService.instance.getUserMoments(userId, null).ApplySchedulers().doOnError {
+        RxUtils.applySchedulers(ApiService.instance.getUserMoments(userId, null)).doOnError {
             adapter.setEmptyView(R.layout.layout_list_empty)
             adapter.emptyLayout?.findViewById<TextView>(R.id.tv_empty)?.text = "加载失败，点击重试"
             // Tapping the failure view reruns the whole load.
@@ -270,11 +273,11 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
         )))
             .subscribe { t ->
             if (t.isOk) {
-                if (t.getData<MomentListEntity>().moments != null && t.getData<MomentListEntity>().moments.isNotEmpty()) {
+                if (t.data.moments != null && t.data.moments.isNotEmpty()) {
                     // Moments are displayed by city_name, so loc_desc is copied into it first.
-                    t.getData<MomentListEntity>().moments.forEach { it.city_name = it.loc_desc }
+                    t.data.moments.forEach { it.city_name = it.loc_desc }
 
-                    adapter.setNewInstance(t.getData<MomentListEntity>().moments.toMutableList())
+                    adapter.setNewInstance(t.data.moments.toMutableList())
                     binding.momentsLayout.visibility = View.VISIBLE
 
                 } else {
@@ -287,7 +290,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
     }
 
     private fun loadProfile() {
-        ApiService.instance.viewUser(userId).ApplySchedulers().withLoading(this).doOnError {
+        RxUtils.withLoading(RxUtils.applySchedulers(ApiService.instance.viewUser(userId)), this).doOnError {
             // give the binding a default model so its data is never null
             binding.model = UserEntity()
         }.to(
@@ -299,18 +302,19 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
                 if (t.isOk){
                 // user and permission are assigned together here; onWechatClick relies on
                 // permission being set whenever user is.
-                user = t.getData<SingleUserModel>().user
-                permission = t.getData<SingleUserModel>().permission
+                user = t.data.user
+                permission = t.data.permission
                 binding.model = user
                 // The reminder appears only when 1 to 3 views remain. A value of 0 or above 3
                 // shows nothing.
-                if (t.getData<SingleUserModel>().permission.view_remain in 1..3) {
-                    DialogUtils.showMessageDialog(this, "提示", "您今日剩余可查看的次数为${t.getData<SingleUserModel>().permission.view_remain}次", "好的", false, DialogInterface.OnClickListener(this::onViewLimitClick))
+                if (t.data.permission.view_remain in 1..3) {
+                    DialogUtils.showMessageDialog(this, "提示", "您今日剩余可查看的次数为${t.data.permission.view_remain}次", "好的", false, DialogInterface.OnClickListener(this::onViewLimitClick))
                 }
                 Glide.with(this@UserHomeActivity).load("${user!!.avatar_url}?imageMogr2/blur/10x30").placeholder(R.mipmap.blur_error)
                     .error(R.mipmap.blur_error).into(binding.backgroundImage)
-                // Tags are appended without clearing tagsLayout, and loadProfile runs again after
-                // an estimate or a payment broadcast.
+                // loadProfile runs again after an estimate or a payment broadcast, so the old tags
+                // are cleared before the new ones are added.
+                binding.tagsLayout.removeAllViews()
                 for (tag in user!!.tags) {
                     val tv = LayoutInflater.from(
                         this@UserHomeActivity
@@ -381,7 +385,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
     private fun loadMyInfo() {
         // Non-ok responses are filtered out, so a failed refresh leaves the cached values
         // unchanged.
-        ApiService.instance.getMe().ApplySchedulers().withLoading(this)
+        RxUtils.withLoading(RxUtils.applySchedulers(ApiService.instance.getMe()), this)
             .filter { it.isOk }
             .to(
                 AutoDispose.autoDisposable(
@@ -390,8 +394,8 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
             )))
             .subscribe { t ->
                 val ins = MaskPreferences.getInstance()
-                ins.setVipLevel(t.getData<MineEntity>().me.vip_level)
-                ins.setDiamond(t.getData<MineEntity>().me.diamond)
+                ins.vipLevel = t.data.me.vip_level
+                ins.diamond = t.data.me.diamond
             }
     }
 
