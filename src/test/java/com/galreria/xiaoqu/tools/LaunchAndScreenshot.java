@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start command (README): starts the manifest's launcher activity as a launcher would, lets it
+ * The start command (README): starts the backend stand-in, then the manifest's launcher activity as a launcher would, lets it
  * run, then follows each screen it opens; saves a PNG of every screen under target/screens/.
  * Its name does not match surefire's *Test pattern, so the test run leaves it out.
  */
@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class LaunchAndScreenshot {
     @Test
     public void launchAndScreenshot() throws Exception {
+        System.out.println("backend stand-in: " + backend.BackendServer.shared().url());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", intent);
