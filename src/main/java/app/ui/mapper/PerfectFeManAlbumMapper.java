@@ -4,7 +4,7 @@ import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.entity.AlbumEntity;
 import com.galreria.xiaoqu.ui.PerfectFeManStepTwoActivity;
 
-import app.error.ErrorCodeException;
+import app.error.CodedException;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -20,10 +20,10 @@ public final class PerfectFeManAlbumMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object o) throws ErrorCodeException {
+    public final Object apply(Object o) throws CodedException {
         AlbumEntity album = this.album;
         ApiResult result = (ApiResult) o;
-        PerfectFeManStepTwoActivity.checkDeleteAlbumResult(album, result);
+        PerfectFeManStepTwoActivity.checkDeleteResultUnwrapped(album, result);
         return result;
     }
 }

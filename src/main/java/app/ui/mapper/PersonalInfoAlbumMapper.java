@@ -2,9 +2,9 @@ package app.ui.mapper;
 
 import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.entity.AlbumEntity;
-import com.galreria.xiaoqu.ui.PerfectFeManStepTwoActivity;
+import com.galreria.xiaoqu.ui.PersonalInfoInputActivity;
 
-import app.error.ErrorCodeException;
+import app.error.CodedException;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -20,10 +20,10 @@ public final class PersonalInfoAlbumMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object o) throws ErrorCodeException {
+    public final Object apply(Object o) throws CodedException {
         AlbumEntity album = this.album;
         ApiResult result = (ApiResult) o;
-        PerfectFeManStepTwoActivity.checkDeleteAlbumResult(album, result);
+        PersonalInfoInputActivity.passDeleteCheck(album, result);
         return result;
     }
 }

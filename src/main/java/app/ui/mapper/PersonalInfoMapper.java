@@ -1,30 +1,30 @@
 package app.ui.mapper;
 
 import com.galreria.xiaoqu.api.ApiResult;
-import com.galreria.xiaoqu.ui.PerfectFeManStepTwoActivity;
+import com.galreria.xiaoqu.ui.PersonalInfoInputActivity;
 
-import app.error.ErrorCodeException;
+import app.error.CodedException;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import kotlin.Pair;
+import m.h_2;
 
 /**
  * Rx map step that runs the upload check for this user on the result, then emits the result
  * unchanged.
  */
 public final class PersonalInfoMapper implements Function {
-    public final Pair user;
+    public final h_2 user;
 
-    public PersonalInfoMapper(Pair user) {
+    public PersonalInfoMapper(h_2 user) {
         this.user = user;
     }
 
     @Override
-    public final Object apply(Object o) throws ErrorCodeException {
-        Pair user = this.user;
+    public final Object apply(Object o) throws CodedException {
+        h_2 user = this.user;
         ApiResult result = (ApiResult) o;
-        PerfectFeManStepTwoActivity.checkAddAlbumResult(user, result);
+        PersonalInfoInputActivity.passUploadCheck(user, result);
         return result;
     }
 }

@@ -20,7 +20,7 @@ public final class PhotoUploadAlbumMapper implements Function {
     public final Object apply(Object o) {
         AlbumEntity album = this.album;
         ApiResult result = (ApiResult) o;
-        PhotoUploadActivity.resetStateOnSuccess(album, result);
+        PhotoUploadActivity.onDeleteResult(album, result);
         return result;
     }
 }

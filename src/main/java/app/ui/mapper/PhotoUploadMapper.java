@@ -5,23 +5,23 @@ import com.galreria.xiaoqu.ui.PhotoUploadActivity;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import kotlin.Pair;
+import m.h_2;
 
 /**
  * Rx map step that hands the result and user to onAddResult, then emits the same result.
  */
 public final class PhotoUploadMapper implements Function {
-    public final Pair user;
+    public final h_2 user;
 
-    public PhotoUploadMapper(Pair user) {
+    public PhotoUploadMapper(h_2 user) {
         this.user = user;
     }
 
     @Override
     public final Object apply(Object o) {
-        Pair user = this.user;
+        h_2 user = this.user;
         ApiResult result = (ApiResult) o;
-        PhotoUploadActivity.resetPairStateOnSuccess(user, result);
+        PhotoUploadActivity.onAddResult(user, result);
         return result;
     }
 }
