@@ -4,7 +4,7 @@ import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.entity.AlbumEntity;
 import com.galreria.xiaoqu.ui.PerfectFeManStepTwoActivity;
 
-import app.error.CodedException;
+import app.error.ErrorCodeException;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -20,7 +20,7 @@ public final class PerfectFeManAlbumMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object o) throws CodedException {
+    public final Object apply(Object o) throws ErrorCodeException {
         AlbumEntity album = this.album;
         ApiResult result = (ApiResult) o;
         PerfectFeManStepTwoActivity.checkDeleteResultUnwrapped(album, result);

@@ -5,21 +5,21 @@ import com.galreria.xiaoqu.ui.PhotoUploadActivity;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import m.h_2;
+import kotlin.Pair;
 
 /**
  * Rx map step that hands the result and user to onAddResult, then emits the same result.
  */
 public final class PhotoUploadMapper implements Function {
-    public final h_2 user;
+    public final Pair user;
 
-    public PhotoUploadMapper(h_2 user) {
+    public PhotoUploadMapper(Pair user) {
         this.user = user;
     }
 
     @Override
     public final Object apply(Object o) {
-        h_2 user = this.user;
+        Pair user = this.user;
         ApiResult result = (ApiResult) o;
         PhotoUploadActivity.onAddResult(user, result);
         return result;
