@@ -29,14 +29,6 @@ open class AlbumAdapter(
         BaseQuickAdapter<AlbumEntity, BaseViewHolder>(layoutId),
         ImagePickerDialog.PickerListener {
 
-    /**
-     * The default-argument form Java callers use: mask bits 1, 2, 4 and 8 take maxCount, mode,
-     * mediaType and layoutId from their defaults.
-     */
-    constructor(maxCount: Int, mode: Int, mediaType: Int, layoutId: Int, mask: Int, marker: Any?) : this(
-        if (mask and 1 != 0) 9 else maxCount, if (mask and 2 != 0) 0 else mode,
-        if (mask and 4 != 0) PictureMimeType.ofAll() else mediaType, if (mask and 8 != 0) R.layout.item_upload_photo else layoutId)
-
     var listener: AlbumListener? = null
 
     private val addPlaceholder = AlbumEntity()
