@@ -257,12 +257,12 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
         return apiResult;
     }
 
-    public static ApiResult mapAddAlbumResult(Pair pair, ApiResult apiResult) throws ErrorCodeException {
+    public static ApiResult checkAddResultUnwrapped(Pair pair, ApiResult apiResult) throws ErrorCodeException {
         checkAddAlbumResult(pair, apiResult);
         return apiResult;
     }
 
-    public static ApiResult mapDeleteAlbumResult(AlbumEntity albumEntity, ApiResult apiResult) throws ErrorCodeException {
+    public static ApiResult checkDeleteResultUnwrapped(AlbumEntity albumEntity, ApiResult apiResult) throws ErrorCodeException {
         checkDeleteAlbumResult(albumEntity, apiResult);
         return apiResult;
     }

@@ -312,13 +312,7 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
             .flatMap { albumEntity ->
                 ApiService.instance.deleteAlbum(albumEntity.id.toString())
                     .map {
-                        if (it.isOk()) {
-                        } else {
-                            throw ErrorCodeException("", "照片删除失败")
-                        }
-                        // Resetting the state to 0 keeps a later save from deleting this photo
-                        // again.
-                        albumEntity.state = 0
+                        passDeleteCheck(albumEntity, it)
                         return@map it
                     }
             }
@@ -331,12 +325,7 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
             }
             .flatMap { (url, albumEntity) ->
                 ApiService.instance.addAlbum(url, albumEntity.url_type).map {
-                    if (it.isOk()) {
-                    } else {
-                        throw ErrorCodeException("", "照片上传失败")
-                    }
-                    // Resetting the state to 0 keeps a later save from uploading this photo again.
-                    albumEntity.state = 0
+                    passUploadCheck(Pair(url, albumEntity), it)
                     return@map it
                 }
             }
@@ -409,4 +398,19 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
         }
     }
 
+    companion object {
+        /** Throws unless the delete went through; state 0 keeps a later save from deleting this photo again. */
+        @JvmStatic
+        fun passDeleteCheck(albumEntity: AlbumEntity, result: ApiResult<*>) {
+            if (!result.isOk()) throw ErrorCodeException("", "照片删除失败")
+            albumEntity.state = 0
+        }
+
+        /** Throws unless the add went through; state 0 keeps a later save from uploading this photo again. */
+        @JvmStatic
+        fun passUploadCheck(pair: Pair<*, *>, result: ApiResult<*>) {
+            if (!result.isOk()) throw ErrorCodeException("", "照片上传失败")
+            (pair.second as AlbumEntity).state = 0
+        }
+    }
 }

@@ -88,14 +88,14 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
 
     public static final ObservableSource deleteAlbum(AlbumEntity entity) {
         return ApiService.Companion.getInstance().deleteAlbum(String.valueOf(entity.getId()))
-                .map(result -> resetStateOnSuccess(entity, result));
+                .map(result -> onDeleteResult(entity, result));
     }
 
     /**
      * Resetting state to 0 drops the entry from both lists built in onNext, so a later tap does
      * not delete it again.
      */
-    public static final ApiResult resetStateOnSuccess(AlbumEntity entity, ApiResult result) {
+    public static final ApiResult onDeleteResult(AlbumEntity entity, ApiResult result) {
         if (result.isOk()) {
             entity.setState(0);
         }
@@ -116,13 +116,13 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
 
     public static final ObservableSource addAlbumFromPair(Pair pair) {
         return ApiService.Companion.getInstance().addAlbum((String) pair.getFirst(), ((AlbumEntity) pair.getSecond()).getUrl_type())
-                .map(result -> resetPairStateOnSuccess(pair, result));
+                .map(result -> onAddResult(pair, result));
     }
 
     /**
      * Same reset as for removals, so an uploaded entry is not added again on the next tap.
      */
-    public static final ApiResult resetPairStateOnSuccess(Pair pair, ApiResult result) {
+    public static final ApiResult onAddResult(Pair pair, ApiResult result) {
         if (result.isOk()) {
             ((AlbumEntity) pair.getSecond()).setState(0);
         }
