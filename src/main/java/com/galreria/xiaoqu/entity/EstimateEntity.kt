@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Scores a user received: the average and one per item.
+ * Scores a user received: the average, one per item and how many gave them (total).
  */
 data class EstimateEntity(
     val avg_score: Float = 0f,
@@ -12,6 +12,7 @@ data class EstimateEntity(
     val face_score: Float = 0f,
     val humour_score: Float = 0f,
     val patient_score: Float = 0f,
+    val total: Int = 0,
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(
@@ -19,7 +20,8 @@ data class EstimateEntity(
         parcel.readFloat(),
         parcel.readFloat(),
         parcel.readFloat(),
-        parcel.readFloat()
+        parcel.readFloat(),
+        parcel.readInt()
     )
 
     /**
@@ -40,6 +42,7 @@ data class EstimateEntity(
         parcel.writeFloat(face_score)
         parcel.writeFloat(humour_score)
         parcel.writeFloat(patient_score)
+        parcel.writeInt(total)
     }
 
     override fun describeContents(): Int {
