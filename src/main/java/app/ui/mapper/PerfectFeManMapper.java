@@ -24,7 +24,7 @@ public final class PerfectFeManMapper implements Function {
     public final Object apply(Object o) throws ErrorCodeException {
         Pair user = this.user;
         ApiResult result = (ApiResult) o;
-        PerfectFeManStepTwoActivity.checkAddAlbumResult(user, result);
+        PerfectFeManStepTwoActivity.checkAddResultUnwrapped(user, result);
         return result;
     }
 }

@@ -21,7 +21,7 @@ public final class PhotoUploadMapper implements Function {
     public final Object apply(Object o) {
         Pair user = this.user;
         ApiResult result = (ApiResult) o;
-        PhotoUploadActivity.resetPairStateOnSuccess(user, result);
+        PhotoUploadActivity.onAddResult(user, result);
         return result;
     }
 }
