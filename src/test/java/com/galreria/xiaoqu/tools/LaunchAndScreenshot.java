@@ -57,6 +57,10 @@ public class LaunchAndScreenshot {
             }
             System.out.println("screen " + screen + ": " + cls.getName() + " -> " + out);
             intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                System.out.println("opens outside the app: " + intent);
+                break;
+            }
         }
     }
 }
