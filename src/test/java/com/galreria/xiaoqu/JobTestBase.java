@@ -1,0 +1,65 @@
+package com.galreria.xiaoqu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import app.api.ApiService;
+import app.cache.MaskPreferences;
+import backend.BackendServer;
+import com.galreria.xiaoqu.entity.UserEntity;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job tests run the app against the backend stand-in, which each test finds in its seeded state. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class JobTestBase {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = BackendServer.shared();
+        backend.reset();
+    }
+
+    /** A stored session for the phone's user, saved as the login screens save it. */
+    protected UserEntity signIn(String phone) {
+        MaskPreferences.Companion.getInstance().setSessionKey(backend.signIn(phone));
+        UserEntity.CREATOR.setInstance(ApiService.Companion.getInstance().getMe().blockingFirst().getData().getMe());
+        return UserEntity.CREATOR.getInstance();
+    }
+
+    /** Runs the main looper while background calls answer, until the condition holds (10 s at most). */
+    protected static boolean settle(BooleanSupplier until) {
+        for (int i = 0; i < 400; i++) {
+            ShadowLooper.idleMainLooper();
+            if (until.getAsBoolean()) return true;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    /** Lets pending calls answer for a while. */
+    protected static void settle() {
+        settle(() -> false);
+    }
+
+    /** The next screen the app started, started as Android would start it. */
+    protected static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("no screen started", intent);
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}
