@@ -132,13 +132,12 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
 
     @Override
     public void onAlbumAdded(AlbumEntity entity) {
-        // One adapter item is left out of the count, so 4 items show "3/9".
-        getBinding().countText.setText(adapter.getItemCount() - 1 + "/9");
+        getBinding().countText.setText(photoCount() + "/9");
     }
 
     @Override
     public void onAlbumRemoved(AlbumEntity entity) {
-        getBinding().countText.setText(adapter.getItemCount() - 1 + "/9");
+        getBinding().countText.setText(photoCount() + "/9");
     }
 
     @Override
@@ -147,7 +146,7 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
         getBinding().recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0, 10, 31, null));
         adapter.setNewData(CollectionsKt.toMutableList(UserEntity.CREATOR.getInstance().getMy_album()));
         adapter.setListener(this);
-        getBinding().countText.setText(adapter.getItemCount() - 1 + "/9");
+        getBinding().countText.setText(photoCount() + "/9");
     }
 
     public final void onNext(View v) {
@@ -181,6 +180,11 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
         ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) resultsObservable.to(
                 AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         proxy.subscribe((Consumer<List>) results -> handleUploadResults(removeList, addList, activity, results));
+    }
+
+    /** The add cell (id 0) is not counted; with nine photos there is none. */
+    public final int photoCount() {
+        return adapter.getItemCount() - (adapter.getItem(adapter.getItemCount() - 1).getId() == 0L ? 1 : 0);
     }
 
     public final QiniuUploader getViewModel() {

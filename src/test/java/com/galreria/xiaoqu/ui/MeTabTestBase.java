@@ -3,7 +3,7 @@ package com.galreria.xiaoqu.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The me tab's jobs start from a login as the login screens end it, then the home screen's me tab. */
@@ -30,7 +31,19 @@ public abstract class MeTabTestBase extends JobTestBase {
         ApiService api = ApiService.Companion.getInstance();
         UVerifyLoginActivity login = Robolectric.buildActivity(UVerifyLoginActivity.class).get();
         UVerifyLoginActivity.onConfigLoaded(login, api.getMe().blockingFirst(), api.getConfig().blockingFirst());
-        return next(HomeActivity.class);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        return home.get();
+    }
+
+    /** The home screen logIn opened, to leave and come back to. */
+    protected ActivityController<HomeActivity> home;
+
+    /** Back on the home screen after another screen closed. */
+    protected void backHome() {
+        home.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps the me tab and waits for its profile. */
@@ -55,7 +68,9 @@ public abstract class MeTabTestBase extends JobTestBase {
 
     /** Taps an album list's add cell (the last row) and picks the file in the picker it opens. */
     protected static void addPhoto(FragmentActivity activity, RecyclerView list, File file) {
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ImagePickerDialog picker = (ImagePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("picker-dialog");
         picker.listener.onPicked(Collections.singletonList(file.getAbsolutePath()));
