@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galreria.xiaoqu.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 public class DataBindingLayerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void mapperInTheBuild() {
-        assumeTrue("com.galreria.xiaoqu.DataBinderMapperImpl waits on the keep-out list",
-                getClass().getClassLoader().getResource("com/galreria/xiaoqu/DataBinderMapperImpl.class") != null);
-    }
 
     @Test
     public void inflatesTheBindingItsUserCastsTo() {
