@@ -19,7 +19,7 @@ public class ItemMessageBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.text_two, 4);
         sViewsWithIds.put(R.id.text_three, 5);
         sViewsWithIds.put(R.id.text_four, 6);
-        sViewsWithIds.put(R.id.text_five, 7);
+        sViewsWithIds.put(R.id.tvMsgState, 7);
         sViewsWithIds.put(R.id.text_six, 8);
         sViewsWithIds.put(R.id.leading_icon, 9);
         sViewsWithIds.put(R.id.badge_icon, 10);

@@ -9,7 +9,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import app.api.ApiService
+import app.api.RxUtils
 import app.cache.DaoSessionHolder
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMSDKConfig
 import app.util.ToastUtils
 import com.galreria.xiaoqu.entity.UserEntity
 import timber.log.Timber
@@ -27,12 +31,14 @@ class XiaoquApplication : Application() {
         application = this
         registerActivityLifecycleCallbacks(ActivityStack)
         DaoSessionHolder.INSTANCE.init(this)
+        V2TIMManager.getInstance().initSDK(this, 0, V2TIMSDKConfig())
         // A stored session means a signed-in user: bring back the saved profile.
         if (UserEntity.isLogin()) {
             UserEntity.instance = UserEntity.self()
+            loginIm()
         }
         Timber.plant(Timber.DebugTree())
-        // Pay, push, IM, maps and analytics are set up here as their stand-ins arrive.
+        // Pay, push, maps and analytics are set up here as their stand-ins arrive.
     }
 
     private object ActivityStack : ActivityLifecycleCallbacks {
@@ -93,14 +99,22 @@ class XiaoquApplication : Application() {
         fun onLogout() {
             val open = activities.toList()
             handler.post { finish(open) }
-            // IM logout goes here once the IM stand-in arrives.
+            V2TIMManager.getInstance().logout(null)
         }
 
         /** Login is done and the next screen started: closes the login screens. */
         @JvmStatic
         fun onLoginFinished() {
             finishAllActivity()
-            // IM login goes here once the IM stand-in arrives.
+            loginIm()
+        }
+
+        /** Logs the signed-in user in to IM with the sign the server gives. */
+        @JvmStatic
+        fun loginIm() {
+            RxUtils.applySchedulers(ApiService.instance.getImSign()).subscribe({
+                if (it.isOk) V2TIMManager.getInstance().login(UserEntity.instance.userId(), it.data?.sign, null)
+            }, Throwable::printStackTrace)
         }
 
         @JvmStatic
