@@ -258,6 +258,8 @@ public final class SayHiDialog extends DialogFragment {
         }
         proxy.subscribe((Consumer<ApiResult>) (result) -> {
             onSayHiSuccess(result);
+            // The greetings just sent are listed on the say-hi records screen.
+            if (result.isOk()) activity.startActivity(new android.content.Intent(activity, com.galreria.xiaoqu.ui.SayHiListActivity.class));
         });
         // Dismisses right away. The request keeps running under the activity scope.
         this$0.dismiss();
