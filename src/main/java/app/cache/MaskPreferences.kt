@@ -282,11 +282,10 @@ class MaskPreferences {
         set(value) = prefs.edit().putBoolean("can_msg_withdraw", value).apply()
 
     companion object {
-        // This must stay declared above singleton. Companion fields initialize in order, and the
-        // constructor's init block reads prefs. This also requires XiaoquApplication.application to
-        // be set before the first access.
-        private val prefs: SharedPreferences =
-            XiaoquApplication.application.getSharedPreferences("mask", Context.MODE_PRIVATE)
+        // Read through the current application on each access, so every application instance
+        // (a test's too) reads its own store. XiaoquApplication.application must be set first.
+        private val prefs: SharedPreferences
+            get() = XiaoquApplication.application.getSharedPreferences("mask", Context.MODE_PRIVATE)
         private val singleton = MaskPreferences()
 
         val instance: MaskPreferences

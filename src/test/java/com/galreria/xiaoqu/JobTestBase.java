@@ -24,9 +24,13 @@ public abstract class JobTestBase {
     protected BackendServer backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         backend = BackendServer.shared();
         backend.reset();
+        // Robolectric keeps statics between tests, where a new process would start blank
+        java.lang.reflect.Field instance = UserEntity.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, new UserEntity());
     }
 
     /** A stored session for the phone's user, saved as the login screens save it. */
