@@ -11,10 +11,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.Collections;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galreria.xiaoqu.R;
+import com.galreria.xiaoqu.entity.MomentEntity;
+import com.galreria.xiaoqu.entity.UserEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +55,24 @@ public class DataBindingLayerTest {
         assertTrue(again.setVariable(7, 3f));
         again.executePendingBindings();
         assertEquals("综合评分3.0", detail.titleText.getText().toString());
+    }
+
+    @Test
+    public void aRecycledMomentRowShowsTheNewMoment() {
+        MomentDetailBinding row = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_moment, null, false);
+        row.setMoment(moment("first"));
+        row.executePendingBindings();
+        assertEquals("first", row.timeText.getText().toString());
+
+        MomentDetailBinding recycled = DataBindingUtil.bind(row.getRoot());
+        assertSame(row, recycled);
+        recycled.setMoment(moment("second"));
+        recycled.executePendingBindings();
+        assertEquals("second", row.timeText.getText().toString());
+    }
+
+    private static MomentEntity moment(String text) {
+        return new MomentEntity(1L, 2L, new UserEntity(), text, Collections.emptyList(), "", "", "", "", false, 0);
     }
 
     @Test
