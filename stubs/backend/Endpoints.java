@@ -346,7 +346,7 @@ final class Endpoints {
         JsonObject n = st.seed.getAsJsonObject("say_hi").deepCopy();
         n.remove("content");
         n.add("users", GSON.toJsonTree(users));
-        return n;
+        return obj("notify", n);
     }
 
     /** NotifyReq: its boolean says whether to greet, its list names the users. */

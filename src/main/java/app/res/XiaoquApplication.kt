@@ -78,7 +78,6 @@ class XiaoquApplication : Application() {
         @JvmStatic
         fun getCurrentActivityRef(): Intent =
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", application.packageName, null))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         @JvmStatic
         fun finishAllActivity() {

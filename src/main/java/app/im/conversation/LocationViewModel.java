@@ -102,8 +102,8 @@ public final class LocationViewModel extends ViewModel {
                     it.getCity()
                 });
                 City city = citys.isEmpty() ? null : citys.get(0);
-                // A match publishes only the city, with the stored code and the located name. No
-                // match publishes the fallback city "0" together with the coordinates.
+                // A match publishes the city, with the stored code and the located name. No match
+                // publishes the fallback city "0". Both publish the coordinates.
                 if (city != null) {
                     LocationViewModel.companion.getLocatedCity().postValue(
                         new City(city.getCityCode(), it.getCity(), "")
@@ -112,9 +112,9 @@ public final class LocationViewModel extends ViewModel {
                     LocationViewModel.companion.getDefaultCity().postValue(
                         new City("0", "广场", "")
                     );
-                    LocationViewModel.companion.getLongitude().postValue(it.getLongitude());
-                    LocationViewModel.companion.getLatitude().postValue(it.getLatitude());
                 }
+                LocationViewModel.companion.getLongitude().postValue(it.getLongitude());
+                LocationViewModel.companion.getLatitude().postValue(it.getLatitude());
             });
         }
 

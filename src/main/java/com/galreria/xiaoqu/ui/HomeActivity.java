@@ -20,6 +20,7 @@ import app.album.preview.MomentFragment;
 import app.album.preview.PersonalFragment;
 import app.api.ApiService;
 import app.api.RxUtils;
+import app.cache.DaoSessionHolder;
 import app.databinding.MainBaseBinding;
 import app.ui.base.BaseBindingActivity;
 import app.ui.dialog.SayHiDialog;
@@ -68,6 +69,7 @@ public final class HomeActivity extends BaseBindingActivity<MainBaseBinding> {
             }
         });
         loadNotify();
+        loadCityConfig();
     }
 
     public final int getCurrentNavigatorIndex() {
@@ -81,6 +83,19 @@ public final class HomeActivity extends BaseBindingActivity<MainBaseBinding> {
         RxUtils.INSTANCE.applySchedulers(ApiService.Companion.getInstance().getNotify())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(this::onNotify, Throwable::printStackTrace);
+    }
+
+    /**
+     * Fills the City table that CityActivity lists and LocationViewModel looks located cities up in.
+     */
+    public final void loadCityConfig() {
+        RxUtils.INSTANCE.applySchedulers(ApiService.Companion.getInstance().getCityConfig())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(result -> {
+                    if (result.isOk() && result.getData() != null) {
+                        DaoSessionHolder.getSession().getCityDao().insertOrReplaceInTx(result.getData().getCities());
+                    }
+                }, Throwable::printStackTrace);
     }
 
     public final void onNotify(ApiResult<NotifySayHiEntity> result) {

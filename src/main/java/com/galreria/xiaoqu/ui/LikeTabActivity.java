@@ -16,6 +16,7 @@ import app.ui.base.BaseBindingActivity;
 import app.databinding.TabPagerBinding;
 import app.message.adapter.ViewPagerTitleAdapter;
 import app.album.preview.UserListFragment;
+import app.album.preview.UserListFragment3;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +36,7 @@ public final class LikeTabActivity extends BaseBindingActivity<TabPagerBinding> 
      * Its size sets the page count, and its order must match the index that createFragment passes
      * to UserListFragment.
      */
-    public final ArrayList<String> titles = new ArrayList<>(Arrays.asList("我喜欢", "喜欢我"));
+    public final ArrayList<String> titles = new ArrayList<>(Arrays.asList("我喜欢", "喜欢我", "看过我"));
     private Integer position;
 
     public LikeTabActivity() {
@@ -153,9 +154,9 @@ public final class LikeTabActivity extends BaseBindingActivity<TabPagerBinding> 
 
         @Override
         public Fragment createFragment(int position) {
-            // Each page gets its tab index (0 or 1), and the fragment uses it to choose which list
+            // Each page gets its tab index (0 or 1; 2 is the visitors list), and the fragment uses it to choose which list
             // to show.
-            return UserListFragment.Companion.newInstance(position);
+            return position == 2 ? new UserListFragment3() : UserListFragment.Companion.newInstance(position);
         }
 
         @Override

@@ -219,6 +219,9 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
                 helpQr = "";
             }
             companion5.setHelpQr(helpQr);
+            if (((GlobalConfigEntity) apiResult2.getData()).getHotCity() != null) {
+                DaoSessionHolder.getDaoSession().getSysConfigDao().insertOrReplace(new SysConfig("HOT_CITY", String.valueOf(((GlobalConfigEntity) apiResult2.getData()).getHotCity())));
+            }
             // Job lists are written only when present, so a missing field keeps whatever row was
             // stored before.
             if (((GlobalConfigEntity) apiResult2.getData()).getWomen_jobs() != null) {

@@ -1,0 +1,66 @@
+package com.galreria.xiaoqu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.album.preview.HomeFragment;
+import app.album.preview.UserListFragment;
+import app.cache.DaoSessionHolder;
+import app.im.conversation.LocationViewModel;
+import com.galreria.xiaoqu.JobTestBase;
+import com.galreria.xiaoqu.R;
+import com.galreria.xiaoqu.entity.UserEntity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class CityActivityTest extends JobTestBase {
+
+    @Test
+    public void aCityPickedRetitlesTheFirstPageAndListsThatCitysPeople() {
+        LocationViewModel.Companion.resetState();
+        signIn("13800001001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(settle(() -> HomeActivityTest.shown(home, UserListFragment.class) != null));
+        UserListFragment page = (UserListFragment) HomeActivityTest.shown(home, UserListFragment.class);
+        assertTrue(settle(() -> page.getAdapter().getData().size() == 4)); // the men of every city
+        assertEquals(2, page.getAdapter().getItemViewType(0)); // a woman sees boy rows
+        assertTrue(settle(() -> DaoSessionHolder.getSession().getCityDao().count() == 6));
+
+        View home0 = HomeActivityTest.shown(home, HomeFragment.class).requireView();
+        click(text(home0, "广场"));
+        CityActivity cities = next(CityActivity.class);
+        ((EditText) cities.findViewById(R.id.et_search)).setText("上海");
+        settle();
+        click(text(cities.getWindow().getDecorView(), "上海"));
+        assertTrue(cities.isFinishing());
+
+        assertNotNull(text(home0, "上海"));
+        assertTrue(settle(() -> page.getAdapter().getData().size() == 1));
+        UserEntity listed = page.getAdapter().getData().get(0);
+        assertEquals("2002", listed.getId());
+        assertEquals("上海", listed.getCity_name());
+    }
+
+    /** Taps the view, or the nearest one around it that takes taps (a list row). */
+    static void click(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        assertTrue(v.performClick());
+    }
+
+    /** The shown view under root whose text is exactly that, or null. */
+    static View text(View root, String text) {
+        List<View> found = new ArrayList<>();
+        root.findViewsWithText((ArrayList<View>) (Object) found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        }
+        return null;
+    }
+}
