@@ -85,4 +85,142 @@ public class UserHomeActivityTest extends JobTestBase {
         assertEquals("小雨", home.getBinding().nameText.getText().toString());
         assertEquals(sent.getAlbum(), ((app.message.adapter.AlbumAdapter2) home.getBinding().photoList.getAdapter()).getData());
     }
+
+    @Test
+    public void theViewLimitOpensTheVipDialogAndCancellingItClosesTheScreen() {
+        signIn("13800002003");
+        for (String seen : new String[] {"1002", "1003", "1004", "2001", "2002"}) ApiService.Companion.getInstance().viewUser(seen).blockingFirst();
+        UserHomeActivity home = open("1001");
+        DialogFragment vip = dialog(home, "recharge-dialog");
+        assertTrue(vip instanceof app.ui.dialog.VipRecommendDialog);
+        assertFalse(home.isFinishing());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        vip.getDialog().cancel();
+        settle();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void oneToThreeViewsLeftShowTheReminder() {
+        signIn("13800002003");
+        for (String seen : new String[] {"1002", "1003"}) ApiService.Companion.getInstance().viewUser(seen).blockingFirst();
+        UserHomeActivity home = open("1001");
+        assertTrue(settle(() -> loaded(home)));
+        android.app.AlertDialog reminder = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(reminder);
+        assertEquals("您今日剩余可查看的次数为2次", org.robolectric.Shadows.shadowOf(reminder).getMessage().toString());
+    }
+
+    @Test
+    public void chatTapsPassTheChatGate() {
+        // an uncertified woman is asked to certify first
+        signIn("13800001003");
+        UserHomeActivity home = open("2001");
+        assertTrue(settle(() -> loaded(home)));
+        home.findViewById(R.id.btn_chat).performClick();
+        assertTrue(dialog(home, "cert-dialog") instanceof app.ui.dialog.CharmGirlVerifyDialog);
+
+        // a man without an unlocked chat is offered the unlock
+        signIn("13800002003");
+        UserHomeActivity other = open("1001");
+        assertTrue(settle(() -> loaded(other)));
+        other.findViewById(R.id.btn_chat).performClick();
+        assertTrue(dialog(other, "unlock-chat") instanceof app.ui.dialog.UnlockChatDialog);
+
+        // a certified woman goes straight to the chat
+        signIn("13800001001");
+        UserHomeActivity free = open("2001");
+        assertTrue(settle(() -> loaded(free)));
+        free.findViewById(R.id.btn_chat).performClick();
+        assertTrue(settle(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        assertEquals(ConversationActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theEstimateScoresReachTheBackendUnderTheirNames() {
+        signIn("13800002003");
+        UserHomeActivity home = open("1001");
+        assertTrue(settle(() -> loaded(home)));
+        home.findViewById(R.id.btn_estimate).performClick();
+        app.ui.dialog.UserEstimateDialog estimate = (app.ui.dialog.UserEstimateDialog) dialog(home, "estimate-dialog");
+        assertTrue(settle(() -> estimate.binding != null && estimate.binding.listView.getChildCount() == 4));
+        float[] scores = {5, 4, 2, 3}; // 身材, 颜值, 耐心, 有趣
+        for (int i = 0; i < 4; i++) {
+            ViewGroup row = (ViewGroup) estimate.binding.listView.getChildAt(i);
+            ((android.widget.RatingBar) row.findViewById(R.id.rating_bar)).setRating(scores[i]);
+        }
+        estimate.binding.actionButton.performClick();
+        assertTrue(settle(() -> backend.user("1001").getAsJsonObject("received_estimate").get("total").getAsInt() == 1));
+        com.google.gson.JsonObject received = backend.user("1001").getAsJsonObject("received_estimate");
+        assertEquals(5, received.get("body_score").getAsInt());
+        assertEquals(4, received.get("face_score").getAsInt());
+        assertEquals(2, received.get("patient_score").getAsInt());
+        assertEquals(3, received.get("humour_score").getAsInt());
+        assertTrue(settle(() -> home.findViewById(R.id.btn_estimate).getVisibility() == android.view.View.GONE));
+    }
+
+    @Test
+    public void aVipUnlocksTheWechatIdThenCopiesOrReportsIt() {
+        signIn("13800002001");
+        UserHomeActivity home = open("1001");
+        assertTrue(settle(() -> loaded(home)));
+        assertEquals("x*****", home.getBinding().bottomBar.wechatText.getText().toString());
+        home.getBinding().bottomBar.wechatButton.performClick();
+        app.ui.dialog.UnlockWechatDialog unlock = (app.ui.dialog.UnlockWechatDialog) dialog(home, "unlock");
+        assertTrue(settle(() -> unlock.binding != null));
+        unlock.binding.vipUnlockButton.performClick();
+        assertTrue(settle(() -> home.getBinding().bottomBar.wechatText.getText().toString().equals("xiaoyu_98")));
+
+        home.getBinding().bottomBar.wechatButton.performClick();
+        DialogFragment copy = dialog(home, "copy-wechat");
+        assertTrue(settle(() -> copy.getView() != null));
+        copy.getView().findViewById(R.id.copy_button).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) home.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("xiaoyu_98", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(settle(() -> home.getSupportFragmentManager().findFragmentByTag("copy-wechat") == null));
+
+        home.getBinding().bottomBar.wechatButton.performClick();
+        DialogFragment report = dialog(home, "copy-wechat");
+        assertTrue(settle(() -> report.getView() != null));
+        TextView tip = report.getView().findViewById(R.id.search_tip);
+        android.text.Spanned text = (android.text.Spanned) tip.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(tip);
+        assertTrue(settle(() -> backend.lastFeedback() != null));
+        assertEquals("微信不存在", backend.lastFeedback().get("message").getAsString());
+        assertEquals("1001", backend.lastFeedback().get("userId").getAsString());
+    }
+
+    @Test
+    public void withoutDiamondsTheUnlockOpensTheDiamondShop() {
+        signIn("13800002003");
+        UserHomeActivity home = open("1001");
+        assertTrue(settle(() -> loaded(home)));
+        home.getBinding().bottomBar.wechatButton.performClick();
+        app.ui.dialog.UnlockWechatDialog unlock = (app.ui.dialog.UnlockWechatDialog) dialog(home, "unlock");
+        assertTrue(settle(() -> unlock.binding != null));
+        unlock.binding.diamondUnlockButton.performClick();
+        assertTrue(settle(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        next(RechargeDiamondActivity.class);
+    }
+
+    @Test
+    public void theMenuBlocksAndReports() {
+        signIn("13800002003");
+        UserHomeActivity home = open("1001");
+        assertTrue(settle(() -> loaded(home)));
+        home.findViewById(R.id.btn_more).performClick();
+        app.ui.dialog.UserMenuDialog menu = (app.ui.dialog.UserMenuDialog) dialog(home, "user-menu-dialog");
+        assertTrue(settle(() -> menu.binding != null));
+        menu.binding.blockButton.performClick();
+        assertTrue(settle(() -> backend.blacklist("2003").contains("1001")));
+        assertTrue(settle(() -> home.getSupportFragmentManager().findFragmentByTag("user-menu-dialog") == null));
+
+        home.findViewById(R.id.btn_more).performClick();
+        app.ui.dialog.UserMenuDialog again = (app.ui.dialog.UserMenuDialog) dialog(home, "user-menu-dialog");
+        assertTrue(settle(() -> again.binding != null));
+        again.binding.reportButton.performClick();
+        FeedBackActivity feedback = next(FeedBackActivity.class);
+        assertEquals("1001", feedback.getIntent().getExtras().get("reportUserId"));
+    }
 }
