@@ -146,6 +146,11 @@ public final class BackendServer {
         st.user(userId).add(field, Endpoints.GSON.toJsonTree(value));
     }
 
+    /** Sets one field of the config getConfig answers (e.g. "upgrade", {url, force}), for a test's setup. */
+    public synchronized void setConfig(String field, Object value) {
+        st.config.add(field, Endpoints.GSON.toJsonTree(value));
+    }
+
     /** Ids of the users userId likes, oldest first. */
     public synchronized List<String> likes(String userId) {
         return others(st.likeOrder, userId);

@@ -40,12 +40,12 @@ class MaskPreferences {
                 "is_hidden",
                 "is_protect",
                 "is_sms_notify",
-                "getui_cid",
                 "wx"
             )
 
     /**
-     * Keys left out of preferenceKeys, such as show_moment, uuid, helper_account and
+     * Keys left out of preferenceKeys, such as show_moment, uuid, helper_account, getui_cid (the
+     * device's push id, synced again at the next sign-in) and
      * allow_protocol, survive clearUserData.
      */
     var isShowMoment: Boolean
@@ -134,6 +134,9 @@ class MaskPreferences {
             .putBoolean("is_sms_notify", user.is_sms_notify)
             .apply()
     }
+
+    val getuiCid: String
+        get() = prefs.getString("getui_cid", "")!!
 
     fun setGetuiCid(cid: String) {
         prefs.edit().putString("getui_cid", cid).apply()

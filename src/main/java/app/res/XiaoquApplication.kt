@@ -9,9 +9,15 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import app.api.ApiService
 import app.cache.DaoSessionHolder
+import app.cache.MaskPreferences
 import app.util.ToastUtils
 import com.galreria.xiaoqu.entity.UserEntity
+import com.galreria.xiaoqu.service.MaskPushIntentService
+import com.galreria.xiaoqu.service.MaskPushService
+import com.igexin.sdk.PushManager
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
@@ -32,6 +38,8 @@ class XiaoquApplication : Application() {
             UserEntity.instance = UserEntity.self()
         }
         Timber.plant(Timber.DebugTree())
+        PushManager.getInstance().initialize(this, MaskPushService::class.java)
+        PushManager.getInstance().registerPushIntentService(this, MaskPushIntentService::class.java)
         // Pay, push, IM, maps and analytics are set up here as their stand-ins arrive.
     }
 
@@ -100,6 +108,7 @@ class XiaoquApplication : Application() {
         @JvmStatic
         fun onLoginFinished() {
             finishAllActivity()
+            ApiService.instance.syncGetuiCid(MaskPreferences.instance.getuiCid).subscribeOn(Schedulers.io()).subscribe({}, {})
             // IM login goes here once the IM stand-in arrives.
         }
 
