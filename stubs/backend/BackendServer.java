@@ -36,7 +36,8 @@ import java.util.function.Function;
  * (url() + "upload/<secret>"): POST the file's bytes to it, raw or as multipart/form-data with a
  * part named "file" (a "key" query parameter or part names the file, else its SHA-1 does); the
  * answer is {"hash": key, "key": key}, and GET host + "/" + key serves the bytes (a query such as
- * "?imageView2/2/w/1000" is ignored).
+ * "?imageView2/2/w/1000" is ignored). A form upload as Qiniu's SDK sends it (multipart with "token"
+ * and "file" parts) may go to host itself.
  * <p>
  * Orders stay unpaid until a test calls {@link #markPaid(String)}.
  */
@@ -48,6 +49,7 @@ public final class BackendServer {
     private final String url;
     private Store st;
     private Endpoints api;
+    private final List<JsonObject> calls = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -98,6 +100,14 @@ public final class BackendServer {
     public synchronized void reset() {
         st = new Store(url + "files");
         api = new Endpoints(st, url);
+        calls.clear();
+    }
+
+    /** The API calls received since reset, oldest first: "path", "headers" (name: first value) and "body". */
+    public List<JsonObject> calls() {
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -228,7 +238,12 @@ public final class BackendServer {
             byte[] in = ex.getRequestBody().readAllBytes();
             boolean get = ex.getRequestMethod().equals("GET"), post = ex.getRequestMethod().equals("POST");
             byte[] file = get && path.startsWith("/files/") ? file(path.substring("/files/".length())) : null;
-            String answer = post && path.startsWith("/upload/") ? upload(path.substring("/upload/".length()), query, ex.getRequestHeaders().getFirst("Content-Type"), in)
+            if (post && path.startsWith("/api/")) {
+                JsonObject heard = new JsonObject();
+                ex.getRequestHeaders().forEach((k, v) -> heard.addProperty(k, v.get(0)));
+                calls.add(Endpoints.obj("path", path, "headers", heard, "body", new String(in, StandardCharsets.UTF_8)));
+            }
+            String answer = post && (path.startsWith("/upload/") || path.equals("/files")) ? upload(path.startsWith("/upload/") ? path.substring("/upload/".length()) : null, query, ex.getRequestHeaders().getFirst("Content-Type"), in)
                     : post ? call(path, query, in)
                     : get && path.equals("/share") ? "<html><body><h1>小趣</h1></body></html>" : null;
             if (file != null) send(ex, 200, type(file), file);
@@ -295,7 +310,6 @@ public final class BackendServer {
     }
 
     private synchronized String upload(String secret, String query, String contentType, byte[] in) {
-        if (!st.uploadTokens.contains(secret)) return null;
         byte[] data = in;
         String key = param(query, "key");
         if (contentType != null && contentType.startsWith("multipart/form-data")) {
@@ -308,8 +322,10 @@ public final class BackendServer {
                 String head = part.substring(0, split), content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
                 if (head.contains("name=\"file\"")) data = content.getBytes(StandardCharsets.ISO_8859_1);
                 if (head.contains("name=\"key\"")) key = content;
+                if (head.contains("name=\"token\"") && secret == null) secret = content.substring(content.lastIndexOf('/') + 1);
             }
         }
+        if (!st.uploadTokens.contains(secret)) return null;
         if (key == null || key.isEmpty()) {
             StringBuilder hex = new StringBuilder();
             try {

@@ -145,9 +145,9 @@ public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityP
             RxUtils rxUtils = RxUtils.INSTANCE;
             PerfectUserInfoActivity perfectUserInfoActivity = this;
             // The profile update is chained after the upload and receives the uploaded url, so
-            // nothing is saved unless the upload emits.
+            // nothing is saved unless the upload emits; it too is sent off the main thread.
             Observable observable = rxUtils.showProgress(rxUtils.doInBackground(getViewModel().upload(this.tmpAvatarPath)), this)
-                    .flatMap(url -> updateProfile(perfectUserInfoActivity, (String) url));
+                    .flatMap(url -> RxUtils.applySchedulers((Observable) updateProfile(perfectUserInfoActivity, (String) url)));
             // Disposed automatically when the activity is destroyed.
             Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
             ObservableSubscribeProxy proxy;
