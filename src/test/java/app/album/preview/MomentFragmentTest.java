@@ -44,7 +44,7 @@ public class MomentFragmentTest extends JobTestBase {
     }
 
     /** The moment texts the shown page lists, top first. */
-    static List<String> texts(RecyclerView list) {
+    public static List<String> texts(RecyclerView list) {
         List<String> found = new ArrayList<>();
         if (list == null) return found;
         for (int i = 0; i < list.getChildCount(); i++) {
