@@ -36,8 +36,8 @@ import java.util.function.Function;
  * (url() + "upload/<secret>"): POST the file's bytes to it, raw or as multipart/form-data with a
  * part named "file" (a "key" query parameter or part names the file, else its SHA-1 does); the
  * answer is {"hash": key, "key": key}, and GET host + "/" + key serves the bytes (a query such as
- * "?imageView2/2/w/1000" is ignored). A multipart POST to host itself, with the token in a part
- * named "token" (as the Qiniu stand-in form-uploads to its zone's host), is the same upload.
+ * "?imageView2/2/w/1000" is ignored). A form upload as Qiniu's SDK sends it (multipart with "token"
+ * and "file" parts) may go to host itself.
  * <p>
  * Orders stay unpaid until a test calls {@link #markPaid(String)}.
  */
@@ -49,6 +49,7 @@ public final class BackendServer {
     private final String url;
     private Store st;
     private Endpoints api;
+    private final List<JsonObject> calls = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -99,6 +100,14 @@ public final class BackendServer {
     public synchronized void reset() {
         st = new Store(url + "files");
         api = new Endpoints(st, url);
+        calls.clear();
+    }
+
+    /** The API calls received since reset, oldest first: "path", "headers" (name: first value) and "body". */
+    public List<JsonObject> calls() {
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -145,6 +154,11 @@ public final class BackendServer {
     /** Sets one stored field of a user (e.g. "diamond", 100 or "vip_level", 1), for a test's setup. */
     public synchronized void set(String userId, String field, Object value) {
         st.user(userId).add(field, Endpoints.GSON.toJsonTree(value));
+    }
+
+    /** Sets one field of the config getConfig answers (e.g. "upgrade", {url, force}), for a test's setup. */
+    public synchronized void setConfig(String field, Object value) {
+        st.config.add(field, Endpoints.GSON.toJsonTree(value));
     }
 
     /** Ids of the users userId likes, oldest first. */
@@ -229,8 +243,12 @@ public final class BackendServer {
             byte[] in = ex.getRequestBody().readAllBytes();
             boolean get = ex.getRequestMethod().equals("GET"), post = ex.getRequestMethod().equals("POST");
             byte[] file = get && path.startsWith("/files/") ? file(path.substring("/files/".length())) : null;
-            String answer = post && path.startsWith("/upload/") ? upload(path.substring("/upload/".length()), query, ex.getRequestHeaders().getFirst("Content-Type"), in)
-                    : post && path.equals("/files") ? upload(null, query, ex.getRequestHeaders().getFirst("Content-Type"), in)
+            if (post && path.startsWith("/api/")) {
+                JsonObject heard = new JsonObject();
+                ex.getRequestHeaders().forEach((k, v) -> heard.addProperty(k, v.get(0)));
+                calls.add(Endpoints.obj("path", path, "headers", heard, "body", new String(in, StandardCharsets.UTF_8)));
+            }
+            String answer = post && (path.startsWith("/upload/") || path.equals("/files")) ? upload(path.startsWith("/upload/") ? path.substring("/upload/".length()) : null, query, ex.getRequestHeaders().getFirst("Content-Type"), in)
                     : post ? call(path, query, in)
                     : get && path.equals("/share") ? "<html><body><h1>小趣</h1></body></html>" : null;
             if (file != null) send(ex, 200, type(file), file);

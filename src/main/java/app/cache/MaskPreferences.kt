@@ -40,12 +40,12 @@ class MaskPreferences {
                 "is_hidden",
                 "is_protect",
                 "is_sms_notify",
-                "getui_cid",
                 "wx"
             )
 
     /**
-     * Keys left out of preferenceKeys, such as show_moment, uuid, helper_account and
+     * Keys left out of preferenceKeys, such as show_moment, uuid, helper_account, getui_cid (the
+     * device's push id, synced again at the next sign-in) and
      * allow_protocol, survive clearUserData.
      */
     var isShowMoment: Boolean
@@ -134,6 +134,9 @@ class MaskPreferences {
             .putBoolean("is_sms_notify", user.is_sms_notify)
             .apply()
     }
+
+    val getuiCid: String
+        get() = prefs.getString("getui_cid", "")!!
 
     fun setGetuiCid(cid: String) {
         prefs.edit().putString("getui_cid", cid).apply()
@@ -282,11 +285,10 @@ class MaskPreferences {
         set(value) = prefs.edit().putBoolean("can_msg_withdraw", value).apply()
 
     companion object {
-        // This must stay declared above singleton. Companion fields initialize in order, and the
-        // constructor's init block reads prefs. This also requires XiaoquApplication.application to
-        // be set before the first access.
-        private val prefs: SharedPreferences =
-            XiaoquApplication.application.getSharedPreferences("mask", Context.MODE_PRIVATE)
+        // Read through the current application on each access, so every application instance
+        // (a test's too) reads its own store. XiaoquApplication.application must be set first.
+        private val prefs: SharedPreferences
+            get() = XiaoquApplication.application.getSharedPreferences("mask", Context.MODE_PRIVATE)
         private val singleton = MaskPreferences()
 
         val instance: MaskPreferences
