@@ -87,7 +87,7 @@ public class PersonalFragmentTest extends MeTabTestBase {
         shown[0].dismiss();
         settle(() -> MaskPreferences.Companion.getInstance().getNotifyList().contains("1002-1"));
         assertTrue(MaskPreferences.Companion.getInstance().getNotifyList().contains("1002-1"));
-        assertNull(backend.user("1002").get("notify"));
+        assertTrue(settle(() -> !backend.user("1002").has("notify"))); // confirmNotify reached the backend
 
         HomeActivity again = logIn("13800001002");
         settle();

@@ -69,9 +69,8 @@ public class SettingActivityTest extends MeTabTestBase {
 
     @Test
     public void vipOnlyPrivacyIsOfferedVipInsteadForOthers() {
-        MaskPreferences.Companion.getInstance().setPrivacyVipOnly(true); // as a config with privacy_vip_only stores it
+        backend.setConfig("privacy_vip_only", true);
         SettingActivity plain = openSettings("13800002003");
-        MaskPreferences.Companion.getInstance().setPrivacyVipOnly(true);
         SwitchCompat hidden = plain.findViewById(R.id.gone_switch);
         hidden.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -80,7 +79,6 @@ public class SettingActivityTest extends MeTabTestBase {
         assertFalse(backend.user("2003").has("is_hidden"));
 
         SettingActivity vip = openSettings("13800002001");
-        MaskPreferences.Companion.getInstance().setPrivacyVipOnly(true);
         ((SwitchCompat) vip.findViewById(R.id.gone_switch)).performClick();
         assertTrue(settle(() -> backend.user("2001").has("is_hidden")));
         assertEquals("true", backend.user("2001").get("is_hidden").getAsString());
