@@ -11,6 +11,7 @@ import android.widget.Button;
 import app.cache.DaoSessionHolder;
 import app.cache.MaskPreferences;
 import com.galreria.xiaoqu.JobTestBase;
+import com.tencent.imsdk.v2.V2TIMManager;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 import java.util.concurrent.TimeUnit;
@@ -26,9 +27,13 @@ public class CodeVerifyActivityTest extends JobTestBase {
     private static final String PHONE = "13800002001";
 
     @Before
-    @After
     public void forgetStoredState() {
         UVerifyLoginActivityTest.forget();
+    }
+
+    @After
+    public void signOut() {
+        UVerifyLoginActivityTest.signOutNow(backend);
     }
 
     @After
@@ -61,6 +66,7 @@ public class CodeVerifyActivityTest extends JobTestBase {
         verify.getBinding().codeInput.setText(backend.lastCode(PHONE));
         assertTrue(settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         next(HomeActivity.class);
+        assertTrue(settle(() -> "2001".equals(V2TIMManager.getInstance().getLoginUser())));
         assertEquals("2001", backend.userIdOfSession(MaskPreferences.Companion.getInstance().getSessionKey()));
         assertNotNull(DaoSessionHolder.getSession().getSysConfigDao().load("HOT_CITY"));
         assertTrue(byCode.isFinishing());

@@ -16,9 +16,13 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginByCodeActivityTest extends JobTestBase {
 
     @Before
-    @After
     public void forgetStoredState() {
         UVerifyLoginActivityTest.forget();
+    }
+
+    @After
+    public void signOut() {
+        UVerifyLoginActivityTest.signOutNow(backend);
     }
 
     @Test

@@ -29,9 +29,13 @@ public class PerfectUserInfoActivityTest extends JobTestBase {
     private static final String NEW_PHONE = "13912341111";
 
     @Before
-    @After
     public void forgetStoredState() {
         UVerifyLoginActivityTest.forget();
+    }
+
+    @After
+    public void signOut() {
+        UVerifyLoginActivityTest.signOutNow(backend);
     }
 
     @After

@@ -22,9 +22,13 @@ public class SexSelectActivityTest extends JobTestBase {
     private static final String NEW_PHONE = "13912340000";
 
     @Before
-    @After
     public void forgetStoredState() {
         UVerifyLoginActivityTest.forget();
+    }
+
+    @After
+    public void signOut() {
+        UVerifyLoginActivityTest.signOutNow(backend);
     }
 
     /** The launcher's screen for a signed-in user with no sex yet. */
