@@ -12,10 +12,15 @@ import android.provider.Settings
 import app.api.ApiService
 import app.api.RxUtils
 import app.cache.DaoSessionHolder
+import app.cache.MaskPreferences
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
 import app.util.ToastUtils
 import com.galreria.xiaoqu.entity.UserEntity
+import com.galreria.xiaoqu.service.MaskPushIntentService
+import com.galreria.xiaoqu.service.MaskPushService
+import com.igexin.sdk.PushManager
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
@@ -38,7 +43,9 @@ class XiaoquApplication : Application() {
             loginIm()
         }
         Timber.plant(Timber.DebugTree())
-        // Pay, push, maps and analytics are set up here as their stand-ins arrive.
+        PushManager.getInstance().initialize(this, MaskPushService::class.java)
+        PushManager.getInstance().registerPushIntentService(this, MaskPushIntentService::class.java)
+        // Pay, maps and analytics are set up here as their stand-ins arrive.
     }
 
     private object ActivityStack : ActivityLifecycleCallbacks {
@@ -84,7 +91,6 @@ class XiaoquApplication : Application() {
         @JvmStatic
         fun getCurrentActivityRef(): Intent =
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", application.packageName, null))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         @JvmStatic
         fun finishAllActivity() {
@@ -106,6 +112,7 @@ class XiaoquApplication : Application() {
         @JvmStatic
         fun onLoginFinished() {
             finishAllActivity()
+            ApiService.instance.syncGetuiCid(MaskPreferences.instance.getuiCid).subscribeOn(Schedulers.io()).subscribe({}, {})
             loginIm()
         }
 
