@@ -64,18 +64,18 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
 
     public static final MomentListFragment newInstance(int type, String userId) { return FACTORY.create(type, userId); }
 
-    // Scrolls the list back to the top when a refresh broadcast arrives while this page is visible
+    // Reloads the list when a refresh broadcast arrives, and scrolls it back to the top while this page is visible
     public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             System.out.println((Object) "MomentListFragment.onReceive");
             // All three conditions must hold: the action matches, the page is reported as
-            // user-visible, and the adapter check returns false. Otherwise the broadcast only
-            // produces the log line.
+            // user-visible, and the adapter check returns false. Either way the list reloads below.
             if (intent != null && "com.galreria.xiaoqu.MOMENT_LIST_REFRESH".equals(intent.getAction())
                     && MomentListFragment.this.getUserVisibleHint() && !MomentListFragment.this.getAdapter().hasEmptyView()) {
                 MomentListFragment.this.getRecyclerView().smoothScrollToPosition(0);
             }
+            if (intent != null && "com.galreria.xiaoqu.MOMENT_LIST_REFRESH".equals(intent.getAction())) onMomentPosted(MomentListFragment.this, null);
         }
     };
     public final Lazy typeArg;

@@ -28,6 +28,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PostMomentActivity : BaseBindingActivity<LocationBindingBase>(R.layout.activity_post_moment, "发布动态") {
 
@@ -166,10 +167,11 @@ class PostMomentActivity : BaseBindingActivity<LocationBindingBase>(R.layout.act
         }
 
         // 上传图片后发布动态
-        RxUtils.applySchedulers(Observable.fromIterable(data))
+        Observable.fromIterable(data).observeOn(Schedulers.io())
             .doOnSubscribe { showLoading(it) }
             .flatMap { uploadImage(it) }
             .toList().toObservable()
+            .observeOn(Schedulers.io()) // the token, upload and addMoment requests stay off the main thread
             .flatMap { submitMoment(data.toMutableList(), it) }
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { dismissLoading() }
