@@ -63,6 +63,20 @@ public class PostMomentActivityTest extends JobTestBase {
         assertNotNull(backend.file(url.substring(url.lastIndexOf('/') + 1)));
     }
 
+    @Test
+    public void aManWithoutVipGetsTheRechargeDialogAndAnUncertifiedWomanTheCertification() {
+        for (String[] who : new String[][] {{"13800002003", "2003", "recharge-dialog"}, {"13800001003", "1003", "cert-dialog"}}) {
+            signIn(who[0]);
+            PostMomentActivity post = Robolectric.buildActivity(PostMomentActivity.class).setup().get();
+            ((EditText) post.findViewById(R.id.edittext)).setText("你好");
+            post.findViewById(R.id.btn_action).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(((DialogFragment) post.getSupportFragmentManager().findFragmentByTag(who[2])).getShowsDialog());
+            assertFalse(post.isFinishing());
+            assertTrue(backend.moments(who[1]).isEmpty());
+        }
+    }
+
     /** The device's place (LocationManager) and its address (Geocoder), with the location permission granted. */
     static void hereIs(String city, String district, double lat, double lon) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
