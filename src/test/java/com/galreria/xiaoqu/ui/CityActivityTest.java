@@ -12,15 +12,24 @@ import app.album.preview.HomeFragment;
 import app.album.preview.UserListFragment;
 import app.cache.DaoSessionHolder;
 import app.im.conversation.LocationViewModel;
+import app.cache.MaskPreferences;
 import com.galreria.xiaoqu.JobTestBase;
 import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.entity.UserEntity;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class CityActivityTest extends JobTestBase {
+
+    /** The stored session outlives a test (the preferences are held statically): the next test starts signed out. */
+    @After
+    public void signOut() {
+        MaskPreferences.Companion.getInstance().setSessionKey("");
+        LocationViewModel.Companion.resetState();
+    }
 
     @Test
     public void aCityPickedRetitlesTheFirstPageAndListsThatCitysPeople() {

@@ -17,17 +17,26 @@ import app.album.preview.UserListFragment;
 import app.api.ApiService;
 import app.ui.dialog.SayHiDialog;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import app.cache.MaskPreferences;
 import com.galreria.xiaoqu.JobTestBase;
 import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.entity.UserEntity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import java.util.HashSet;
 import java.util.Set;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class HomeActivityTest extends JobTestBase {
+
+    /** The stored session outlives a test (the preferences are held statically): the next test starts signed out. */
+    @After
+    public void signOut() {
+        MaskPreferences.Companion.getInstance().setSessionKey("");
+        V2TIMManager.getInstance().logout(null);
+    }
 
     @Test
     public void tabsSwitchAndTheMessagesTabCarriesTheUnreadBadge() {
@@ -85,7 +94,7 @@ public class HomeActivityTest extends JobTestBase {
         assertTrue(settle(() -> list.findViewHolderForAdapterPosition(0) != null));
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(first.getUsername(), ((TextView) row.findViewById(R.id.userName)).getText().toString());
-        list.scrollToPosition(19);
+        list.scrollToPosition(page.getAdapter().getItemCount() - 1);
         assertTrue(settle(() -> page.getAdapter().getData().size() == 24));
         Set<String> listed = new HashSet<>();
         page.getAdapter().getData().forEach(u -> listed.add(u.getId()));

@@ -8,16 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import app.album.preview.UserListFragment3;
 import app.api.ApiService;
+import app.ui.base.BaseListFragment;
 import app.ui.dialog.VipRecommendDialog;
+import app.cache.MaskPreferences;
 import com.galreria.xiaoqu.JobTestBase;
+import com.galreria.xiaoqu.entity.UserEntity;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+/** The me tab's like screen: "我喜欢", "喜欢我" and the visitors, "看过我". */
 public class LikeTabVisitorsTest extends JobTestBase {
+
+    /** The stored session outlives a test (the preferences are held statically): the next test starts signed out. */
+    @After
+    public void signOut() {
+        MaskPreferences.Companion.getInstance().setSessionKey("");
+    }
 
     @Test
     public void aMaleNonVipTappingAVisitorGetsTheVipOfferAndAVipGetsTheProfile() {
@@ -26,33 +36,44 @@ public class LikeTabVisitorsTest extends JobTestBase {
         ApiService.Companion.getInstance().viewUser("2001").blockingFirst();
 
         signIn("13800002003");
-        UserListFragment3 visitors = openVisitors();
+        UserListFragment3 visitors = (UserListFragment3) onTab(2, "1001");
         visitors.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
-        Fragment offer = visitors.getChildFragmentManager().findFragmentByTag("recharge-dialog");
-        assertTrue(offer instanceof VipRecommendDialog);
+        assertTrue(settle(() -> visitors.getChildFragmentManager().findFragmentByTag("recharge-dialog") instanceof VipRecommendDialog));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         signIn("13800002001");
-        visitors = openVisitors();
-        visitors.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertNull(visitors.getChildFragmentManager().findFragmentByTag("recharge-dialog"));
+        UserListFragment3 vipsVisitors = (UserListFragment3) onTab(2, "1001");
+        vipsVisitors.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        assertNull(vipsVisitors.getChildFragmentManager().findFragmentByTag("recharge-dialog"));
         Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(profile);
         assertEquals(UserHomeActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("1001", profile.getStringExtra("userId"));
     }
 
-    /** The me tab's like screen on its third tab, "看过我", with the visitor 1001 listed. */
-    private UserListFragment3 openVisitors() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LikeTabActivity.class).putExtra("position", 2);
+    @Test
+    public void theFirstTwoTabsListWhomILikeAndWhoLikesMe() {
+        signIn("13800001002");
+        ApiService.Companion.getInstance().likeUser("2003").blockingFirst();
+        signIn("13800002003");
+        ApiService.Companion.getInstance().likeUser("1001").blockingFirst();
+        onTab(0, "1001");
+        onTab(1, "1002");
+    }
+
+    /** The like screen opened on that tab, once its list shows the one user expected. */
+    @SuppressWarnings("unchecked")
+    private BaseListFragment<UserEntity, ?> onTab(int position, String userId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LikeTabActivity.class).putExtra("position", position);
         LikeTabActivity likes = Robolectric.buildActivity(LikeTabActivity.class, intent).setup().get();
-        assertTrue(settle(() -> likes.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof UserListFragment3 && f.isResumed())));
-        UserListFragment3 visitors = (UserListFragment3) likes.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof UserListFragment3).findFirst().get();
-        assertTrue(settle(() -> visitors.getAdapter().getData().size() == 1
-                && visitors.getRecyclerView().findViewHolderForAdapterPosition(0) != null));
-        assertEquals("1001", visitors.getAdapter().getData().get(0).getId());
-        return visitors;
+        assertTrue(settle(() -> {
+            Fragment page = likes.getSupportFragmentManager().findFragmentByTag("f" + position);
+            return page != null && ((BaseListFragment<UserEntity, ?>) page).getAdapter().getData().size() == 1
+                    && ((BaseListFragment<UserEntity, ?>) page).getRecyclerView().findViewHolderForAdapterPosition(0) != null;
+        }));
+        BaseListFragment<UserEntity, ?> page = (BaseListFragment<UserEntity, ?>) likes.getSupportFragmentManager().findFragmentByTag("f" + position);
+        assertEquals(userId, page.getAdapter().getData().get(0).getId());
+        return page;
     }
 }
