@@ -9,9 +9,18 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import app.api.ApiService
+import app.api.RxUtils
 import app.cache.DaoSessionHolder
+import app.cache.MaskPreferences
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMSDKConfig
 import app.util.ToastUtils
 import com.galreria.xiaoqu.entity.UserEntity
+import com.galreria.xiaoqu.service.MaskPushIntentService
+import com.galreria.xiaoqu.service.MaskPushService
+import com.igexin.sdk.PushManager
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
@@ -27,12 +36,16 @@ class XiaoquApplication : Application() {
         application = this
         registerActivityLifecycleCallbacks(ActivityStack)
         DaoSessionHolder.INSTANCE.init(this)
+        V2TIMManager.getInstance().initSDK(this, 0, V2TIMSDKConfig())
         // A stored session means a signed-in user: bring back the saved profile.
         if (UserEntity.isLogin()) {
             UserEntity.instance = UserEntity.self()
+            loginIm()
         }
         Timber.plant(Timber.DebugTree())
-        // Pay, push, IM, maps and analytics are set up here as their stand-ins arrive.
+        PushManager.getInstance().initialize(this, MaskPushService::class.java)
+        PushManager.getInstance().registerPushIntentService(this, MaskPushIntentService::class.java)
+        // Pay, maps and analytics are set up here as their stand-ins arrive.
     }
 
     private object ActivityStack : ActivityLifecycleCallbacks {
@@ -92,14 +105,23 @@ class XiaoquApplication : Application() {
         fun onLogout() {
             val open = activities.toList()
             handler.post { finish(open) }
-            // IM logout goes here once the IM stand-in arrives.
+            V2TIMManager.getInstance().logout(null)
         }
 
         /** Login is done and the next screen started: closes the login screens. */
         @JvmStatic
         fun onLoginFinished() {
             finishAllActivity()
-            // IM login goes here once the IM stand-in arrives.
+            ApiService.instance.syncGetuiCid(MaskPreferences.instance.getuiCid).subscribeOn(Schedulers.io()).subscribe({}, {})
+            loginIm()
+        }
+
+        /** Logs the signed-in user in to IM with the sign the server gives. */
+        @JvmStatic
+        fun loginIm() {
+            RxUtils.applySchedulers(ApiService.instance.getImSign()).subscribe({
+                if (it.isOk) V2TIMManager.getInstance().login(UserEntity.instance.userId(), it.data?.sign, null)
+            }, Throwable::printStackTrace)
         }
 
         @JvmStatic

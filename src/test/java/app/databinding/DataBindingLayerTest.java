@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,12 +11,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.Collections;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galreria.xiaoqu.R;
+import com.galreria.xiaoqu.entity.MomentEntity;
+import com.galreria.xiaoqu.entity.UserEntity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 public class DataBindingLayerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void mapperInTheBuild() {
-        assumeTrue("com.galreria.xiaoqu.DataBinderMapperImpl waits on the keep-out list",
-                getClass().getClassLoader().getResource("com/galreria/xiaoqu/DataBinderMapperImpl.class") != null);
-    }
 
     @Test
     public void inflatesTheBindingItsUserCastsTo() {
@@ -59,6 +55,24 @@ public class DataBindingLayerTest {
         assertTrue(again.setVariable(7, 3f));
         again.executePendingBindings();
         assertEquals("综合评分3.0", detail.titleText.getText().toString());
+    }
+
+    @Test
+    public void aRecycledMomentRowShowsTheNewMoment() {
+        MomentDetailBinding row = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_moment, null, false);
+        row.setMoment(moment("first"));
+        row.executePendingBindings();
+        assertEquals("first", row.timeText.getText().toString());
+
+        MomentDetailBinding recycled = DataBindingUtil.bind(row.getRoot());
+        assertSame(row, recycled);
+        recycled.setMoment(moment("second"));
+        recycled.executePendingBindings();
+        assertEquals("second", row.timeText.getText().toString());
+    }
+
+    private static MomentEntity moment(String text) {
+        return new MomentEntity(1L, 2L, new UserEntity(), text, Collections.emptyList(), "", "", "", "", false, 0);
     }
 
     @Test
