@@ -285,8 +285,8 @@ class MaskPreferences {
         // This must stay declared above singleton. Companion fields initialize in order, and the
         // constructor's init block reads prefs. This also requires XiaoquApplication.application to
         // be set before the first access.
-        private val prefs: SharedPreferences =
-            XiaoquApplication.application.getSharedPreferences("mask", Context.MODE_PRIVATE)
+        private val prefs: SharedPreferences
+            get() = XiaoquApplication.application.getSharedPreferences("mask", Context.MODE_PRIVATE)
         private val singleton = MaskPreferences()
 
         val instance: MaskPreferences

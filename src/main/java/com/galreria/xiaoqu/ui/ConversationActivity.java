@@ -217,7 +217,8 @@ public final class ConversationActivity extends BaseBindingActivity<ChatInputBin
                         if (result.isOk() && result.getData() != null) {
                             PoiItem poiItem = result.getData().getParcelableExtra("poiItem");
                             if (poiItem != null) {
-                                checkAndSend(V2TIMManager.getMessageManager().createLocationMessage(poiItem.getTitle(),
+                                // "title&address": MessageAdapter shows the two parts on two lines.
+                                checkAndSend(V2TIMManager.getMessageManager().createLocationMessage(poiItem.getTitle() + "&" + poiItem.getSnippet(),
                                         poiItem.getLatLonPoint().getLongitude(), poiItem.getLatLonPoint().getLatitude()));
                             }
                         }

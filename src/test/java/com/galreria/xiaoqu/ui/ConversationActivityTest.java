@@ -1,0 +1,197 @@
+package com.galreria.xiaoqu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.location.Address;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.cache.MaskPreferences;
+import app.res.XiaoquApplication;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.galreria.xiaoqu.JobTestBase;
+import com.galreria.xiaoqu.R;
+import com.galreria.xiaoqu.entity.UserEntity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ConversationActivityTest extends JobTestBase {
+
+    @Test
+    public void aTypedMessageReachesThePeerAndTheReplyShows() {
+        ConversationActivity chat = chatAs("13800001001", "2001");
+        send(chat, "你好");
+        assertTrue(settle(() -> rowCount(chat) == 1 && chat.adapter.getData().get(0).getValue().getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC));
+        assertEquals("你好", text(chat, 0, R.id.text_one));
+
+        V2TIMManager.handIn("2001", "阿杰", "", V2TIMManager.getMessageManager().createTextMessage("你好呀"));
+        assertTrue(settle(() -> rowCount(chat) == 2));
+        assertEquals("你好呀", text(chat, 1, R.id.text_one));
+
+        List<V2TIMMessage> peerSide = historyOf("2001", "1001");
+        assertEquals("你好", peerSide.get(0).getTextElem().getText());
+        assertFalse(peerSide.get(0).isSelf());
+    }
+
+    @Test
+    public void aLockedChatUnlocksWithDiamondsAndSendsTheHeldMessage() {
+        ConversationActivity chat = chatAs("13800002004", "1001");
+        send(chat, "你好");
+        DialogFragment unlock = dialog(chat, "unlock-chat");
+        assertEquals(0, rowCount(chat));
+        unlock.getDialog().findViewById(R.id.unlock_normal).performClick();
+        assertTrue(settle(() -> rowCount(chat) == 1));
+        assertEquals("你好", text(chat, 0, R.id.text_one));
+        assertEquals(20, backend.user("2004").get("diamond").getAsInt());
+        assertEquals("你好", historyOf("1001", "2004").get(0).getTextElem().getText());
+    }
+
+    @Test
+    public void withoutDiamondsRechargeOpensAndANonVipIsOfferedVip() {
+        ConversationActivity chat = chatAs("13800002003", "1001");
+        send(chat, "你好");
+        dialog(chat, "unlock-chat").getDialog().findViewById(R.id.unlock_normal).performClick();
+        assertTrue(settle(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(RechargeDiamondActivity.class.getName());
+        }));
+        assertEquals(0, backend.user("2003").get("diamond").getAsInt());
+
+        send(chat, "你好");
+        dialog(chat, "unlock-chat").getDialog().findViewById(R.id.unlock_vip).performClick();
+        assertNotNull(dialog(chat, "recharge-dialog"));
+        assertEquals(0, rowCount(chat));
+    }
+
+    @Test
+    public void onlyOnesOwnRecentMessageCanBeWithdrawn() throws Exception {
+        MaskPreferences.Companion.getInstance().setCanMsgWithdraw(true);
+        ConversationActivity chat = chatAs("13800001001", "2001");
+        send(chat, "早");
+        send(chat, "晚");
+        V2TIMManager.handIn("2001", "阿杰", "", V2TIMManager.getMessageManager().createTextMessage("嗯"));
+        assertTrue(settle(() -> rowCount(chat) == 3));
+        java.lang.reflect.Field sent = V2TIMMessage.class.getDeclaredField("timestamp");
+        sent.setAccessible(true);
+        sent.setLong(chat.adapter.getData().get(0).getValue(), System.currentTimeMillis() / 1000 - 180);
+
+        assertFalse(menu(chat, 0).contains("撤回"));
+        assertFalse(menu(chat, 2).contains("撤回"));
+        List<String> items = menu(chat, 1);
+        assertTrue(items.contains("撤回"));
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(null, items.indexOf("撤回"), 0);
+        assertTrue(settle(() -> "您撤回了一条消息".equals(text(chat, 1, R.id.title_text))));
+        assertEquals(V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED, historyOf("2001", "1001").get(1).getStatus());
+    }
+
+    @Test
+    public void aPickedPlaceIsSentAndOpensOnTheMap() {
+        MaskPreferences.Companion.getInstance().setShowImLocation(true);
+        ConversationActivity chat = chatAs("13800001001", "2001");
+        Address place = new Address(Locale.CHINA);
+        place.setFeatureName("天安门");
+        place.setThoroughfare("东长安街");
+        place.setLatitude(39.9087);
+        place.setLongitude(116.3975);
+        shadowOf(GeocodeSearch.geocoder(RuntimeEnvironment.getApplication())).setFromLocation(Arrays.asList(place));
+
+        chat.findViewById(R.id.btn_add).performClick();
+        RecyclerView panel = chat.findViewById(R.id.more_groups).findViewById(R.id.bottom_panel);
+        assertTrue(settle(() -> panel.getChildCount() == 3));
+        panel.getChildAt(2).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        SendLocationActivity pick = Robolectric.buildActivity(SendLocationActivity.class, picker.intent).setup().get();
+        assertTrue(settle(() -> pick.getPoiAdapter().getItemCount() > 0));
+        pick.findViewById(R.id.btn_send).performClick();
+        shadowOf(chat).receiveResult(picker.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+
+        assertTrue(settle(() -> rowCount(chat) == 1 && chat.adapter.getData().get(0).getValue().getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC));
+        assertEquals("天安门", text(chat, 0, R.id.text_three));
+        assertEquals(39.9087, historyOf("2001", "1001").get(0).getLocationElem().getLatitude(), 1e-6);
+        rowView(chat, 0).findViewById(R.id.card).performClick();
+        MapActivity map = next(MapActivity.class);
+        assertEquals("天安门", ((TextView) map.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(116.3975, map.getLongitude(), 1e-6);
+    }
+
+    /** Signs in as the login screens do (IM login included) and opens the chat with peer as the list rows do. */
+    private ConversationActivity chatAs(String phone, String peer) {
+        UserEntity me = signIn(phone);
+        XiaoquApplication.onLoginFinished();
+        assertTrue(settle(() -> me.userId().equals(V2TIMManager.getInstance().getLoginUser())));
+        // a conversation row's tap, from a screen of the app
+        ConversationActivity.launcher.launch(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get(), peer, "", "");
+        ConversationActivity chat = next(ConversationActivity.class);
+        assertTrue(settle(() -> chat.user != null));
+        return chat;
+    }
+
+    private static void send(ConversationActivity chat, String text) {
+        chat.getBinding().inputEdit.setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+        settle();
+    }
+
+    private static DialogFragment dialog(ConversationActivity chat, String tag) {
+        assertTrue(settle(() -> chat.getSupportFragmentManager().findFragmentByTag(tag) != null));
+        return (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static List<String> menu(ConversationActivity chat, int position) {
+        rowView(chat, position).findViewById(R.id.card).performLongClick();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) items.add(list.getAdapter().getItem(i).toString());
+        return items;
+    }
+
+    private static int rowCount(ConversationActivity chat) {
+        return ((RecyclerView) chat.findViewById(R.id.recyclerView)).getChildCount();
+    }
+
+    private static View rowView(ConversationActivity chat, int position) {
+        return ((RecyclerView) chat.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(ConversationActivity chat, int position, int id) {
+        return ((TextView) rowView(chat, position).findViewById(id)).getText().toString();
+    }
+
+    /** The chat as the other user keeps it, oldest first (read by logging in as that user). */
+    private static List<V2TIMMessage> historyOf(String owner, String peer) {
+        V2TIMManager.getInstance().login(owner, "sign", null);
+        List<V2TIMMessage> found = new ArrayList<>();
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(peer, 20, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                for (V2TIMMessage m : messages) found.add(0, m);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        settle(() -> !found.isEmpty());
+        return found;
+    }
+}
