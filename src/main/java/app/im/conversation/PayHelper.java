@@ -26,6 +26,7 @@ import app.cache.DaoSessionHolder;
 import app.ui.dialog.LoadingDialog;
 import app.util.ToastUtils;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -108,7 +109,8 @@ public final class PayHelper extends ViewModel {
 
     /**
      * Success needs resultStatus exactly "9000". Any other result with a memo sends both
-     * broadcasts and errors with the memo text; a result without a memo returns false.
+     * broadcasts and errors with the memo text (createOrder turns the error into false); a result
+     * without a memo returns false.
      */
     public static final Boolean checkAlipayResult(Activity activity, Map map) throws ErrorCodeException {
         if (map.containsKey("resultStatus") && "9000".equals(map.get("resultStatus"))) {
@@ -124,10 +126,11 @@ public final class PayHelper extends ViewModel {
 
     public final Observable<Boolean> createOrder(Context context, String productId, String productType, String payChannel) {
         // Creates the order in the background with progress shown. Loading is dismissed when the
-        // stream terminates or is disposed, and each emitted result goes to onPayResult.
+        // stream terminates or is disposed, and each emitted result goes to onPayResult on the
+        // main thread (a failed payment or order emits false).
         Observable<Boolean> doOnNext = RxUtils.INSTANCE.showProgress(RxUtils.INSTANCE.doInBackground(ApiService.Companion.getInstance().createOrder(productId, productType, payChannel)), context).flatMap(result -> {
             return startPay(payChannel, this, context, result);
-        }).doFinally(PayHelper::dismissLoading).doOnNext(paid -> {
+        }).onErrorReturnItem(false).observeOn(AndroidSchedulers.mainThread()).doFinally(PayHelper::dismissLoading).doOnNext(paid -> {
             onPayResult(context, payChannel, paid);
         });
         return doOnNext;
