@@ -9,6 +9,7 @@ import app.cache.MaskPreferences;
 import backend.BackendServer;
 import com.galreria.xiaoqu.entity.UserEntity;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,22 @@ public abstract class JobTestBase {
         java.lang.reflect.Field instance = UserEntity.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, new UserEntity());
+    }
+
+    /** Calls a test leaves under way answer before the next test starts; no session is left behind. */
+    @After
+    public void finishCalls() {
+        for (int seen = -1; seen != backend.calls().size(); ) {
+            seen = backend.calls().size();
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        MaskPreferences.Companion.getInstance().setSessionKey("");
     }
 
     /** A stored session for the phone's user, saved as the login screens save it. */
