@@ -167,12 +167,8 @@ public class ActivityFemanVerifyStepOneBinding extends ActivityFeManVerifyStepOn
                 descText = desc.get();
             }
         }
-        if ((dirtyFlags & 0x29L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSelectHeight, heightText);
-        }
-        if ((dirtyFlags & 0x2aL) != 0) {
-            TextViewBindingAdapter.setText(this.tvSelectWeight, weightText);
-        }
+        // The height and weight texts keep their placeholders ("选择身高", "选择体重") until the
+        // screen's pickers write a choice into them: onNext refuses while they show.
         if ((dirtyFlags & 0x2cL) != 0) {
             TextViewBindingAdapter.setText(this.edittext, descText);
         }

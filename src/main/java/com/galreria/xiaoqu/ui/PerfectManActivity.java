@@ -208,7 +208,7 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
             // success.
             proxy.subscribe((Consumer<Pair>) pair -> onAvatarUpdated(perfectManActivity, pair));
         }
-        else showRealDialog();
+        else { this.verifyUrl = UserEntity.CREATOR.getInstance().getAvatar_url(); showRealDialog(); }
     }
 
     public final QiniuUploader getUploadViewModel() {
