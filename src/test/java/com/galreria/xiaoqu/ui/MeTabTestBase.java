@@ -3,7 +3,7 @@ package com.galreria.xiaoqu.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
@@ -17,8 +17,12 @@ import com.galreria.xiaoqu.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import app.cache.MaskPreferences;
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The me tab's jobs start from a login as the login screens end it, then the home screen's me tab. */
@@ -30,7 +34,46 @@ public abstract class MeTabTestBase extends JobTestBase {
         ApiService api = ApiService.Companion.getInstance();
         UVerifyLoginActivity login = Robolectric.buildActivity(UVerifyLoginActivity.class).get();
         UVerifyLoginActivity.onConfigLoaded(login, api.getMe().blockingFirst(), api.getConfig().blockingFirst());
-        return next(HomeActivity.class);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        return home.get();
+    }
+
+    /**
+     * A session stored by an earlier test outlives its application (the preferences object is kept),
+     * so this test's application starts an IM login with it; that call answers "请登录" from the reset
+     * backend and the app drops whatever session is stored by then. Let it answer before signing in,
+     * and leave no session and no running call behind.
+     */
+    @Before
+    public void letStaleCallsAnswer() {
+        settle(() -> idleCalls());
+    }
+
+    @After
+    public void leaveNoSession() {
+        settle(() -> idleCalls());
+        MaskPreferences.Companion.getInstance().setSessionKey("");
+    }
+
+    private static boolean idleCalls() {
+        okhttp3.Dispatcher calls = app.api.RetrofitClient.INSTANCE.getClient().dispatcher();
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+    }
+
+    /** The home screen logIn opened, to leave and come back to. */
+    protected ActivityController<HomeActivity> home;
+
+    /** Back on the home screen after another screen closed. */
+    protected void backHome() {
+        home.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps the me tab and waits for its profile. */
@@ -55,7 +98,9 @@ public abstract class MeTabTestBase extends JobTestBase {
 
     /** Taps an album list's add cell (the last row) and picks the file in the picker it opens. */
     protected static void addPhoto(FragmentActivity activity, RecyclerView list, File file) {
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ImagePickerDialog picker = (ImagePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("picker-dialog");
         picker.listener.onPicked(Collections.singletonList(file.getAbsolutePath()));
