@@ -226,4 +226,19 @@ public class CertificationTest extends MeTabTestBase {
         assertTrue(settle(CertificationTest::homeStarted));
         assertEquals(2, backend.user("2002").get("cert_level").getAsInt());
     }
+
+    @Test
+    public void theAvatarScreenUploadsTheNewAvatarChecksTheFaceAndGoesHome() throws Exception {
+        signIn("13800002003");
+        // nothing in the app starts this screen yet: it is opened as an explicit intent would
+        AvatarUploadActivity avatar = Robolectric.buildActivity(AvatarUploadActivity.class).setup().get();
+        avatar.findViewById(R.id.iv_avatar).performClick();
+        pickImage(avatar, "picker-dialog", picture("face.png"));
+        avatar.findViewById(R.id.btn_next).performClick();
+        confirmRealVerify(avatar);
+        assertTrue(settle(CertificationTest::homeStarted));
+        assertEquals(2, backend.user("2003").get("cert_level").getAsInt());
+        assertEquals(avatar.verifyUrl, backend.user("2003").get("avatar_url").getAsString());
+        assertTrue(avatar.verifyUrl.startsWith(backend.url()));
+    }
 }
