@@ -274,6 +274,7 @@ public final class BackendServer {
         if (b.length > 2 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8) return "image/jpeg";
         if (b.length > 3 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F') return "image/gif";
         if (b.length > 8 && b[4] == 'f' && b[5] == 't' && b[6] == 'y' && b[7] == 'p') return "video/mp4";
+        if (b.length > 0 && b[0] == '<') return "text/html; charset=utf-8";
         return "application/octet-stream";
     }
 

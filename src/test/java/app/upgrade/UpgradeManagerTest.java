@@ -15,8 +15,6 @@ import com.galreria.xiaoqu.ui.CodeVerifyActivity;
 import com.galreria.xiaoqu.ui.HomeActivity;
 import com.galreria.xiaoqu.upgrade.DownloadService;
 import java.util.Map;
-import com.galreria.xiaoqu.entity.UserEntity;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,14 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class UpgradeManagerTest extends JobTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** A session an earlier test stored meets the reset backend at start (401): let that logout open the login screen first. */
-    @Before
-    public void settleStaleSession() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (UserEntity.CREATOR.isLogin()) settle(() -> shadowOf(app).peekNextStartedActivity() != null);
-        shadowOf(app).clearNextStartedActivities();
-    }
 
     /** Signs in by SMS code with the config's upgrade set, and answers the offer the home screen shows. */
     private AlertDialog offerAfterSignIn(String url, boolean force) {

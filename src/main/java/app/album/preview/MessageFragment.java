@@ -34,7 +34,7 @@ import app.ui.base.BaseBindingFragment;
 /**
  * The messages tab: the IM conversations (ConversationAdapter, with conversation_header above
  * them), and a prompt to turn notifications on while they are off. The helper account's unread
- * count drives the me tab's ADMIN_UNREAD dot.
+ * count drives the me tab's ADMIN_UNREAD dot and the footer's corner tag.
  */
 public final class MessageFragment extends BaseBindingFragment<NotifyBinding> {
     public ConversationAdapter adapter;
@@ -112,7 +112,7 @@ public final class MessageFragment extends BaseBindingFragment<NotifyBinding> {
         }
         adapter.setList(list);
         LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(
-                new Intent("com.galreria.xiaoqu.ADMIN_UNREAD").putExtra("showUnread", helperUnread > 0));
+                new Intent("com.galreria.xiaoqu.ADMIN_UNREAD").putExtra("showUnread", helperUnread > 0).putExtra("unread", helperUnread));
     }
 
     @Override

@@ -242,6 +242,7 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
                         if (page == 1) {
                             //首次加载或刷新
                             if (resp == null || resp.isEmpty()) {
+                                getAdapter().setNewInstance(null);
                                 buildEmptyView(R.drawable.def_loading_error, "这里什么都没有", null, null);
                             } else {
                                 getAdapter().setNewInstance(CollectionsKt.toMutableList(resp));
@@ -256,6 +257,11 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
                                 getAdapter().getLoadMoreModule().loadMoreComplete();
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // doOnError above has already shown the failure in the list.
                     }
                 });
     }

@@ -13,12 +13,14 @@ import android.widget.TextView;
 import app.api.ApiService;
 import app.cache.MaskPreferences;
 import app.ui.dialog.NotifyImageDialog;
+import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.ui.ConversationActivity;
 import com.galreria.xiaoqu.ui.HomeActivity;
 import com.galreria.xiaoqu.ui.MeTabTestBase;
 import com.galreria.xiaoqu.ui.PerfectFeManStepOneActivity;
 import com.galreria.xiaoqu.ui.PerfectManActivity;
 import com.galreria.xiaoqu.ui.WebActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -80,11 +82,14 @@ public class PersonalFragmentTest extends MeTabTestBase {
     }
 
     @Test
-    public void notifyImageShowsOnceAndIsConfirmed() {
+    public void notifyImageShowsOnceOpensItsPageAndIsConfirmed() {
         HomeActivity home = logIn("13800001002");
         NotifyImageDialog[] shown = new NotifyImageDialog[1];
         assertTrue(settle(() -> (shown[0] = notifyDialog(home)) != null));
-        shown[0].dismiss();
+        shown[0].imageView.performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(backend.url() + "files/notice.html", page.getStringExtra("url"));
         settle(() -> MaskPreferences.Companion.getInstance().getNotifyList().contains("1002-1"));
         assertTrue(MaskPreferences.Companion.getInstance().getNotifyList().contains("1002-1"));
         assertTrue(settle(() -> !backend.user("1002").has("notify"))); // confirmNotify reached the backend
@@ -92,6 +97,16 @@ public class PersonalFragmentTest extends MeTabTestBase {
         HomeActivity again = logIn("13800001002");
         settle();
         assertNull(notifyDialog(again));
+    }
+
+    @Test
+    public void anUnreadCustomerServiceMessageTagsTheMeTab() {
+        HomeActivity home = logIn("13800002001");
+        assertTrue(settle(() -> "2001".equals(V2TIMManager.getInstance().getLoginUser())));
+        View tag = home.findViewById(R.id.corner_tag);
+        assertEquals(View.GONE, tag.getVisibility());
+        V2TIMManager.handIn("10000", "客服", "", V2TIMManager.getMessageManager().createTextMessage("你好"));
+        assertTrue(settle(() -> tag.getVisibility() == View.VISIBLE));
     }
 
     private static NotifyImageDialog notifyDialog(HomeActivity home) {

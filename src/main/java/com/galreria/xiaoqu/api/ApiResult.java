@@ -33,4 +33,9 @@ public class ApiResult<T> {
     public boolean isOk() {
         return getMeta().getCode() == 0;
     }
+
+    @Override
+    public String toString() {
+        return "ApiResult(data=" + data + ", meta=" + meta + ")";
+    }
 }

@@ -39,4 +39,9 @@ public class Meta {
     public String getNext_url() {
         return next_url;
     }
+
+    @Override
+    public String toString() {
+        return "Meta(code=" + code + ", error_message=" + error_message + ", next_url=" + next_url + ")";
+    }
 }

@@ -338,7 +338,8 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
 
     /**
      * Gender 0 goes to sex selection first. Otherwise an empty username goes to profile
-     * completion, and only a complete profile reaches home. onLoginFinished runs after whichever
+     * completion, and only a complete profile reaches home (or the avatar check, while the config
+     * requires it of an uncertified user). onLoginFinished runs after whichever
      * activity was started.
      */
     public final void routeByGender(int gender) {
@@ -347,7 +348,7 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
         } else if (UserEntity.CREATOR.getInstance().getUsername().length() == 0) {
             IntentNavigator.startActivity$default(this, PerfectUserInfoActivity.class, null, 2, null);
         } else {
-            IntentNavigator.startActivity$default(this, HomeActivity.class, null, 2, null);
+            IntentNavigator.startActivity$default(this, MaskPreferences.Companion.getInstance().isAvatarRequire() && !UserEntity.CREATOR.getInstance().isCert() ? AvatarUploadActivity.class : HomeActivity.class, null, 2, null);
         }
         XiaoquApplication.Companion.onLoginFinished();
     }

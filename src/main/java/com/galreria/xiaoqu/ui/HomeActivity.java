@@ -1,9 +1,15 @@
 package com.galreria.xiaoqu.ui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.galreria.xiaoqu.R;
@@ -32,8 +38,8 @@ import kotlin.Unit;
 
 /**
  * The home shell: four tabs (home, moments, messages, me) in a pager driven by the bottom
- * navigator. The messages tab carries the IM unread count; the say-hi dialog opens when getNotify
- * offers users to greet.
+ * navigator. The messages tab carries the IM unread count, the me tab the customer-service unread
+ * tag (MessageFragment's ADMIN_UNREAD); the say-hi dialog opens when getNotify offers users to greet.
  */
 public final class HomeActivity extends BaseBindingActivity<MainBaseBinding> {
 
@@ -41,6 +47,13 @@ public final class HomeActivity extends BaseBindingActivity<MainBaseBinding> {
         @Override
         public void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
             getBinding().bottomNavigator.setUnReadMessage((int) totalUnreadCount);
+        }
+    };
+
+    public final BroadcastReceiver adminUnreadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            getBinding().bottomNavigator.setPersonalUnread(intent.getIntExtra("unread", 0));
         }
     };
 
@@ -58,6 +71,7 @@ public final class HomeActivity extends BaseBindingActivity<MainBaseBinding> {
             return Unit.INSTANCE;
         });
         V2TIMManager.getConversationManager().addConversationListener(unreadListener);
+        LocalBroadcastManager.getInstance(this).registerReceiver(adminUnreadReceiver, new IntentFilter("com.galreria.xiaoqu.ADMIN_UNREAD"));
         V2TIMManager.getConversationManager().getTotalUnreadMessageCount(new V2TIMValueCallback<Long>() {
             @Override
             public void onSuccess(Long count) {
@@ -109,6 +123,7 @@ public final class HomeActivity extends BaseBindingActivity<MainBaseBinding> {
     protected void onDestroy() {
         super.onDestroy();
         V2TIMManager.getConversationManager().removeConversationListener(unreadListener);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adminUnreadReceiver);
     }
 
     public static final class HomePagerAdapter extends FragmentStateAdapter {

@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 /**
- * Hosts two tabs ("我喜欢", "喜欢我") in a ViewPager2 with a MagicIndicator tab strip above it. The same
+ * Hosts three tabs ("我喜欢", "喜欢我", "看过我") in a ViewPager2 with a MagicIndicator tab strip above it. The same
  * titles list drives both the pager and the tab strip.
  */
 public final class LikeTabActivity extends BaseBindingActivity<TabPagerBinding> {

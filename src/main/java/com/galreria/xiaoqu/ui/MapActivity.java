@@ -54,7 +54,7 @@ public final class MapActivity extends BaseBindingActivity<MapViewBaseBinding> {
         // replaces the zoom of 10 set in initViews.
         LatLng latLng = new LatLng(activity.getLatitude(), activity.getLongitude());
         activity.getBindingView().mapView.getMap()
-                .addMarker(new MarkerOptions().position(latLng).title("北京").snippet("DefaultMarker"));
+                .addMarker(new MarkerOptions().position(latLng).title(activity.getMapTitle()).snippet(activity.getIntent().getStringExtra("subtitle")));
         activity.getBindingView().mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14.0F));
     }
 
@@ -89,7 +89,7 @@ public final class MapActivity extends BaseBindingActivity<MapViewBaseBinding> {
                 intent.setPackage("com.autonavi.minimap");
                 intent.setAction("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.setData(Uri.parse("androidamap://route?sourceApplication=2131886121&dlat="
+                intent.setData(Uri.parse("androidamap://route?sourceApplication=" + activity.getString(R.string.app_name) + "&dlat="
                         + activity.getLatitude() + "&dlon=" + activity.getLongitude() + "&dname="
                         + activity.getMapTitle() + "&dev=0&t=0"));
                 activity.startActivity(intent);

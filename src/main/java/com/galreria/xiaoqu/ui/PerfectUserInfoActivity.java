@@ -12,6 +12,7 @@ import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.entity.UpdateUserEntity;
 import com.galreria.xiaoqu.entity.UserEntity;
+import app.cache.MaskPreferences;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import app.api.ApiService;
@@ -50,7 +51,8 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * First-run profile form with avatar, nickname, birthday and an optional invite code. The avatar
- * is uploaded first, then the profile is saved, then HomeActivity opens.
+ * is uploaded first, then the profile is saved, then HomeActivity opens (the avatar check first,
+ * while the config requires it of an uncertified user).
  */
 public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityPerfectUserinfoBinding> implements ImagePickerDialog.PickerListener {
     public final Lazy viewModel;
@@ -74,7 +76,7 @@ public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityP
             // The cached user is replaced and navigation happens only on success. A failed result
             // leaves the form open with no message.
             UserEntity.CREATOR.setInstance((UserEntity) apiResult.getData());
-            IntentNavigator.startActivity$default(perfectUserInfoActivity, HomeActivity.class, null, 2, null);
+            IntentNavigator.startActivity$default(perfectUserInfoActivity, MaskPreferences.Companion.getInstance().isAvatarRequire() && !UserEntity.CREATOR.getInstance().isCert() ? AvatarUploadActivity.class : HomeActivity.class, null, 2, null);
             perfectUserInfoActivity.finish();
         }
     }

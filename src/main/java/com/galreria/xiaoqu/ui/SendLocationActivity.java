@@ -31,6 +31,8 @@ import app.databinding.MapLocationBinding;
 import app.message.adapter.LocationResultAdapter;
 import app.util.ToastUtils;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Objects;
 
 /**
@@ -138,7 +140,7 @@ public final class SendLocationActivity extends BaseBindingActivity<MapLocationB
                                 // a toast.
                                 if (Objects.equals(result.getQuery(), SendLocationActivity.this.getQuery())) {
                                     if (result.getPois() != null && result.getPois().size() > 0) {
-                                        SendLocationActivity.this.getPoiAdapter().setNewData(result.getPois());
+                                        SendLocationActivity.this.getPoiAdapter().addData(result.getPois());
                                     } else {
                                         ToastUtils.showToast$default(ToastUtils.INSTANCE, "无搜索结果", 0, false, 6, null);
                                     }
@@ -215,11 +217,13 @@ public final class SendLocationActivity extends BaseBindingActivity<MapLocationB
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int code) {
                 // The POI search starts only after a successful reverse geocode with a formatted
-                // address.
+                // address, which becomes the first row ("regeo", the current place).
                 if (code == 1000 && (result == null ? null : result.getRegeocodeAddress()) != null
                         && result.getRegeocodeAddress().getFormatAddress() != null) {
                     String address = result.getRegeocodeAddress().getProvince() + result.getRegeocodeAddress().getCity()
                             + result.getRegeocodeAddress().getDistrict() + result.getRegeocodeAddress().getTownship();
+                    SendLocationActivity.this.getPoiAdapter().setNewData(new ArrayList<>(Collections.singletonList(new PoiItem("regeo",
+                            currentPoint, address, result.getRegeocodeAddress().getFormatAddress()))));
                     SendLocationActivity.this.searchPoi();
                 }
             }

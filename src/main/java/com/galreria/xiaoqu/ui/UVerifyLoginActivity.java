@@ -399,7 +399,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
 
     /**
      * Gender 0 goes to sex selection first, an empty username to profile completion, anything else
-     * to the home screen.
+     * to the home screen, or to the avatar check while the config requires it of an uncertified user.
      */
     public final void navigateAfterLogin(int i2) {
         if (i2 == 0) {
@@ -407,7 +407,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
         } else if (UserEntity.CREATOR.getInstance().getUsername().length() == 0) {
             IntentNavigator.startActivity(this, PerfectUserInfoActivity.class, null, 2, null);
         } else {
-            IntentNavigator.startActivity(this, HomeActivity.class, null, 2, null);
+            IntentNavigator.startActivity(this, MaskPreferences.Companion.getInstance().isAvatarRequire() && !UserEntity.CREATOR.getInstance().isCert() ? AvatarUploadActivity.class : HomeActivity.class, null, 2, null);
         }
         XiaoquApplication.Companion.onLoginFinished();
     }

@@ -15,22 +15,12 @@ import com.galreria.xiaoqu.ui.CodeVerifyActivity;
 import com.galreria.xiaoqu.ui.HomeActivity;
 import com.igexin.sdk.PushManager;
 import java.nio.charset.StandardCharsets;
-import com.galreria.xiaoqu.entity.UserEntity;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class MaskPushIntentServiceTest extends JobTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** A session an earlier test stored meets the reset backend at start (401): let that logout open the login screen first. */
-    @Before
-    public void settleStaleSession() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (UserEntity.CREATOR.isLogin()) settle(() -> shadowOf(app).peekNextStartedActivity() != null);
-        shadowOf(app).clearNextStartedActivities();
-    }
 
     @Test
     public void pushedMessageBecomesANotificationThatOpensHome() throws Exception {

@@ -25,12 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class AlbumPreviewActivityTest extends JobTestBase {
 
-    /** Calls a previous test left running answer before this test signs in (their 401 would end its session). */
-    @org.junit.Before
-    public void letEarlierCallsLand() throws InterruptedException {
-        Thread.sleep(500);
-    }
-
     /** The preview the profile of userId opens on a tap of its album photo at position. */
     private AlbumPreviewActivity previewFromProfile(String userId, int position) {
         UserHomeActivity.Companion.start2(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get(), userId);

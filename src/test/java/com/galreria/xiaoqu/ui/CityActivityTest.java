@@ -12,7 +12,6 @@ import app.album.preview.HomeFragment;
 import app.album.preview.UserListFragment;
 import app.cache.DaoSessionHolder;
 import app.im.conversation.LocationViewModel;
-import app.cache.MaskPreferences;
 import com.galreria.xiaoqu.JobTestBase;
 import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.entity.UserEntity;
@@ -24,10 +23,9 @@ import org.robolectric.Robolectric;
 
 public class CityActivityTest extends JobTestBase {
 
-    /** The stored session outlives a test (the preferences are held statically): the next test starts signed out. */
+    /** The located city outlives a test (it is held statically). */
     @After
-    public void signOut() {
-        MaskPreferences.Companion.getInstance().setSessionKey("");
+    public void forgetCity() {
         LocationViewModel.Companion.resetState();
     }
 
@@ -55,6 +53,14 @@ public class CityActivityTest extends JobTestBase {
         UserEntity listed = page.getAdapter().getData().get(0);
         assertEquals("2002", listed.getId());
         assertEquals("上海", listed.getCity_name());
+
+        click(text(home0, "上海"));
+        cities = next(CityActivity.class);
+        ((EditText) cities.findViewById(R.id.et_search)).setText("成都"); // nobody lives there
+        settle();
+        click(text(cities.getWindow().getDecorView(), "成都"));
+        assertTrue(settle(() -> page.getAdapter().getData().isEmpty() && page.getAdapter().getEmptyLayout() != null));
+        assertEquals("这里什么都没有", ((TextView) page.getAdapter().getEmptyLayout().findViewById(R.id.tv_empty)).getText().toString());
     }
 
     /** Taps the view, or the nearest one around it that takes taps (a list row). */

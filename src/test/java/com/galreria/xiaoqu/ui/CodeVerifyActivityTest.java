@@ -32,11 +32,6 @@ public class CodeVerifyActivityTest extends JobTestBase {
     }
 
     @After
-    public void signOut() {
-        UVerifyLoginActivityTest.signOutNow(backend);
-    }
-
-    @After
     public void resetSchedulers() {
         RxJavaPlugins.reset();
     }
@@ -54,6 +49,7 @@ public class CodeVerifyActivityTest extends JobTestBase {
 
     @Test
     public void smsCodeLoginFromTheLauncherReachesHomeAndClosesTheLoginScreens() {
+        backend.setConfig("avatar_require", true); // 2001 is certified: no avatar check
         UVerifyLoginActivityTest.phoneState(null);
         MaskPreferences.Companion.getInstance().setAllowProtocol(true);
         UVerifyLoginActivity login = UVerifyLoginActivityTest.openLogin();

@@ -110,6 +110,8 @@ public class ConversationActivityTest extends JobTestBase {
         ConversationActivity chat = chatAs("13800001001", "2001");
         Address place = new Address(Locale.CHINA);
         place.setFeatureName("天安门");
+        place.setAdminArea("北京市");
+        place.setSubLocality("东城区");
         place.setThoroughfare("东长安街");
         place.setLatitude(39.9087);
         place.setLongitude(116.3975);
@@ -121,17 +123,24 @@ public class ConversationActivityTest extends JobTestBase {
         panel.getChildAt(2).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
         SendLocationActivity pick = Robolectric.buildActivity(SendLocationActivity.class, picker.intent).setup().get();
-        assertTrue(settle(() -> pick.getPoiAdapter().getItemCount() > 0));
+        assertTrue(settle(() -> pick.getPoiAdapter().getItemCount() > 1));
+        assertEquals("regeo", pick.getPoiAdapter().getItem(0).getPoiId()); // the current place first, then the places nearby
+        assertEquals("天安门", pick.getPoiAdapter().getItem(1).getTitle());
         pick.findViewById(R.id.btn_send).performClick();
         shadowOf(chat).receiveResult(picker.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
 
         assertTrue(settle(() -> rowCount(chat) == 1 && chat.adapter.getData().get(0).getValue().getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC));
-        assertEquals("天安门", text(chat, 0, R.id.text_three));
+        assertEquals("北京市东城区东长安街", text(chat, 0, R.id.text_three));
         assertEquals(39.9087, historyOf("2001", "1001").get(0).getLocationElem().getLatitude(), 1e-6);
         rowView(chat, 0).findViewById(R.id.card).performClick();
         MapActivity map = next(MapActivity.class);
-        assertEquals("天安门", ((TextView) map.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("北京市东城区东长安街", ((TextView) map.findViewById(R.id.text_title)).getText().toString());
         assertEquals(116.3975, map.getLongitude(), 1e-6);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        assertEquals("北京市东城区东长安街", map.getBindingView().mapView.getMap().getMapScreenMarkers().get(0).getTitle());
+        map.findViewById(R.id.iv_go).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 0);
+        assertEquals("小趣", shadowOf(map).getNextStartedActivity().getData().getQueryParameter("sourceApplication"));
     }
 
     /** Signs in as the login screens do (IM login included) and opens the chat with peer as the list rows do. */

@@ -18,9 +18,7 @@ import android.widget.TextView;
 import app.album.preview.HomeFragment;
 import com.galreria.xiaoqu.JobTestBase;
 import com.galreria.xiaoqu.R;
-import com.galreria.xiaoqu.entity.UserEntity;
 import java.util.ArrayList;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,13 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class DebugActivityTest extends JobTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** A session an earlier test stored meets the reset backend at start (401): let that logout open the login screen first. */
-    @Before
-    public void settleStaleSession() {
-        if (UserEntity.CREATOR.isLogin()) settle(() -> shadowOf(app).peekNextStartedActivity() != null);
-        shadowOf(app).clearNextStartedActivities();
-    }
 
     private DebugActivity open() {
         signIn("13800002001");
@@ -85,9 +76,12 @@ public class DebugActivityTest extends JobTestBase {
         DebugActivity debug = open();
         tap(debug, "getConfig");
         assertTrue(settle(() -> ShadowToast.getLatestToast() != null));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("ApiResult(data=GlobalConfigEntity("));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("helperAccount=10000"));
         tap(debug, "getUserInfo");
         assertTrue(settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertEquals("测试", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("username=阿杰"));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
 import com.galreria.xiaoqu.JobTestBase;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,11 +17,6 @@ public class LoginByCodeActivityTest extends JobTestBase {
     @Before
     public void forgetStoredState() {
         UVerifyLoginActivityTest.forget();
-    }
-
-    @After
-    public void signOut() {
-        UVerifyLoginActivityTest.signOutNow(backend);
     }
 
     @Test

@@ -17,9 +17,6 @@ import com.galreria.xiaoqu.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
-import app.cache.MaskPreferences;
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,33 +35,6 @@ public abstract class MeTabTestBase extends JobTestBase {
         org.junit.Assert.assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         return home.get();
-    }
-
-    /**
-     * A session stored by an earlier test outlives its application (the preferences object is kept),
-     * so this test's application starts an IM login with it; that call answers "请登录" from the reset
-     * backend and the app drops whatever session is stored by then. Let it answer before signing in,
-     * and leave no session and no running call behind.
-     */
-    @Before
-    public void letStaleCallsAnswer() {
-        settle(() -> idleCalls());
-    }
-
-    @After
-    public void leaveNoSession() {
-        settle(() -> idleCalls());
-        MaskPreferences.Companion.getInstance().setSessionKey("");
-    }
-
-    private static boolean idleCalls() {
-        okhttp3.Dispatcher calls = app.api.RetrofitClient.INSTANCE.getClient().dispatcher();
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
     }
 
     /** The home screen logIn opened, to leave and come back to. */

@@ -34,11 +34,6 @@ public class PerfectUserInfoActivityTest extends JobTestBase {
     }
 
     @After
-    public void signOut() {
-        UVerifyLoginActivityTest.signOutNow(backend);
-    }
-
-    @After
     public void noInstallParams() {
         ShareTrace.setInstallParams(null);
     }

@@ -11,7 +11,6 @@ import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.entity.UserEntity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ public class SexSelectActivityTest extends JobTestBase {
     @Before
     public void forgetStoredState() {
         UVerifyLoginActivityTest.forget();
-    }
-
-    @After
-    public void signOut() {
-        UVerifyLoginActivityTest.signOutNow(backend);
     }
 
     /** The launcher's screen for a signed-in user with no sex yet. */

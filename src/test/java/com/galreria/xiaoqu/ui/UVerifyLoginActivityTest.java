@@ -17,13 +17,10 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import app.cache.DaoSessionHolder;
-import backend.BackendServer;
 import app.cache.MaskPreferences;
 import com.galreria.xiaoqu.JobTestBase;
 import com.galreria.xiaoqu.R;
-import com.galreria.xiaoqu.entity.UserEntity;
 import com.tencent.imsdk.v2.V2TIMManager;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,42 +32,15 @@ import org.robolectric.shadows.ShadowLooper;
 public class UVerifyLoginActivityTest extends JobTestBase {
 
     /**
-     * The stored session and consent outlive a test (the preferences are held statically): each
-     * test starts and ends signed out, not yet agreed, with the permissions the login screen asks
-     * for already granted.
+     * Consent outlives a test (the preferences are held statically): each test starts not yet
+     * agreed, with the permissions the login screen asks for already granted.
      */
     @Before
     public void forgetStoredState() {
         forget();
     }
 
-    @After
-    public void signOut() {
-        signOutNow(backend);
-    }
-
     static void forget() {
-        // A session an earlier test left makes the Application log in to IM with it at start; the
-        // reset server refuses it, which signs out and opens the login screen: let that pass first.
-        if (UserEntity.isLogin()) settle(() -> !UserEntity.isLogin() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        signOutNow(null);
-    }
-
-    /** Lets the calls still under way (a screen's first loads) reach the server, then signs out. */
-    static void signOutNow(BackendServer backend) {
-        for (int seen = -1; backend != null && seen != backend.calls().size(); ) {
-            seen = backend.calls().size();
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(300);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        V2TIMManager.getInstance().logout(null);
-        UserEntity.CREATOR.logout();
         MaskPreferences.Companion.getInstance().setAllowProtocol(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
     }

@@ -11,21 +11,12 @@ import com.galreria.xiaoqu.JobTestBase;
 import androidx.core.content.FileProvider;
 import java.io.File;
 import java.nio.file.Files;
-import com.galreria.xiaoqu.entity.UserEntity;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class DownloadServiceTest extends JobTestBase {
 
-    /** A session an earlier test stored meets the reset backend at start (401): let that logout open the login screen first. */
-    @Before
-    public void settleStaleSession() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (UserEntity.CREATOR.isLogin()) settle(() -> shadowOf(app).peekNextStartedActivity() != null);
-        shadowOf(app).clearNextStartedActivities();
-    }
     @Test
     public void downloadedFileLandsWhereTheInstallIntentPoints() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
