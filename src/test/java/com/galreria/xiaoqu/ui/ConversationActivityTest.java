@@ -131,11 +131,11 @@ public class ConversationActivityTest extends JobTestBase {
 
         assertTrue(settle(() -> rowCount(chat) == 1 && chat.adapter.getData().get(0).getValue().getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC));
         assertEquals("北京市东城区东长安街", text(chat, 0, R.id.text_three));
-        assertEquals(39.9087, historyOf("2001", "1001").get(0).getLocationElem().getLatitude(), 1e-6);
+        assertEquals(pick.currentPoint.getLatitude(), historyOf("2001", "1001").get(0).getLocationElem().getLatitude(), 1e-6);
         rowView(chat, 0).findViewById(R.id.card).performClick();
         MapActivity map = next(MapActivity.class);
         assertEquals("北京市东城区东长安街", ((TextView) map.findViewById(R.id.text_title)).getText().toString());
-        assertEquals(116.3975, map.getLongitude(), 1e-6);
+        assertEquals(pick.currentPoint.getLongitude(), map.getLongitude(), 1e-6);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
         assertEquals("北京市东城区东长安街", map.getBindingView().mapView.getMap().getMapScreenMarkers().get(0).getTitle());
         map.findViewById(R.id.iv_go).performClick();
