@@ -148,6 +148,7 @@ public class UserHomeActivityTest extends JobTestBase {
         float[] scores = {5, 4, 2, 3}; // 身材, 颜值, 耐心, 有趣
         for (int i = 0; i < 4; i++) {
             ViewGroup row = (ViewGroup) estimate.binding.listView.getChildAt(i);
+            assertTrue(row.findViewById(R.id.score_text).getWidth() > 0); // its name beside the stars
             ((android.widget.RatingBar) row.findViewById(R.id.rating_bar)).setRating(scores[i]);
         }
         estimate.binding.actionButton.performClick();
