@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiService;
 import app.cache.MaskPreferences;
 import backend.BackendServer;
@@ -82,5 +83,12 @@ public abstract class JobTestBase {
         org.junit.Assert.assertNotNull("no screen started", intent);
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Whether the list, as its screen lays it out, holds a row for each of its items. */
+    protected static boolean rowsLaidOut(RecyclerView list) {
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) if (list.findViewHolderForAdapterPosition(i) == null) return false;
+        return count > 0;
     }
 }

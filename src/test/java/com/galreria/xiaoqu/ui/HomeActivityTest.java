@@ -61,7 +61,9 @@ public class HomeActivityTest extends JobTestBase {
         assertTrue(settle(() -> home.getSupportFragmentManager().findFragmentByTag("say-hi-dialog") != null));
         SayHiDialog dialog = (SayHiDialog) home.getSupportFragmentManager().findFragmentByTag("say-hi-dialog");
         settle(() -> dialog.getView() != null);
-        assertEquals(4, ((RecyclerView) dialog.requireView().findViewById(R.id.image_list)).getAdapter().getItemCount());
+        RecyclerView users = dialog.requireView().findViewById(R.id.image_list);
+        assertEquals(4, users.getAdapter().getItemCount());
+        assertTrue(settle(() -> rowsLaidOut(users)));
         dialog.requireView().findViewById(R.id.tvSayHi).performClick();
         Set<String> greeted = new HashSet<>();
         settle(() -> {
