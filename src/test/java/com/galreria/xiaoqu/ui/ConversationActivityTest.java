@@ -123,6 +123,7 @@ public class ConversationActivityTest extends JobTestBase {
         SendLocationActivity pick = Robolectric.buildActivity(SendLocationActivity.class, picker.intent).setup().get();
         assertTrue(settle(() -> pick.getPoiAdapter().getItemCount() > 0));
         pick.findViewById(R.id.btn_send).performClick();
+        assertTrue(settle(() -> rowsLaidOut(pick.findViewById(R.id.location_list)))); // the places were listed as rows
         shadowOf(chat).receiveResult(picker.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
 
         assertTrue(settle(() -> rowCount(chat) == 1 && chat.adapter.getData().get(0).getValue().getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC));
