@@ -125,6 +125,7 @@ public class ConversationActivityTest extends JobTestBase {
         pick.findViewById(R.id.btn_send).performClick();
         assertTrue(settle(() -> rowsLaidOut(pick.findViewById(R.id.location_list)))); // the places were listed as rows
         shadowOf(chat).receiveResult(picker.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertTrue(settle(() -> rowCount(chat) == 1 && rowView(chat, 0).findViewById(R.id.text_three).isShown()));
 
         assertTrue(settle(() -> rowCount(chat) == 1 && chat.adapter.getData().get(0).getValue().getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC));
         assertEquals("天安门", text(chat, 0, R.id.text_three));
