@@ -46,6 +46,8 @@ public class ConversationActivityTest extends JobTestBase {
         V2TIMManager.handIn("2001", "阿杰", "", V2TIMManager.getMessageManager().createTextMessage("你好呀"));
         assertTrue(settle(() -> rowCount(chat) == 2));
         assertEquals("你好呀", text(chat, 1, R.id.text_one));
+        // one's own message on the right, the other's on the left
+        assertTrue(rowView(chat, 0).findViewById(R.id.leading_icon).getLeft() > rowView(chat, 1).findViewById(R.id.leading_icon).getLeft());
 
         List<V2TIMMessage> peerSide = historyOf("2001", "1001");
         assertEquals("你好", peerSide.get(0).getTextElem().getText());
