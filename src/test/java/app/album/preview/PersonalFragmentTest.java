@@ -49,6 +49,11 @@ public class PersonalFragmentTest extends MeTabTestBase {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(backend.url() + "share?u=2001", web.getStringExtra("url"));
+
+        me.getBinding().estimate.performClick();
+        assertTrue(settle(() -> me.getChildFragmentManager().findFragmentByTag("estimate-dialog") != null));
+        app.ui.dialog.MyEstimateDialog scores = (app.ui.dialog.MyEstimateDialog) me.getChildFragmentManager().findFragmentByTag("estimate-dialog");
+        assertTrue(settle(() -> scores.binding != null && rowsLaidOut(scores.binding.recyclerView)));
     }
 
     @Test
