@@ -93,6 +93,9 @@ public class UserHomeActivityTest extends JobTestBase {
         UserHomeActivity home = open("1001");
         DialogFragment vip = dialog(home, "recharge-dialog");
         assertTrue(vip instanceof app.ui.dialog.VipRecommendDialog);
+        assertTrue(settle(() -> rowsLaidOut(vip.getDialog().findViewById(R.id.recycler_view))));
+        // the button onPayClick pays with Alipay ("4")
+        assertEquals("支付宝", ((TextView) vip.getDialog().findViewById(R.id.radio_first)).getText().toString());
         assertFalse(home.isFinishing());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         vip.getDialog().cancel();
