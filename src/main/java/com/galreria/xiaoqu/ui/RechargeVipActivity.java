@@ -161,8 +161,8 @@ public final class RechargeVipActivity extends BaseBindingActivity<RechargeBaseB
     }
 
     /**
-     * Alipay wins if both are checked; with neither, an empty channel is sent. Nothing happens
-     * while the product list is empty.
+     * Pays with the checked button's channel (one group: one at a time); with neither, an empty
+     * channel is sent. Nothing happens while the product list is empty.
      */
     public final void pay() {
         // Held in a Ref so the result callback sees the channel chosen at click time.

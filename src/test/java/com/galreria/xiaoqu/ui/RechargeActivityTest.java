@@ -76,7 +76,9 @@ public class RechargeActivityTest extends MeTabTestBase {
         assertTrue(settle(() -> list.getAdapter().getItemCount() == 3));
         assertEquals(View.GONE, me.getBinding().vipIcon.getVisibility());
 
+        screen.getBindingView().wechatButton.performClick();
         screen.getBindingView().alipayButton.performClick();
+        assertFalse(screen.getBindingView().wechatButton.isChecked()); // one pay button at a time
         tap(list, 2);
         screen.getBindingView().payButton.performClick();
         List<JsonObject> orders = ordersOnceThere("1002", 1);
