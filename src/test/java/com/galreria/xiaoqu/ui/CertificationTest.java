@@ -167,6 +167,7 @@ public class CertificationTest extends MeTabTestBase {
         CircleSecretActivity rules = Robolectric.buildActivity(CircleSecretActivity.class).setup().get();
         RecyclerView list = rules.findViewById(R.id.rv_rules);
         assertTrue(settle(() -> list.getAdapter().getItemCount() == 3));
+        assertTrue(settle(() -> list.getChildCount() == 3 && list.getChildAt(2).getBottom() <= list.getHeight())); // the third rule whole, above 完成
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
         ((CheckBox) list.getChildAt(0).findViewById(R.id.cb_agree)).setChecked(true);
