@@ -196,9 +196,12 @@ public class UMVerifyHelper {
         quitLoginPage();
         UMAuthUIConfig cfg = uiConfig != null ? uiConfig : new UMAuthUIConfig.Builder().create();
         float dp = pageContext.getResources().getDisplayMetrics().density;
-        FrameLayout root = new FrameLayout(pageContext);
+        // the page and the views it draws take the dark page theme, on which the app's white number reads
+        Dialog page = new Dialog(pageContext, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
+        Context ui = page.getContext();
+        FrameLayout root = new FrameLayout(ui);
         for (UMAuthRegisterXmlConfig xml : xmlConfigs) {
-            View custom = LayoutInflater.from(pageContext).inflate(xml.getLayoutId(), root, false);
+            View custom = LayoutInflater.from(ui).inflate(xml.getLayoutId(), root, false);
             root.addView(custom);
             if (xml.getDelegate() != null) {
                 xml.getDelegate().setRootView(custom);
@@ -206,7 +209,7 @@ public class UMVerifyHelper {
             }
         }
 
-        LinearLayout body = new LinearLayout(pageContext);
+        LinearLayout body = new LinearLayout(ui);
         body.setOrientation(LinearLayout.VERTICAL);
         body.setGravity(Gravity.CENTER_HORIZONTAL);
         body.setPadding((int) (24 * dp), (int) (100 * dp), (int) (24 * dp), 0);
@@ -216,13 +219,13 @@ public class UMVerifyHelper {
                 logo = pageContext.getResources().getIdentifier(cfg.logoImgPath, "mipmap", pageContext.getPackageName());
             }
             if (logo != 0) {
-                ImageView logoView = new ImageView(pageContext);
+                ImageView logoView = new ImageView(ui);
                 logoView.setImageResource(logo);
                 body.addView(logoView, new LinearLayout.LayoutParams((int) (72 * dp), (int) (72 * dp)));
             }
         }
         String phone = phoneNumber();
-        TextView number = new TextView(pageContext);
+        TextView number = new TextView(ui);
         number.setText(phone != null && phone.length() >= 7 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : String.valueOf(phone));
         number.setTextSize(24f);
         if (cfg.numberColor != null) {
@@ -230,7 +233,7 @@ public class UMVerifyHelper {
         }
         body.addView(number);
 
-        Button login = new Button(pageContext);
+        Button login = new Button(ui);
         login.setText("本机号码一键登录");
         if (cfg.logBtnTextColor != null) {
             login.setTextColor(cfg.logBtnTextColor);
@@ -240,13 +243,13 @@ public class UMVerifyHelper {
         }
         body.addView(login, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * dp)));
 
-        LinearLayout privacyRow = new LinearLayout(pageContext);
+        LinearLayout privacyRow = new LinearLayout(ui);
         privacyRow.setGravity(Gravity.CENTER_VERTICAL);
-        CheckBox agree = new CheckBox(pageContext);
+        CheckBox agree = new CheckBox(ui);
         agree.setChecked(cfg.privacyState);
         agree.setVisibility(cfg.checkboxHidden ? View.GONE : View.VISIBLE);
         privacyRow.addView(agree);
-        TextView privacy = new TextView(pageContext);
+        TextView privacy = new TextView(ui);
         SpannableStringBuilder text = new SpannableStringBuilder("登录即同意");
         appendColored(text, cfg.vendorPrivacyPrefix + "认证服务条款" + cfg.vendorPrivacySuffix, cfg.privacyLinkColor, null);
         if (cfg.appPrivacyOneName != null) {
@@ -287,7 +290,6 @@ public class UMVerifyHelper {
             }
         });
 
-        Dialog page = new Dialog(pageContext, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
         page.setContentView(root);
         Window window = page.getWindow();
         if (window != null) {
