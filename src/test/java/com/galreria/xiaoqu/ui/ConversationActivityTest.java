@@ -46,6 +46,8 @@ public class ConversationActivityTest extends JobTestBase {
         V2TIMManager.handIn("2001", "阿杰", "", V2TIMManager.getMessageManager().createTextMessage("你好呀"));
         assertTrue(settle(() -> rowCount(chat) == 2));
         assertEquals("你好呀", text(chat, 1, R.id.text_one));
+        // one's own message on the right, the other's on the left
+        assertTrue(rowView(chat, 0).findViewById(R.id.leading_icon).getLeft() > rowView(chat, 1).findViewById(R.id.leading_icon).getLeft());
 
         List<V2TIMMessage> peerSide = historyOf("2001", "1001");
         assertEquals("你好", peerSide.get(0).getTextElem().getText());
@@ -127,7 +129,9 @@ public class ConversationActivityTest extends JobTestBase {
         assertEquals("regeo", pick.getPoiAdapter().getItem(0).getPoiId()); // the current place first, then the places nearby
         assertEquals("天安门", pick.getPoiAdapter().getItem(1).getTitle());
         pick.findViewById(R.id.btn_send).performClick();
+        assertTrue(settle(() -> rowsLaidOut(pick.findViewById(R.id.location_list)))); // the places were listed as rows
         shadowOf(chat).receiveResult(picker.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertTrue(settle(() -> rowCount(chat) == 1 && rowView(chat, 0).findViewById(R.id.text_three).isShown()));
 
         assertTrue(settle(() -> rowCount(chat) == 1 && chat.adapter.getData().get(0).getValue().getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC));
         assertEquals("北京市东城区东长安街", text(chat, 0, R.id.text_three));

@@ -93,6 +93,9 @@ public class UserHomeActivityTest extends JobTestBase {
         UserHomeActivity home = open("1001");
         DialogFragment vip = dialog(home, "recharge-dialog");
         assertTrue(vip instanceof app.ui.dialog.VipRecommendDialog);
+        assertTrue(settle(() -> rowsLaidOut(vip.getDialog().findViewById(R.id.recycler_view))));
+        // the button onPayClick pays with Alipay ("4")
+        assertEquals("支付宝", ((TextView) vip.getDialog().findViewById(R.id.radio_first)).getText().toString());
         assertFalse(home.isFinishing());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         vip.getDialog().cancel();
@@ -148,6 +151,7 @@ public class UserHomeActivityTest extends JobTestBase {
         float[] scores = {5, 4, 2, 3}; // 身材, 颜值, 耐心, 有趣
         for (int i = 0; i < 4; i++) {
             ViewGroup row = (ViewGroup) estimate.binding.listView.getChildAt(i);
+            assertTrue(row.findViewById(R.id.score_text).getWidth() > 0); // its name beside the stars
             ((android.widget.RatingBar) row.findViewById(R.id.rating_bar)).setRating(scores[i]);
         }
         estimate.binding.actionButton.performClick();
