@@ -1,5 +1,6 @@
 package com.galreria.xiaoqu.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.entity.UpdateUserEntity;
 import com.galreria.xiaoqu.entity.UserEntity;
 import app.api.ApiService;
+import app.cache.MaskPreferences;
 import app.api.RxUtils;
 import app.ui.base.BaseBindingActivity;
 import app.databinding.SquareImageBinding;
@@ -67,6 +69,14 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
         super(R.layout.activity_avatar_upload, "头像认证");
         uploadViewModel = LazyKt.lazy(() -> { return (QiniuUploader) new ViewModelProvider(AvatarUploadActivity.this).get(QiniuUploader.class); });
         userViewModel = LazyKt.lazy(() -> { return (FaceVerifyViewModel) new ViewModelProvider(AvatarUploadActivity.this).get(FaceVerifyViewModel.class); });
+    }
+
+    /**
+     * Where a finished sign-in goes: this check while the stored config requires it of a user who
+     * isn't certified yet, otherwise home.
+     */
+    public static Class<? extends Activity> afterSignIn() {
+        return MaskPreferences.Companion.getInstance().isAvatarRequire() && !UserEntity.CREATOR.getInstance().isCert() ? AvatarUploadActivity.class : HomeActivity.class;
     }
 
     public static final ObservableSource uploadAndUpdate(AvatarUploadActivity this$0, String url) {

@@ -348,7 +348,7 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
         } else if (UserEntity.CREATOR.getInstance().getUsername().length() == 0) {
             IntentNavigator.startActivity$default(this, PerfectUserInfoActivity.class, null, 2, null);
         } else {
-            IntentNavigator.startActivity$default(this, MaskPreferences.Companion.getInstance().isAvatarRequire() && !UserEntity.CREATOR.getInstance().isCert() ? AvatarUploadActivity.class : HomeActivity.class, null, 2, null);
+            IntentNavigator.startActivity$default(this, AvatarUploadActivity.afterSignIn(), null, 2, null);
         }
         XiaoquApplication.Companion.onLoginFinished();
     }

@@ -12,7 +12,6 @@ import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.api.ApiResult;
 import com.galreria.xiaoqu.entity.UpdateUserEntity;
 import com.galreria.xiaoqu.entity.UserEntity;
-import app.cache.MaskPreferences;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import app.api.ApiService;
@@ -76,7 +75,7 @@ public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityP
             // The cached user is replaced and navigation happens only on success. A failed result
             // leaves the form open with no message.
             UserEntity.CREATOR.setInstance((UserEntity) apiResult.getData());
-            IntentNavigator.startActivity$default(perfectUserInfoActivity, MaskPreferences.Companion.getInstance().isAvatarRequire() && !UserEntity.CREATOR.getInstance().isCert() ? AvatarUploadActivity.class : HomeActivity.class, null, 2, null);
+            IntentNavigator.startActivity$default(perfectUserInfoActivity, AvatarUploadActivity.afterSignIn(), null, 2, null);
             perfectUserInfoActivity.finish();
         }
     }

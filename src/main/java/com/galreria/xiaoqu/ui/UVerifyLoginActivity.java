@@ -407,7 +407,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
         } else if (UserEntity.CREATOR.getInstance().getUsername().length() == 0) {
             IntentNavigator.startActivity(this, PerfectUserInfoActivity.class, null, 2, null);
         } else {
-            IntentNavigator.startActivity(this, MaskPreferences.Companion.getInstance().isAvatarRequire() && !UserEntity.CREATOR.getInstance().isCert() ? AvatarUploadActivity.class : HomeActivity.class, null, 2, null);
+            IntentNavigator.startActivity(this, AvatarUploadActivity.afterSignIn(), null, 2, null);
         }
         XiaoquApplication.Companion.onLoginFinished();
     }
