@@ -11,12 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import com.galreria.xiaoqu.JobTestBase;
-import com.galreria.xiaoqu.ui.CodeVerifyActivity;
 import com.galreria.xiaoqu.ui.HomeActivity;
 import com.galreria.xiaoqu.upgrade.DownloadService;
 import java.util.Map;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,12 +25,7 @@ public class UpgradeManagerTest extends JobTestBase {
     /** Signs in by SMS code with the config's upgrade set, and answers the offer the home screen shows. */
     private AlertDialog offerAfterSignIn(String url, boolean force) {
         backend.setConfig("upgrade", Map.of("url", url, "force", force));
-        String phone = "13800002001";
-        CodeVerifyActivity screen = Robolectric.buildActivity(CodeVerifyActivity.class,
-                new Intent(app, CodeVerifyActivity.class).putExtra("phoneNum", phone)).setup().get();
-        assertTrue(settle(() -> backend.lastCode(phone) != null));
-        screen.getBinding().codeInput.setText(backend.lastCode(phone));
-        assertTrue(settle(() -> shadowOf(app).peekNextStartedActivity() != null));
+        signInByCode("13800002001");
         next(HomeActivity.class);
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }

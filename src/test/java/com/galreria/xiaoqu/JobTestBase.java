@@ -9,6 +9,7 @@ import app.api.ApiService;
 import app.cache.MaskPreferences;
 import backend.BackendServer;
 import com.galreria.xiaoqu.entity.UserEntity;
+import com.galreria.xiaoqu.ui.CodeVerifyActivity;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +57,16 @@ public abstract class JobTestBase {
         MaskPreferences.Companion.getInstance().setSessionKey(backend.signIn(phone));
         UserEntity.CREATOR.setInstance(ApiService.Companion.getInstance().getMe().blockingFirst().getData().getMe());
         return UserEntity.CREATOR.getInstance();
+    }
+
+    /** Signs in on the SMS code screen: opens it for the phone and types the code sent, until it starts the next screen. */
+    protected void signInByCode(String phone) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        CodeVerifyActivity screen = Robolectric.buildActivity(CodeVerifyActivity.class,
+                new Intent(app, CodeVerifyActivity.class).putExtra("phoneNum", phone)).setup().get();
+        org.junit.Assert.assertTrue(settle(() -> backend.lastCode(phone) != null));
+        screen.getBinding().codeInput.setText(backend.lastCode(phone));
+        org.junit.Assert.assertTrue(settle(() -> shadowOf(app).peekNextStartedActivity() != null));
     }
 
     /** Runs the main looper while background calls answer, until the condition holds (10 s at most). */

@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.net.Uri;
 import com.galreria.xiaoqu.JobTestBase;
 import com.galreria.xiaoqu.R;
-import com.galreria.xiaoqu.ui.CodeVerifyActivity;
 import com.galreria.xiaoqu.ui.HomeActivity;
 import com.igexin.sdk.PushManager;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class MaskPushIntentServiceTest extends JobTestBase {
@@ -39,13 +36,9 @@ public class MaskPushIntentServiceTest extends JobTestBase {
     @Test
     public void clientIdReachesTheBackendAfterSignIn() {
         String cid = PushManager.getInstance().getClientid(app);
-        String phone = "13800002001";
-        CodeVerifyActivity screen = Robolectric.buildActivity(CodeVerifyActivity.class,
-                new Intent(app, CodeVerifyActivity.class).putExtra("phoneNum", phone)).setup().get();
-        assertTrue(settle(() -> backend.lastCode(phone) != null));
-        String user = backend.userIdByPhone(phone);
+        String user = backend.userIdByPhone("13800002001");
         assertEquals(null, backend.user(user).get("_cid"));
-        screen.getBinding().codeInput.setText(backend.lastCode(phone));
+        signInByCode("13800002001");
         assertTrue(settle(() -> backend.user(user).has("_cid")));
         assertEquals(cid, backend.user(user).get("_cid").getAsString());
     }

@@ -231,12 +231,7 @@ public class CertificationTest extends MeTabTestBase {
     @Test
     public void aSignInTheConfigRequiresTheAvatarCheckOfUploadsTheNewAvatarChecksTheFaceAndGoesHome() throws Exception {
         backend.setConfig("avatar_require", true);
-        String phone = "13800002003"; // not certified
-        CodeVerifyActivity code = Robolectric.buildActivity(CodeVerifyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CodeVerifyActivity.class).putExtra("phoneNum", phone)).setup().get();
-        assertTrue(settle(() -> backend.lastCode(phone) != null));
-        code.getBinding().codeInput.setText(backend.lastCode(phone));
-        assertTrue(settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        signInByCode("13800002003"); // not certified
         AvatarUploadActivity avatar = next(AvatarUploadActivity.class);
         avatar.findViewById(R.id.iv_avatar).performClick();
         pickImage(avatar, "picker-dialog", picture("face.png"));
