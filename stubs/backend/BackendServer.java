@@ -50,6 +50,7 @@ public final class BackendServer {
     private Store st;
     private Endpoints api;
     private final List<JsonObject> calls = java.util.Collections.synchronizedList(new ArrayList<>());
+    private final java.util.Set<String> failing = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -101,6 +102,7 @@ public final class BackendServer {
         st = new Store(url + "files");
         api = new Endpoints(st, url);
         calls.clear();
+        failing.clear();
     }
 
     /** The API calls received since reset, oldest first: "path", "headers" (name: first value) and "body". */
@@ -230,6 +232,11 @@ public final class BackendServer {
         return st.files.get(key);
     }
 
+    /** Makes the next POST to path (e.g. "/api/v1/user/me"; "/upload/" for any upload) answer HTTP 500, as a failing server or network would. */
+    public void failNext(String path) {
+        failing.add(path);
+    }
+
     /** Whether the next face checks pass (true at start). */
     public synchronized void setFaceCheckPasses(boolean passes) {
         st.facePasses = passes;
@@ -247,6 +254,10 @@ public final class BackendServer {
                 JsonObject heard = new JsonObject();
                 ex.getRequestHeaders().forEach((k, v) -> heard.addProperty(k, v.get(0)));
                 calls.add(Endpoints.obj("path", path, "headers", heard, "body", new String(in, StandardCharsets.UTF_8)));
+            }
+            if (post && (failing.remove(path) || path.startsWith("/upload/") && failing.remove("/upload/"))) {
+                send(ex, 500, "text/plain", "failed".getBytes(StandardCharsets.UTF_8));
+                return;
             }
             String answer = post && (path.startsWith("/upload/") || path.equals("/files")) ? upload(path.startsWith("/upload/") ? path.substring("/upload/".length()) : null, query, ex.getRequestHeaders().getFirst("Content-Type"), in)
                     : post ? call(path, query, in)

@@ -25,11 +25,14 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class JobTestBase {
     protected BackendServer backend;
+    /** Rx errors no subscriber handled since the test began: on a device, each would crash the app. */
+    protected final java.util.List<Throwable> uncaught = new java.util.ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
         backend = BackendServer.shared();
         backend.reset();
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(uncaught::add);
         // Robolectric keeps statics between tests, where a new process would start blank
         java.lang.reflect.Field instance = UserEntity.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -50,6 +53,7 @@ public abstract class JobTestBase {
             ShadowLooper.idleMainLooper();
         }
         MaskPreferences.Companion.getInstance().setSessionKey("");
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(null);
     }
 
     /** A stored session for the phone's user, saved as the login screens save it. */

@@ -10,9 +10,7 @@ import app.cache.MaskPreferences;
 import com.galreria.xiaoqu.JobTestBase;
 import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.entity.UserEntity;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,23 +40,17 @@ public class SplashActivityTest extends JobTestBase {
 
     @Test
     public void anExpiredSessionEndsTheListsAsErrorsAndLandsOnLogin() {
-        List<Throwable> uncaught = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(uncaught::add);
-        try {
-            signIn("13800002001");
-            MaskPreferences.Companion.getInstance().setSessionKey("expired"); // one the backend no longer knows
-            Robolectric.buildActivity(SplashActivity.class).setup();
-            HomeActivity home = next(HomeActivity.class);
-            assertTrue(settle(() -> !UserEntity.isLogin() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-            next(UVerifyLoginActivity.class);
-            UserListFragment[] page = new UserListFragment[1];
-            assertTrue(settle(() -> (page[0] = (UserListFragment) HomeActivityTest.shown(home, UserListFragment.class)) != null
-                    && page[0].getAdapter().getEmptyLayout() != null));
-            assertEquals("加载失败，点击重试", ((TextView) page[0].getAdapter().getEmptyLayout().findViewById(R.id.tv_empty)).getText().toString());
-            settle();
-            assertEquals(new ArrayList<Throwable>(), uncaught);
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
+        signIn("13800002001");
+        MaskPreferences.Companion.getInstance().setSessionKey("expired"); // one the backend no longer knows
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        HomeActivity home = next(HomeActivity.class);
+        assertTrue(settle(() -> !UserEntity.isLogin() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        next(UVerifyLoginActivity.class);
+        UserListFragment[] page = new UserListFragment[1];
+        assertTrue(settle(() -> (page[0] = (UserListFragment) HomeActivityTest.shown(home, UserListFragment.class)) != null
+                && page[0].getAdapter().getEmptyLayout() != null));
+        assertEquals("加载失败，点击重试", ((TextView) page[0].getAdapter().getEmptyLayout().findViewById(R.id.tv_empty)).getText().toString());
+        settle();
+        assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 }
