@@ -87,6 +87,11 @@ public class CodeVerifyActivityTest extends JobTestBase {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         CodeVerifyActivity verify = askForCode(Robolectric.buildActivity(LoginByCodeActivity.class).setup().get());
         assertTrue(settle(() -> sendCodeCalls() == 1 && !verify.getBinding().hintText.isEnabled()));
+        // the countdown subscribes on the io thread: its first tick shows once it runs on the clock
+        assertTrue(settle(() -> {
+            clock.triggerActions();
+            return "59S".equals(verify.getBinding().titleText.getText().toString());
+        }));
         clock.advanceTimeBy(29, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
         assertFalse(verify.getBinding().hintText.isEnabled());
