@@ -224,7 +224,8 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
                 proxy = (ObservableSubscribeProxy) using2;
             }
 
-            proxy.subscribe((Consumer<Pair>) it -> { onUpdateResult(this, it); });
+            // A failed upload or request, like a failed update, leaves the screen as it is.
+            proxy.subscribe((Consumer<Pair>) it -> { onUpdateResult(this, it); }, (Consumer<Throwable>) it -> { });
         }
         else {
             verifyUrl = UserEntity.CREATOR.getInstance().getAvatar_url();

@@ -27,13 +27,13 @@ class CircleSecretActivity : BaseBindingActivity<RulesBinding>(R.layout.activity
         // The request is tied to ON_DESTROY, so a late result never touches a destroyed screen.
         RxUtils.withLoading(RxUtils.applySchedulers(ApiService.instance.policy), this)
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
-            .subscribe { result: ApiResult<*> ->
+            .subscribe({ result: ApiResult<*> ->
                 if (result.isOk) {
                     // Replaces the title passed to the constructor once the response arrives.
                     mToolbar.findViewById<android.widget.TextView>(R.id.customTitle)!!.text = (result.data as RulesEntity).title
                     adapter.setNewData((result.data as RulesEntity).rules)
                 }
-            }
+            }, {}) // a failed request, like a refused one, leaves the list as it is
     }
 
     // Every rule has to be acknowledged before the screen can be closed.

@@ -210,6 +210,8 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
                         this.showRealVerifyDialog();
                     }
 
+                }, (Consumer<Throwable>) (e) -> {
+                    // A failed upload or request, like a failed update, leaves the step open.
                 });
             }
         }

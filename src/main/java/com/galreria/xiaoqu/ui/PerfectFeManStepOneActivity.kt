@@ -162,7 +162,7 @@ class PerfectFeManStepOneActivity : BaseBindingActivity<ActivityFeManVerifyStepO
             )
         )), this)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe(::onSaveSuccess)
+            .subscribe(::onSaveSuccess) {} // a failed request also stays on this step
     }
 
     fun validateForm() {

@@ -96,7 +96,8 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
     }
 
     /**
-     * Only an ok result moves on to step four. Otherwise the page stays open with "next" off.
+     * Only an ok result moves on to step four. Otherwise, as after a failed request, the page stays
+     * open with "next" off.
      */
     public static final void onFixWechatResult(PerfectFeManStepThreeActivity activity, ApiResult apiResult) {
         if (apiResult.isOk()) {
@@ -195,7 +196,7 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
             } else {
                 autoDisposable = (ObservableSubscribeProxy) observable2.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
             }
-            autoDisposable.subscribe((Consumer<ApiResult>) result -> onFixWechatResult(this, result));
+            autoDisposable.subscribe((Consumer<ApiResult>) result -> onFixWechatResult(this, result), (Consumer<Throwable>) th -> { });
         }
     }
 

@@ -187,7 +187,8 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
         getBinding().recyclerView.setAdapter(this.adapter);
         this.adapter.setListener(this);
         RxUtils rxUtils = RxUtils.INSTANCE;
-        // Non-ok getMe results are dropped, leaving the adapter empty with no message.
+        // Non-ok getMe results and a failed request are dropped, leaving the adapter empty with no
+        // message.
         Observable observable = rxUtils.withLoading(rxUtils.applySchedulers(ApiService.Companion.getInstance().getMe()), this)
                 .filter(result -> isResultOk(result));
         // dispose the subscription when the activity is destroyed
@@ -199,7 +200,7 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
         } else {
             autoDisposable = (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
         }
-        autoDisposable.subscribe((Consumer<ApiResult>) result -> onMyInfoLoaded(this, result));
+        autoDisposable.subscribe((Consumer<ApiResult>) result -> onMyInfoLoaded(this, result), (Consumer<Throwable>) th -> { });
     }
 
     public final void onNext(View v) {
@@ -224,7 +225,8 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
         } else {
             autoDisposable = (ObservableSubscribeProxy) instance.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
         }
-        autoDisposable.subscribe((Consumer<List>) list -> onAlbumUploaded(this, list));
+        // A failed check or request shows its message and stays on this step.
+        autoDisposable.subscribe((Consumer<List>) list -> onAlbumUploaded(this, list), (Consumer<Throwable>) th -> ToastUtils.showToast$default(ToastUtils.INSTANCE, th.getMessage(), 0, false, 6, null));
     }
 
     public final List<AlbumEntity> getAddList() {

@@ -205,8 +205,9 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
                 proxy = (ObservableSubscribeProxy) converted;
             }
             // The dialog is reached only through onAvatarUpdated, after the update reports
-            // success.
-            proxy.subscribe((Consumer<Pair>) pair -> onAvatarUpdated(perfectManActivity, pair));
+            // success. A failed upload or request leaves the screen unchanged, as a failed update
+            // does.
+            proxy.subscribe((Consumer<Pair>) pair -> onAvatarUpdated(perfectManActivity, pair), (Consumer<Throwable>) th -> { });
         }
         else { this.verifyUrl = UserEntity.CREATOR.getInstance().getAvatar_url(); showRealDialog(); }
     }

@@ -136,6 +136,11 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
             public final void accept(Object obj) {
                 UVerifyLoginActivity.onLoginResult(UVerifyLoginActivity.this, (ApiResult) obj);
             }
+        }, new Consumer() {
+            @Override // io.reactivex.rxjava3.functions.Consumer
+            public final void accept(Object obj) {
+                // A failed request, like a result that is not ok, leaves the user on this screen.
+            }
         });
     }
 
@@ -162,6 +167,11 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
                 @Override // io.reactivex.rxjava3.functions.Consumer
                 public final void accept(Object obj) {
                     UVerifyLoginActivity.onConfigLoaded(uVerifyLoginActivity, apiResult, (ApiResult) obj);
+                }
+            }, new Consumer() {
+                @Override // io.reactivex.rxjava3.functions.Consumer
+                public final void accept(Object obj) {
+                    // onConfigError, through doOnError, has already handled the failure.
                 }
             });
         }

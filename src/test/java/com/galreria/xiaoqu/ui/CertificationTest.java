@@ -2,6 +2,7 @@ package com.galreria.xiaoqu.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.dialog.ImagePickerDialog;
+import app.ui.dialog.LoadingDialog;
 import com.galreria.xiaoqu.R;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -141,6 +144,55 @@ public class CertificationTest extends MeTabTestBase {
         assertTrue(rules.isFinishing());
     }
 
+    /** Whether the last call's loading dialog has gone, its answer or failure handled. */
+    private static boolean answered() {
+        return LoadingDialog.instance == null;
+    }
+
+    @Test
+    public void aFailedCallLeavesEachOfHerStepsOpenAndCrashesNothing() throws Exception {
+        PerfectFeManStepOneActivity one = stepOne();
+        pick(one.findViewById(R.id.tv_select_height), "163cm");
+        pick(one.findViewById(R.id.tv_select_weight), "47kg");
+        fillStepOne(one);
+        backend.failNext("/api/v1/user/update");
+        one.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(CertificationTest::answered));
+        assertFalse(one.isFinishing());
+
+        backend.failNext("/api/v1/user/me");
+        PerfectFeManStepTwoActivity two = Robolectric.buildActivity(PerfectFeManStepTwoActivity.class).setup().get();
+        RecyclerView album = two.findViewById(R.id.image_list);
+        assertTrue(settle(CertificationTest::answered));
+        for (String name : new String[] {"a.png", "b.png", "c.png"}) addPhoto(two, album, picture(name));
+        backend.failNext("/files");
+        two.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(CertificationTest::answered));
+        assertFalse(two.isFinishing());
+
+        PerfectFeManStepThreeActivity three = Robolectric.buildActivity(PerfectFeManStepThreeActivity.class).setup().get();
+        ((EditText) three.findViewById(R.id.et_wechat)).setText("lihua_2000");
+        three.findViewById(R.id.iv_qr_code).performClick();
+        pickImage(three, "real-dialog", picture("qr.png"));
+        backend.failNext("/files");
+        three.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(CertificationTest::answered));
+        assertFalse(three.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PerfectFeManStepFourActivity four = Robolectric.buildActivity(PerfectFeManStepFourActivity.class).setup().get();
+        four.findViewById(R.id.image).performClick();
+        pickImage(four, "picker-dialog", picture("me.png"));
+        ((EditText) four.findViewById(R.id.et_name)).setText("梨花");
+        ((TextView) four.findViewById(R.id.tv_birthday)).setText("2000-01-20");
+        backend.failNext("/files");
+        four.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(CertificationTest::answered));
+        assertFalse(four.isFinishing());
+        assertNull(four.getSupportFragmentManager().findFragmentByTag("real-dialog"));
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
     @Test
     public void stepOneIsRefusedUntilHeightAndWeightArePicked() {
         PerfectFeManStepOneActivity one = stepOne();
@@ -179,6 +231,15 @@ public class CertificationTest extends MeTabTestBase {
         ((CheckBox) list.getChildAt(1).findViewById(R.id.cb_agree)).setChecked(true);
         rules.findViewById(R.id.tv_finish).performClick();
         assertTrue(rules.isFinishing());
+    }
+
+    @Test
+    public void aFailedRulesRequestCrashesNothing() {
+        signIn("13800001003");
+        backend.failNext("/api/v1/misc/policy");
+        Robolectric.buildActivity(CircleSecretActivity.class).setup();
+        assertTrue(settle(CertificationTest::answered));
+        assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 
     private PerfectManActivity manVerify() {

@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import app.cache.DaoSessionHolder;
 import app.cache.MaskPreferences;
+import app.ui.dialog.LoadingDialog;
 import com.galreria.xiaoqu.JobTestBase;
 import com.galreria.xiaoqu.R;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -138,5 +139,32 @@ public class UVerifyLoginActivityTest extends JobTestBase {
         login.getBinding().loginButton.performClick();
         next(LoginByCodeActivity.class);
         assertTrue(login.isFinishing());
+    }
+
+    /** Taps login, ticks the auth page's consent and takes its one-key login. */
+    static void oneKey(UVerifyLoginActivity login) {
+        login.getBinding().loginButton.performClick();
+        View root = authPage().getWindow().getDecorView();
+        ((CheckBox) find(root, CheckBox.class, null)).setChecked(true);
+        find(root, android.widget.Button.class, "本机号码一键登录").performClick();
+    }
+
+    @Test
+    public void aFailedSignInStaysOnTheLoginScreenAndAFailedConfigStillRoutesOn() {
+        phoneState("13912345678");
+        MaskPreferences.Companion.getInstance().setAllowProtocol(true);
+        UVerifyLoginActivity login = openLogin();
+        login.getBinding().checkBox.setChecked(true);
+        backend.failNext("/api/v1/auth/phoneLoginUseUVerify");
+        oneKey(login);
+        assertTrue(settle(() -> !backend.calls().isEmpty() && LoadingDialog.instance == null));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertFalse(login.isFinishing());
+
+        backend.failNext("/api/v2/misc/config");
+        oneKey(login);
+        assertTrue(settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        next(SexSelectActivity.class);
+        assertEquals(new java.util.ArrayList<Throwable>(), uncaught);
     }
 }
