@@ -53,7 +53,8 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
     public final Lazy uploadViewModel;
     public final Lazy userViewModel;
     /**
-     * Set after a failed face check; onNext then retries verification without uploading again.
+     * Set after a failed face check; onNext then retries verification without uploading again,
+     * until a newly picked image clears it.
      */
     public boolean authFailed;
     /**
@@ -175,7 +176,8 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
         }
 
         ToastUtils.showToast$default(toast, message, 0, false, 6, null);
-        // Marks the failure so the next onNext only retries verification.
+        // Marks the failure so the next onNext only retries verification, unless a new image is
+        // picked first.
         this$0.authFailed = true;
         ((SquareImageBinding) this$0.getBinding()).textView.setText("头像认证失败，请确保头像为本人头像，且清晰无遮挡");
         ((SquareImageBinding) this$0.getBinding()).textView.setTextColor(-65536);
@@ -190,6 +192,7 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
         // An empty pick keeps the previous path and preview.
         if (!paths.isEmpty()) {
             this.tmpAvatarPath = kotlin.collections.CollectionsKt.first(paths);
+            this.authFailed = false;
             ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(kotlin.collections.CollectionsKt.first(paths)).circleCrop())).into(((SquareImageBinding) getBinding()).imageView);
         }
     }

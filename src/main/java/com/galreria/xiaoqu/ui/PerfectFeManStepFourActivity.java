@@ -76,7 +76,8 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
      * value, and it stays empty until an upload has gone through.
      */
     public String verifyUrl = "";
-    // Once face verification failed, submitting again only retries the verification
+    // Once face verification failed, submitting again only retries the verification, until a new
+    // avatar is picked
     public boolean verifyFailed;
 
     /**
@@ -184,8 +185,8 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
             ToastUtils.showToast$default(ToastUtils.INSTANCE, "请开启位置权限", 0, false, 6, null);
         } else {
             this.getBindingView().setChecked(true);
-            // After a failed verification the avatar is not uploaded again. The earlier verifyUrl
-            // is reused.
+            // After a failed verification the avatar is not uploaded again, unless a new one was
+            // picked since. The earlier verifyUrl is reused.
             if (this.verifyFailed) {
                 this.startFaceVerify();
             } else {
@@ -305,6 +306,7 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
         if (!result.isEmpty()) {
             // The same first path is both stored for upload and shown in mImage.
             this.tmpAvatarPath = kotlin.collections.CollectionsKt.first(result);
+            this.verifyFailed = false;
 
             ((RequestBuilder) Glide.with(this).load(kotlin.collections.CollectionsKt.first(result)).circleCrop()).into(this.getBindingView().mImage);
 

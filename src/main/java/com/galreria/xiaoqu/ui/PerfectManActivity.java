@@ -159,7 +159,7 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
         }
         ToastUtils.showToast$default(toastUtils, message, 0, false, 6, null);
         // This flag makes the next onNext skip the upload and retry verification with the same
-        // verifyUrl.
+        // verifyUrl, until onPicked takes a new image.
         perfectManActivity.verifyFailed = true;
         perfectManActivity.getBinding().label.setText("头像认证失败，请确保头像为本人头像，且清晰无遮挡");
         perfectManActivity.getBinding().label.setTextColor(-65536);
@@ -170,6 +170,7 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
         // An empty selection is ignored and keeps any earlier picked path.
         if (!list.isEmpty()) {
             this.tmpAvatarPath = kotlin.collections.CollectionsKt.first(list);
+            this.verifyFailed = false;
             ((RequestBuilder) Glide.with(this).load(kotlin.collections.CollectionsKt.first(list)).circleCrop()).into(getBinding().icon);
         }
     }
@@ -184,8 +185,9 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
     }
 
     /**
-     * There are three paths. After a failed verification it retries directly. With a newly picked
-     * image it uploads, saves, then shows the dialog. Otherwise it shows the dialog at once.
+     * There are three paths. After a failed verification, with no image picked since, it retries
+     * directly. With a newly picked image it uploads, saves, then shows the dialog. Otherwise it
+     * shows the dialog at once.
      */
     public final void onNext(View view) {
         if (this.verifyFailed) {

@@ -2,6 +2,7 @@ package com.galreria.xiaoqu.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -287,6 +288,56 @@ public class CertificationTest extends MeTabTestBase {
         man.findViewById(R.id.cbNext).performClick();
         assertTrue(settle(CertificationTest::homeStarted));
         assertEquals(2, backend.user("2002").get("cert_level").getAsInt());
+    }
+
+    @Test
+    public void afterAFailedCheckHisNewPictureIsUploadedAndAFailedUploadLeavesHimOnTheCheck() throws Exception {
+        backend.setFaceCheckPasses(false);
+        PerfectManActivity man = manVerify();
+        man.findViewById(R.id.cbNext).performClick();
+        confirmRealVerify(man);
+        assertTrue(settle(() -> man.verifyFailed));
+        String old = man.verifyUrl;
+
+        backend.setFaceCheckPasses(true);
+        man.getBinding().icon.performClick();
+        pickImage(man, "picker-dialog", picture("face.png"));
+        backend.failNext("/files");
+        man.findViewById(R.id.cbNext).performClick();
+        assertTrue(settle(CertificationTest::answered));
+        assertFalse(man.isFinishing());
+        man.findViewById(R.id.cbNext).performClick();
+        confirmRealVerify(man);
+        assertTrue(settle(CertificationTest::homeStarted));
+        assertNotEquals(old, man.verifyUrl);
+        assertEquals(man.verifyUrl, backend.user("2002").get("avatar_url").getAsString());
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
+    @Test
+    public void theSignInAvatarCheckUploadsANewPictureAfterAFailedCheckAndSurvivesAFailedUpload() throws Exception {
+        backend.setConfig("avatar_require", true);
+        backend.setFaceCheckPasses(false);
+        signInByCode("13800002003");
+        AvatarUploadActivity avatar = next(AvatarUploadActivity.class);
+        avatar.findViewById(R.id.btn_next).performClick();
+        confirmRealVerify(avatar);
+        assertTrue(settle(() -> avatar.authFailed));
+        String old = avatar.verifyUrl;
+
+        backend.setFaceCheckPasses(true);
+        avatar.findViewById(R.id.iv_avatar).performClick();
+        pickImage(avatar, "picker-dialog", picture("face.png"));
+        backend.failNext("/files");
+        avatar.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(CertificationTest::answered));
+        assertFalse(avatar.isFinishing());
+        avatar.findViewById(R.id.btn_next).performClick();
+        confirmRealVerify(avatar);
+        assertTrue(settle(CertificationTest::homeStarted));
+        assertNotEquals(old, avatar.verifyUrl);
+        assertEquals(avatar.verifyUrl, backend.user("2003").get("avatar_url").getAsString());
+        assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 
     @Test
