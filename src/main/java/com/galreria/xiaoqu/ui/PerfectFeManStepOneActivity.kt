@@ -37,6 +37,7 @@ class PerfectFeManStepOneActivity : BaseBindingActivity<ActivityFeManVerifyStepO
         if (job != "选择职业") {
             userForm.job2.set(job)
             binding.tvSelectJob.text = job
+            validateForm()
         }
     }
 
@@ -51,7 +52,8 @@ class PerfectFeManStepOneActivity : BaseBindingActivity<ActivityFeManVerifyStepO
 
     private fun onSaveSuccess(it: ApiResult<*>) {
 
-        // Any emitted result moves on to step two, whatever its content.
+        // Only a saved profile moves on to step two; a refused one, already toasted, stays here.
+        if (!it.isOk) return
         startActivity(PerfectFeManStepTwoActivity::class.java)
 
         finish()
