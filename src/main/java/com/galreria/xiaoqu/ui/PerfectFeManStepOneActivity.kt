@@ -37,6 +37,7 @@ class PerfectFeManStepOneActivity : BaseBindingActivity<ActivityFeManVerifyStepO
         if (job != "选择职业") {
             userForm.job2.set(job)
             binding.tvSelectJob.text = job
+            validateForm()
         }
     }
 
@@ -51,7 +52,8 @@ class PerfectFeManStepOneActivity : BaseBindingActivity<ActivityFeManVerifyStepO
 
     private fun onSaveSuccess(it: ApiResult<*>) {
 
-        // Any emitted result moves on to step two, whatever its content.
+        // Only a saved profile moves on to step two; a refused one, already toasted, stays here.
+        if (!it.isOk) return
         startActivity(PerfectFeManStepTwoActivity::class.java)
 
         finish()
@@ -162,7 +164,7 @@ class PerfectFeManStepOneActivity : BaseBindingActivity<ActivityFeManVerifyStepO
             )
         )), this)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe(::onSaveSuccess)
+            .subscribe(::onSaveSuccess) {} // a failed request also stays on this step
     }
 
     fun validateForm() {

@@ -2,6 +2,8 @@ package com.galreria.xiaoqu.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +19,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.dialog.ImagePickerDialog;
+import app.ui.dialog.LoadingDialog;
 import com.galreria.xiaoqu.R;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -141,6 +145,55 @@ public class CertificationTest extends MeTabTestBase {
         assertTrue(rules.isFinishing());
     }
 
+    /** Whether the last call's loading dialog has gone, its answer or failure handled. */
+    private static boolean answered() {
+        return LoadingDialog.instance == null;
+    }
+
+    @Test
+    public void aFailedCallLeavesEachOfHerStepsOpenAndCrashesNothing() throws Exception {
+        PerfectFeManStepOneActivity one = stepOne();
+        pick(one.findViewById(R.id.tv_select_height), "163cm");
+        pick(one.findViewById(R.id.tv_select_weight), "47kg");
+        fillStepOne(one);
+        backend.failNext("/api/v1/user/update");
+        one.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(CertificationTest::answered));
+        assertFalse(one.isFinishing());
+
+        backend.failNext("/api/v1/user/me");
+        PerfectFeManStepTwoActivity two = Robolectric.buildActivity(PerfectFeManStepTwoActivity.class).setup().get();
+        RecyclerView album = two.findViewById(R.id.image_list);
+        assertTrue(settle(CertificationTest::answered));
+        for (String name : new String[] {"a.png", "b.png", "c.png"}) addPhoto(two, album, picture(name));
+        backend.failNext("/files");
+        two.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(CertificationTest::answered));
+        assertFalse(two.isFinishing());
+
+        PerfectFeManStepThreeActivity three = Robolectric.buildActivity(PerfectFeManStepThreeActivity.class).setup().get();
+        ((EditText) three.findViewById(R.id.et_wechat)).setText("lihua_2000");
+        three.findViewById(R.id.iv_qr_code).performClick();
+        pickImage(three, "real-dialog", picture("qr.png"));
+        backend.failNext("/files");
+        three.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(CertificationTest::answered));
+        assertFalse(three.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PerfectFeManStepFourActivity four = Robolectric.buildActivity(PerfectFeManStepFourActivity.class).setup().get();
+        four.findViewById(R.id.image).performClick();
+        pickImage(four, "picker-dialog", picture("me.png"));
+        ((EditText) four.findViewById(R.id.et_name)).setText("梨花");
+        ((TextView) four.findViewById(R.id.tv_birthday)).setText("2000-01-20");
+        backend.failNext("/files");
+        four.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(CertificationTest::answered));
+        assertFalse(four.isFinishing());
+        assertNull(four.getSupportFragmentManager().findFragmentByTag("real-dialog"));
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
     @Test
     public void stepOneIsRefusedUntilHeightAndWeightArePicked() {
         PerfectFeManStepOneActivity one = stepOne();
@@ -179,6 +232,15 @@ public class CertificationTest extends MeTabTestBase {
         ((CheckBox) list.getChildAt(1).findViewById(R.id.cb_agree)).setChecked(true);
         rules.findViewById(R.id.tv_finish).performClick();
         assertTrue(rules.isFinishing());
+    }
+
+    @Test
+    public void aFailedRulesRequestCrashesNothing() {
+        signIn("13800001003");
+        backend.failNext("/api/v1/misc/policy");
+        Robolectric.buildActivity(CircleSecretActivity.class).setup();
+        assertTrue(settle(CertificationTest::answered));
+        assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 
     private PerfectManActivity manVerify() {
@@ -226,6 +288,56 @@ public class CertificationTest extends MeTabTestBase {
         man.findViewById(R.id.cbNext).performClick();
         assertTrue(settle(CertificationTest::homeStarted));
         assertEquals(2, backend.user("2002").get("cert_level").getAsInt());
+    }
+
+    @Test
+    public void afterAFailedCheckHisNewPictureIsUploadedAndAFailedUploadLeavesHimOnTheCheck() throws Exception {
+        backend.setFaceCheckPasses(false);
+        PerfectManActivity man = manVerify();
+        man.findViewById(R.id.cbNext).performClick();
+        confirmRealVerify(man);
+        assertTrue(settle(() -> man.verifyFailed));
+        String old = man.verifyUrl;
+
+        backend.setFaceCheckPasses(true);
+        man.getBinding().icon.performClick();
+        pickImage(man, "picker-dialog", picture("face.png"));
+        backend.failNext("/files");
+        man.findViewById(R.id.cbNext).performClick();
+        assertTrue(settle(CertificationTest::answered));
+        assertFalse(man.isFinishing());
+        man.findViewById(R.id.cbNext).performClick();
+        confirmRealVerify(man);
+        assertTrue(settle(CertificationTest::homeStarted));
+        assertNotEquals(old, man.verifyUrl);
+        assertEquals(man.verifyUrl, backend.user("2002").get("avatar_url").getAsString());
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
+    @Test
+    public void theSignInAvatarCheckUploadsANewPictureAfterAFailedCheckAndSurvivesAFailedUpload() throws Exception {
+        backend.setConfig("avatar_require", true);
+        backend.setFaceCheckPasses(false);
+        signInByCode("13800002003");
+        AvatarUploadActivity avatar = next(AvatarUploadActivity.class);
+        avatar.findViewById(R.id.btn_next).performClick();
+        confirmRealVerify(avatar);
+        assertTrue(settle(() -> avatar.authFailed));
+        String old = avatar.verifyUrl;
+
+        backend.setFaceCheckPasses(true);
+        avatar.findViewById(R.id.iv_avatar).performClick();
+        pickImage(avatar, "picker-dialog", picture("face.png"));
+        backend.failNext("/files");
+        avatar.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(CertificationTest::answered));
+        assertFalse(avatar.isFinishing());
+        avatar.findViewById(R.id.btn_next).performClick();
+        confirmRealVerify(avatar);
+        assertTrue(settle(CertificationTest::homeStarted));
+        assertNotEquals(old, avatar.verifyUrl);
+        assertEquals(avatar.verifyUrl, backend.user("2003").get("avatar_url").getAsString());
+        assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 
     @Test
