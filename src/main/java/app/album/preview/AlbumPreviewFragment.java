@@ -167,6 +167,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
         if (this.getModel().getUrl_type() == 2) {
             Glide.with(this).load(this.getModel().getCover_img()).centerInside()
                 .into(this.getBinding().photoView);
+            this.getBinding().photoView.setZoomable(false);
             this.getBinding().statusText.setVisibility(View.VISIBLE);
             if (state != null && state.getIsRead() == 1) {
                 this.getBinding().statusText.setText((CharSequence) "图片已焚毁");
@@ -190,6 +191,10 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
         Observable<Long> observable = Observable.intervalRange(0L, time + 1L, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread());
         final long finalTime = time;
+        // A countdown still running from an earlier reveal stops, so only this one hides the image.
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         // Kept in a field so onPause can stop it early. AutoDispose also ends it at ON_DESTROY.
         timerDisposable = observable
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -239,7 +244,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
             // The prompt is cleared at once, while the server call is still pending.
             this_.getBinding().statusText.setText((CharSequence) "");
             // The request runs on the io scheduler. The item is marked viewed and revealed only
-            // after it emits. If it never emits, the cover and the blank text stay in place.
+            // after it emits. If it fails, resetPreview shows the cover and the prompt again.
             Observable<?> observable = ApiService.Companion.getInstance().viewMedia(String.valueOf(this_.getModel().getId()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -286,7 +291,8 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
                                     return false;
                                 }
                             }).into(this_.getBinding().photoView);
-                        }
+                        },
+                    throwable -> this_.resetPreview()
             );
             return true;
         }
@@ -298,7 +304,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
 
     /**
      * A video is marked viewed locally before the server call and before playback, and the server
-     * result is ignored. Leaving the player in any way still counts as viewed.
+     * result, or its failure, is ignored. Leaving the player in any way still counts as viewed.
      */
     private static void onVideoClick(AlbumPreviewFragment this_, View v) {
         AlbumState state = DaoSessionHolder.getSession().getAlbumStateDao()
@@ -319,7 +325,8 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
             observable
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this_, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(
-                    it -> {}
+                    it -> {},
+                    Throwable::printStackTrace
             );
 
             ActivityLauncher.Factory factory = ActivityLauncher.factory;

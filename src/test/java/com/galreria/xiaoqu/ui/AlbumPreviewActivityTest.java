@@ -17,6 +17,7 @@ import app.cache.DaoSessionHolder;
 import com.galreria.xiaoqu.JobTestBase;
 import com.galreria.xiaoqu.entity.AlbumEntity;
 import com.galreria.xiaoqu.entity.AlbumState;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import org.junit.Test;
@@ -107,5 +108,23 @@ public class AlbumPreviewActivityTest extends JobTestBase {
         assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         VideoView video = (VideoView) ((android.view.ViewGroup) player.findViewById(com.galreria.xiaoqu.R.id.content)).getChildAt(0);
         assertEquals(page.getModel().getUrl(), shadowOf(video).getVideoPath());
+    }
+
+    @Test
+    public void aFailedViewMediaCallLeavesThePhotoCoveredAndCrashesNothing() {
+        signIn("13800001001");
+        ApiService.Companion.getInstance().addAlbum(backend.url() + "files/clip.mp4", 5).blockingFirst();
+        signIn("13800002003");
+        AlbumPreviewFragment photo = page(previewFromProfile("1001", 2));
+        backend.failNext("/api/v1/friend/viewMedia");
+        photo.getView().performLongClick();
+        assertTrue(settle(() -> "长按显示".equals(photo.getBinding().statusText.getText().toString())));
+        assertNull(state("2003", photo.getModel()));
+
+        AlbumPreviewFragment video = page(previewFromProfile("1001", 3));
+        backend.failNext("/api/v1/friend/viewMedia");
+        video.getBinding().playButton.performClick();
+        settle();
+        assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 }
