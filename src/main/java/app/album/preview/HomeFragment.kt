@@ -43,8 +43,8 @@ class HomeFragment : BaseBindingFragment<MagicPagerBinding>(R.layout.fragment_ho
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, IntentFilter("com.galreria.xiaoqu.SHOW_FLOAT_VIEW"))
         // For gender 2 the list becomes ["广场","最近","VIP男士","女生"]: "VIP男士" is inserted at 2, then
         // "新人" (moved to 3) is replaced. Without the woman-list flag, "女生" is removed again,
-        // leaving three tabs.
-        if (UserEntity.instance.gender == 2){
+        // leaving three tabs. This is done once, so a view made again keeps the same list.
+        if (UserEntity.instance.gender == 2 && !titles.contains("VIP男士")){
             titles.add(2,"VIP男士")
             titles.set(3,"女生")
             if (!MaskPreferences.instance.isShowWomanList){
@@ -83,7 +83,7 @@ class HomeFragment : BaseBindingFragment<MagicPagerBinding>(R.layout.fragment_ho
         commonNavigator.adapter = commonNavigatorAdapter
         binding.tabIndicator.navigator = commonNavigator
         binding.shareImage.setOnClickListener { onCityClick(it) }
-        LocationViewModel.defaultCity.observe(this,{ onCitySelected(it)})
+        LocationViewModel.defaultCity.observe(viewLifecycleOwner,{ onCitySelected(it)})
     }
 
 
@@ -115,9 +115,9 @@ class HomeFragment : BaseBindingFragment<MagicPagerBinding>(R.layout.fragment_ho
             }
         }
     }
-    override fun onDestroy() {
-        super.onDestroy()
-        // Pairs with the registration in initView.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with the registration in initView, which runs for each view made.
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
     }
     private inner class FloatViewReceiver : BroadcastReceiver() {
@@ -170,6 +170,8 @@ class HomeFragment : BaseBindingFragment<MagicPagerBinding>(R.layout.fragment_ho
             Glide.with(this).load(entity.icon).into(binding.backImage)
             if (!entity.link.isNullOrEmpty()) {
                 binding.backImage.setOnClickListener { onShareClick(entity, it) }
+            } else {
+                binding.backImage.setOnClickListener(null)
             }
         }
     }

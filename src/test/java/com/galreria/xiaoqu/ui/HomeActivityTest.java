@@ -114,6 +114,20 @@ public class HomeActivityTest extends JobTestBase {
         assertEquals(first.getId(), started.getStringExtra("userId"));
     }
 
+    @Test
+    public void aWomansHomeTabsStayTheSameWhenTheirViewIsMadeAgain() {
+        MaskPreferences.Companion.getInstance().setShowWomanList(true);
+        signIn("13800001001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(settle(() -> shown(home, HomeFragment.class) != null));
+        HomeFragment tab = (HomeFragment) shown(home, HomeFragment.class);
+        assertEquals(4, tab.getBinding().viewPager.getAdapter().getItemCount());
+        // left and come back to (as from the back stack): the fragment stays, its view is made again
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertEquals(4, tab.getBinding().viewPager.getAdapter().getItemCount());
+    }
+
     /** The fragment of that type the user sees now, or null. */
     static Fragment shown(HomeActivity home, Class<? extends Fragment> type) {
         return shown(home.getSupportFragmentManager().getFragments(), type);
