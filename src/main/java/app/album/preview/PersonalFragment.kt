@@ -63,7 +63,7 @@ class PersonalFragment : BaseBindingFragment<UserCenterBinding>(R.layout.fragmen
     private var firstLoad = true
 
     /**
-     * One receiver instance serves both registered actions, and unregistering it in onDestroy
+     * One receiver instance serves both registered actions, and unregistering it in onDestroyView
      * removes both filters.
      */
     private val receiver = object : BroadcastReceiver() {
@@ -227,7 +227,7 @@ class PersonalFragment : BaseBindingFragment<UserCenterBinding>(R.layout.fragmen
 
     fun loadShareInfo() {
         RxUtils.applySchedulers(ApiService.instance.getSharedLink())
-            .autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe { result ->
+            .autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe({ result ->
                 if (result.isOk()) {
                     // The share entry, button and floating view only appear when the server
                     // returns a non-empty link.
@@ -258,13 +258,13 @@ class PersonalFragment : BaseBindingFragment<UserCenterBinding>(R.layout.fragmen
                             })
                     }
                 }
-            }
+            }, Throwable::printStackTrace)
 
     }
 
     fun loadMine() {
         RxUtils.applySchedulers(ApiService.instance.getMe())
-            .autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe {
+            .autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe({
                 if (it.isOk()) {
                     // The avatar view is loaded from the previous instance's URL before the
                     // instance is replaced.
@@ -282,7 +282,7 @@ class PersonalFragment : BaseBindingFragment<UserCenterBinding>(R.layout.fragmen
                         showNotify(it.getData().me.notify!!)
                     }
                 }
-            }
+            }, Throwable::printStackTrace)
     }
 
     fun bindUser(entity: UserEntity) {
@@ -355,16 +355,16 @@ class PersonalFragment : BaseBindingFragment<UserCenterBinding>(R.layout.fragmen
             }
             show
         }.observeOn(AndroidSchedulers.mainThread())
-            .autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe {
+            .autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe({
                 if (it) {
                     NotifyImageDialog.newInstance(entity).show(childFragmentManager, "tip-dialog")
                 }
-            }
+            }, Throwable::printStackTrace)
 
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(receiver)
     }
 

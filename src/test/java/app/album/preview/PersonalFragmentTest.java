@@ -114,6 +114,18 @@ public class PersonalFragmentTest extends MeTabTestBase {
         assertTrue(settle(() -> tag.getVisibility() == View.VISIBLE));
     }
 
+    @Test
+    public void aFailedCallLeavesTheMeTabAsItWas() {
+        backend.failNext("/api/v1/misc/getSharedLink");
+        HomeActivity home = logIn("13800001002");
+        PersonalFragment me = meTab(home);
+        backend.failNext("/api/v1/user/me");
+        backHome();
+        settle();
+        assertEquals("ID：1002", me.getBinding().userIdText.getText().toString());
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
     private static NotifyImageDialog notifyDialog(HomeActivity home) {
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonalFragment && f.isAdded()) {
