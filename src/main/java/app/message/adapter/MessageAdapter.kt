@@ -308,9 +308,11 @@ class MessageAdapter(
 
                 // The snapshot URL is fetched first and the video URL only after it succeeds. The
                 // play icon responds only when both URLs are non-empty. A video URL error leaves
-                // it without a handler.
+                // it without a handler. An answer that comes after the row was bound to another
+                // message is dropped.
                 item.value.videoElem.getSnapshotUrl(object : V2TIMValueCallback<String> {
                     override fun onSuccess(snapUrl: String?) {
+                        if (getItemOrNull(holder.adapterPosition) != item) return
                         Glide.with(context)
                             .load(snapUrl)
                             .placeholder(R.drawable.ic_def_pic_4_3)
@@ -319,7 +321,7 @@ class MessageAdapter(
 
                         item.value.videoElem.getVideoUrl(object : V2TIMValueCallback<String> {
                             override fun onSuccess(videoUrl: String?) {
-
+                                if (getItemOrNull(holder.adapterPosition) != item) return
                                 binding!!.mIconThree.setOnClickListener {
                                     if (!videoUrl.isNullOrEmpty() && !snapUrl.isNullOrEmpty())
                                         VideoPlayerWithMessageActivity.launcher.start(context, videoUrl, snapUrl)
@@ -395,8 +397,9 @@ class MessageAdapter(
         payloads: List<Any>
     ) {
 
-        // Only partial refreshes are handled here; empty payloads do nothing.
-        if (payloads.isEmpty()) {
+        // Only partial refreshes of message rows are handled here; empty payloads and tip rows do
+        // nothing.
+        if (payloads.isEmpty() || item.itemType == 102) {
             return
         }
 
@@ -431,10 +434,13 @@ class MessageAdapter(
     }
 
     /**
-     * Hides every optional view. Any view added to the layout must be reset here too, or recycled
-     * rows keep stale content.
+     * Hides every optional view and drops the card's, avatar's and play icon's click handlers. Any
+     * view added to the layout must be reset here too, or recycled rows keep stale content.
      */
     fun hideAllContent(binding: ItemMessageBinding) {
+        binding!!.mCard.setOnClickListener(null)
+        binding!!.mLeadingIcon.setOnClickListener(null)
+        binding!!.mIconThree.setOnClickListener(null)
 
         binding!!.mTextTwo.setVisibility(View.GONE)
 

@@ -3,6 +3,7 @@ package com.galreria.xiaoqu.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,31 @@ public class ConversationActivityTest extends JobTestBase {
         map.findViewById(R.id.iv_go).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 0);
         assertEquals("小趣", shadowOf(map).getNextStartedActivity().getData().getQueryParameter("sourceApplication"));
+    }
+
+    @Test
+    public void theReadReceiptMarksOnesMessageReadBesideANoticeRow() {
+        ConversationActivity chat = chatAs("13800001001", "2001");
+        V2TIMManager.handIn("2001", "阿杰", "", V2TIMManager.getMessageManager().createCustomMessage("对方查看了你的资料".getBytes(), "notify", null));
+        send(chat, "你好");
+        assertTrue(settle(() -> rowCount(chat) == 2 && chat.adapter.getData().get(1).getValue().getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC));
+        assertEquals("未读", text(chat, 1, R.id.tvMsgState));
+        V2TIMManager.handInRead("2001");
+        assertTrue(settle(() -> "已读".equals(text(chat, 1, R.id.tvMsgState))));
+    }
+
+    @Test
+    public void aRowShowingAnImageAndThenATextOpensNoPreview() {
+        ConversationActivity chat = chatAs("13800001001", "2001");
+        V2TIMManager.handIn("2001", "阿杰", "", V2TIMManager.getMessageManager().createImageMessage(backend.url() + "files/pink.png"));
+        V2TIMManager.handIn("2001", "阿杰", "", V2TIMManager.getMessageManager().createTextMessage("你好"));
+        assertTrue(settle(() -> chat.adapter.getItemCount() == 2));
+        // one row, bound to the image and then, scrolled on, reused for the text
+        com.chad.library.adapter.base.viewholder.BaseViewHolder row = chat.adapter.onCreateViewHolder(chat.findViewById(R.id.recyclerView), 100);
+        chat.adapter.onBindViewHolder(row, 0);
+        chat.adapter.onBindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.card).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Signs in as the login screens do (IM login included) and opens the chat with peer as the list rows do. */
