@@ -55,7 +55,7 @@ public final class BlackListAdapter extends BaseQuickAdapter<SimpleUserItemEntit
                                 setEmptyView(R.layout.layout_list_empty);
                             }
                         }
-                    });
+                    }, Throwable::printStackTrace);
         });
         // The avatar opens this user's home page.
         binding.avatar.setOnClickListener(view -> UserHomeActivity.Companion.start2(getContext(), item.getUser().userId()));

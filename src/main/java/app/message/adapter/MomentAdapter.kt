@@ -46,9 +46,9 @@ class MomentAdapter(var type: Int, var viewModel: ChatPermissionChecker) : BaseQ
     fun startChat(model: MomentEntity) {
         // The conversation opens only if checkCanTalk emits. context must be a FragmentActivity or
         // the cast throws.
-        RxUtils.withLoading(RxUtils.applySchedulers(viewModel.checkCanTalk(context as FragmentActivity, model.user)), context).subscribe {
+        RxUtils.withLoading(RxUtils.applySchedulers(viewModel.checkCanTalk(context as FragmentActivity, model.user)), context).subscribe({
             ConversationActivity.launcher.launch(context, model.user.userId(), model.user.username, model.user.avatar_url)
-        }
+        }, Throwable::printStackTrace)
     }
 
     override fun convert(holder: BaseViewHolder, item: MomentEntity) {
@@ -101,13 +101,13 @@ class MomentAdapter(var type: Int, var viewModel: ChatPermissionChecker) : BaseQ
             binding.likeButton.visibility = View.VISIBLE
             binding.likeButton.setOnClickListener {
                 DialogUtils.showDialog(context, "提示", "确定删除动态吗", "取消", "确定") { _, _ ->
-                    RxUtils.withLoading(RxUtils.applySchedulers(ApiService.instance.deleteMoment(item.id.toString())), context).subscribe {
+                    RxUtils.withLoading(RxUtils.applySchedulers(ApiService.instance.deleteMoment(item.id.toString())), context).subscribe({
                         if (it.isOk) {
                             // The position is read when the response arrives, so it reflects the
                             // row's place at that moment, not at bind time.
                             removeAt(holder.bindingAdapterPosition)
                         }
-                    }
+                    }, Throwable::printStackTrace)
                 }
             }
         }
@@ -115,7 +115,7 @@ class MomentAdapter(var type: Int, var viewModel: ChatPermissionChecker) : BaseQ
         binding.commentCountText.setOnClickListener {
             // The count is adjusted locally instead of refetched. The shown value is clamped at 0,
             // but the stored one is not: favorite with 0 likes stores -1 and shows 0.
-            RxUtils.applySchedulers(ApiService.instance.likeMoment(item.id.toString())).subscribe {
+            RxUtils.applySchedulers(ApiService.instance.likeMoment(item.id.toString())).subscribe({
                 if (it.isOk) {
                     //喜欢
                     if (item.is_favorite) {
@@ -130,7 +130,7 @@ class MomentAdapter(var type: Int, var viewModel: ChatPermissionChecker) : BaseQ
                     item.is_favorite = !item.is_favorite
                     binding.commentCountText.isSelected = !binding.commentCountText.isSelected
                 }
-            }
+            }, Throwable::printStackTrace)
         }
         binding.nameText.setOnClickListener {
             startChat(item)

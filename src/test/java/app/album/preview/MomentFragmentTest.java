@@ -38,6 +38,21 @@ public class MomentFragmentTest extends JobTestBase {
         assertEquals("新发现一家咖啡馆", texts(list(home)).get(0)); // the one in Shanghai
     }
 
+    @Test
+    public void aFailedLikeLeavesTheCountAsItWas() {
+        signIn("13800002003");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.footer_layout)).getChildAt(1).performClick();
+        assertTrue(settle(() -> !texts(list(home)).isEmpty()));
+        MomentDetailBinding row = androidx.databinding.DataBindingUtil.getBinding(list(home).getChildAt(0));
+        String count = row.commentCountText.getText().toString();
+        backend.failNext("/api/v1/moment/like");
+        row.commentCountText.performClick();
+        settle();
+        assertEquals(count, row.commentCountText.getText().toString());
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
     @After
     public void forgetPlace() {
         LocationViewModel.Companion.resetState();
