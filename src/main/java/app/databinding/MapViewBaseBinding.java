@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class MapViewBaseBinding extends ViewDataBinding {
     @Nullable
+    public final android.widget.ImageView ivGo;
+    @Nullable
     public final com.amap.api.maps2d.MapView mapView;
     @Nullable
     public final android.widget.TextView titleView;
@@ -23,6 +25,7 @@ public abstract class MapViewBaseBinding extends ViewDataBinding {
         , android.widget.TextView subtitleView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivGo = ivGo;
         this.mapView = mapView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

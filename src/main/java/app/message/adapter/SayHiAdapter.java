@@ -21,8 +21,11 @@ public final class SayHiAdapter extends BaseQuickAdapter<SayHiUserItemEntity, Ba
     public void convert(BaseViewHolder holder, SayHiUserItemEntity item) {
         SayHiUserItemBaseBinding binding = (SayHiUserItemBaseBinding) DataBindingUtil.bind(holder.itemView);
         binding.executePendingBindings();
-        // Rows with no target user return before binding and before the tap listener is set.
+        // Rows with no target user show the greeting alone and get no tap listener, so a reused row
+        // keeps nothing of the user it showed before.
         if (item.getTo_user() == null) {
+            binding.setSayHiUser(item);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         binding.setSayHiUser(item);
