@@ -116,8 +116,8 @@ public final class MessageFragment extends BaseBindingFragment<NotifyBinding> {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         V2TIMManager.getConversationManager().removeConversationListener(conversationListener);
     }
 }

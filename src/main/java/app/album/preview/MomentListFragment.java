@@ -234,9 +234,10 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Uses the same receiver instance that was passed to LocalBroadcastManager in initView.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Uses the same receiver instance that was passed to LocalBroadcastManager in initView,
+        // which runs for each view made.
         LocalBroadcastManager.getInstance(this.requireContext()).unregisterReceiver(this.refreshReceiver);
     }
 
