@@ -232,7 +232,7 @@ public final class BackendServer {
         return st.files.get(key);
     }
 
-    /** Makes the next POST to path (e.g. "/api/v1/user/me"; "/upload/" for any upload) answer HTTP 500, as a failing server or network would. */
+    /** Makes the next POST to path (e.g. "/api/v1/user/me", or "/files" for an upload to the upload host) answer HTTP 500, as a failing server or network would. */
     public void failNext(String path) {
         failing.add(path);
     }
@@ -255,7 +255,7 @@ public final class BackendServer {
                 ex.getRequestHeaders().forEach((k, v) -> heard.addProperty(k, v.get(0)));
                 calls.add(Endpoints.obj("path", path, "headers", heard, "body", new String(in, StandardCharsets.UTF_8)));
             }
-            if (post && (failing.remove(path) || path.startsWith("/upload/") && failing.remove("/upload/"))) {
+            if (post && failing.remove(path)) {
                 send(ex, 500, "text/plain", "failed".getBytes(StandardCharsets.UTF_8));
                 return;
             }
