@@ -28,6 +28,7 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -78,6 +79,11 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
      * Page 1 means a first load or a refresh.
      */
     public int page = 1;
+
+    /**
+     * The last load's subscription, which a refresh disposes.
+     */
+    public Disposable loadDisposable;
 
     public BaseListFragment() {
         this(R.layout.fragment_list);
@@ -200,6 +206,11 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
             // Stops the refresh indicator, since no response will arrive to stop it.
             refreshLayout.endRefreshing();
             refreshLayout.endLoadingMore();
+            // A later page rolls the counter back and fails load more, as a failed request does.
+            if (page > 1) {
+                page--;
+                getAdapter().getLoadMoreModule().loadMoreFail();
+            }
             return;
         }
         // The request runs on the io scheduler. Results come back on the main thread because every
@@ -231,7 +242,7 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
                         }
                     }
                 });
-        tApiObservable
+        loadDisposable = tApiObservable
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new Consumer<List<M>>() {
 
@@ -276,7 +287,9 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Paging state is reset before loading, so the request fetches the first page.
+        // Paging state is reset before loading, so the request fetches the first page. A load
+        // still under way is dropped, so a later page answering late is not taken for the first.
+        if (loadDisposable != null) loadDisposable.dispose();
         page = 1;
         nextPageToken = null;
         loadData();

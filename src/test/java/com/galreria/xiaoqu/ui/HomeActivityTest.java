@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 public class HomeActivityTest extends JobTestBase {
 
@@ -112,6 +116,36 @@ public class HomeActivityTest extends JobTestBase {
         assertNotNull(started);
         assertEquals(UserHomeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(first.getId(), started.getStringExtra("userId"));
+    }
+
+    @Test
+    public void offlineTheNextPageFailsForARetryAndARefreshDropsThePageUnderWay() {
+        for (int i = 10; i < 30; i++) { // 24 women: a page of 20, then 4
+            backend.signIn("139000000" + i);
+            backend.set(backend.userIdByPhone("139000000" + i), "gender", 2);
+        }
+        signIn("13800002001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(settle(() -> shown(home, UserListFragment.class) != null));
+        UserListFragment page = (UserListFragment) shown(home, UserListFragment.class);
+        RecyclerView list = page.getRecyclerView();
+        assertTrue(settle(() -> page.getAdapter().getData().size() == 20));
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.scrollToPosition(page.getAdapter().getItemCount() - 1);
+        assertTrue(settle(() -> page.getAdapter().getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail));
+        // back online, the retry asks for the next page; offline again, a pull to refresh comes before its answer
+        shadowOf(network).setActiveNetworkInfo(online);
+        int footer = page.getAdapter().getItemCount() - 1;
+        assertTrue(settle(() -> list.findViewHolderForAdapterPosition(footer) != null));
+        list.findViewHolderForAdapterPosition(footer).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(LoadMoreStatus.Loading, page.getAdapter().getLoadMoreModule().getLoadMoreStatus());
+        shadowOf(network).setActiveNetworkInfo(null);
+        page.getRefreshLayout().beginRefreshing();
+        settle(() -> page.getAdapter().getData().size() != 20);
+        assertEquals(20, page.getAdapter().getData().size());
     }
 
     /** The fragment of that type the user sees now, or null. */
