@@ -219,8 +219,8 @@ public final class SayHiDialog extends DialogFragment {
     }
 
     public static final void onSubmitClick(SayHiDialog this$0, View it) {
-        // Differs from onSayHiClick only in the false flag and in dismissing after success instead
-        // of at once.
+        // Differs from onSayHiClick only in the false flag and in dismissing after the answer (success
+        // or failure) instead of at once.
         NotifyReq req = new NotifyReq(false, this$0.userIds);
         Observable observable = RxUtils.INSTANCE.applySchedulers(ApiService.Companion.getInstance().sayHi(req));
         // Scoped to the activity rather than to this fragment, so the request outlives dismissal
@@ -237,6 +237,9 @@ public final class SayHiDialog extends DialogFragment {
         }
         proxy.subscribe((Consumer<ApiResult>) (result) -> {
             onSubmitSuccess(this$0, result);
+        }, (Consumer<Throwable>) (error) -> {
+            // A failed request dismisses too, since this dialog cannot be cancelled.
+            this$0.dismiss();
         });
     }
 
@@ -260,6 +263,8 @@ public final class SayHiDialog extends DialogFragment {
             onSayHiSuccess(result);
             // The greetings just sent are listed on the say-hi records screen.
             if (result.isOk()) activity.startActivity(new android.content.Intent(activity, com.galreria.xiaoqu.ui.SayHiListActivity.class));
+        }, (Consumer<Throwable>) (error) -> {
+            // A failed request ends quietly; the dialog is already gone.
         });
         // Dismisses right away. The request keeps running under the activity scope.
         this$0.dismiss();

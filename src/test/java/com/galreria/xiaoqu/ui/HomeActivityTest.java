@@ -25,6 +25,7 @@ import com.galreria.xiaoqu.JobTestBase;
 import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.entity.UserEntity;
 import com.tencent.imsdk.v2.V2TIMManager;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import org.junit.After;
@@ -116,6 +117,22 @@ public class HomeActivityTest extends JobTestBase {
         assertNotNull(started);
         assertEquals(UserHomeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(first.getId(), started.getStringExtra("userId"));
+    }
+
+    @Test
+    public void aFailedGreetingEndsQuietlyAndAFailedCloseStillCloses() {
+        signIn("13800002003");
+        for (int tap : new int[] {R.id.btn_close, R.id.tvSayHi}) {
+            backend.failNext("/api/v1/friend/sayHi");
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            assertTrue(settle(() -> home.getSupportFragmentManager().findFragmentByTag("say-hi-dialog") != null));
+            SayHiDialog dialog = (SayHiDialog) home.getSupportFragmentManager().findFragmentByTag("say-hi-dialog");
+            assertTrue(settle(() -> dialog.getView() != null));
+            dialog.requireView().findViewById(tap).performClick();
+            assertTrue(settle(() -> home.getSupportFragmentManager().findFragmentByTag("say-hi-dialog") == null));
+            settle(() -> !uncaught.isEmpty());
+        }
+        assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 
     @Test
