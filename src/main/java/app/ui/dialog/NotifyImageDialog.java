@@ -101,7 +101,9 @@ public final class NotifyImageDialog extends BottomSheetDialogFragment {
             proxy = (ObservableSubscribeProxy<ApiResult>) observable.to(
                     AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), untilEvent)));
         }
+        // A failed confirm ends quietly, as its result is ignored.
         proxy.subscribe((Consumer<ApiResult>) result -> {
+        }, (Consumer<Throwable>) error -> {
         });
 
         String notifyList = MaskPreferences.Companion.getInstance().getNotifyList();

@@ -209,6 +209,8 @@ public final class SaveQrDialog extends DialogFragment {
             }
             proxy.subscribe((Consumer<String>) (base64) -> {
                 checkPermissionThenSave(this$0, base64);
+            }, (Consumer<Throwable>) (error) -> {
+                // A failed conversion ends quietly; the dialog stays open.
             });
         }
 
@@ -241,6 +243,8 @@ public final class SaveQrDialog extends DialogFragment {
         proxy.subscribe((Consumer<File>) (file) -> {
             ImageUtils.INSTANCE.saveImage(this$0.requireContext(), file);
             this$0.dismiss();
+        }, (Consumer<Throwable>) (error) -> {
+            // A failed decode or download ends quietly; the dialog stays open.
         });
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.api.ApiService;
 import app.cache.MaskPreferences;
 import app.ui.dialog.NotifyImageDialog;
+import app.ui.dialog.SaveQrDialog;
 import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.ui.ConversationActivity;
 import com.galreria.xiaoqu.ui.HomeActivity;
@@ -102,6 +103,23 @@ public class PersonalFragmentTest extends MeTabTestBase {
         HomeActivity again = logIn("13800001002");
         settle();
         assertNull(notifyDialog(again));
+    }
+
+    @Test
+    public void aFailedNoticeConfirmOrQrDownloadEndsQuietly() {
+        backend.failNext("/api/v1/misc/confirmNotify");
+        backend.setConfig("helpQr", backend.url() + "files/none.png");
+        HomeActivity home = logIn("13800001002");
+        NotifyImageDialog[] shown = new NotifyImageDialog[1];
+        assertTrue(settle(() -> (shown[0] = notifyDialog(home)) != null));
+        shown[0].imageView.performClick();
+        PersonalFragment me = meTab(home);
+        me.getBinding().helpQr.performClick();
+        SaveQrDialog[] qr = new SaveQrDialog[1];
+        assertTrue(settle(() -> (qr[0] = (SaveQrDialog) me.getChildFragmentManager().findFragmentByTag("save-dialog")) != null && qr[0].binding != null));
+        qr[0].binding.cornerText.performClick();
+        settle(() -> uncaught.size() == 2);
+        assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 
     @Test
