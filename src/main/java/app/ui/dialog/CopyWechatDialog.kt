@@ -51,9 +51,11 @@ class CopyWechatDialog : DialogFragment() {
                 // dismissal happen only when a result is emitted.
                 RxUtils.applySchedulers(
                     ApiService.instance.sendFeedback(RequestFeedBack(reportType = "3", message = "微信不存在", userId = userId))
-                ).subscribe {
+                ).subscribe({
                     showReportResult(this@CopyWechatDialog, it)
-                }
+                }, {
+                    // A failed report ends quietly; the dialog stays open for another try.
+                })
             }
 
             override fun updateDrawState(ds: TextPaint) {

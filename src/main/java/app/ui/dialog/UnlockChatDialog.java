@@ -227,6 +227,8 @@ public final class UnlockChatDialog extends DialogFragment {
 
                 dismiss();
             }
+        }, (Consumer<Throwable>) error -> {
+            // A failed request ends quietly; the dialog stays open for another try.
         });
     }
 

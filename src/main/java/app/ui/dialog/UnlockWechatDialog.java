@@ -308,6 +308,8 @@ public final class UnlockWechatDialog extends DialogFragment {
         }
         subscribeProxy.subscribe((Consumer<ApiResult>) apiResult -> {
                 UnlockWechatDialog.requestUnlock$lambda$7(UnlockWechatDialog.this, consumeDiamond, apiResult);
+            }, (Consumer<Throwable>) error -> {
+                // A failed request ends quietly; the dialog stays open for another try.
             });
     }
 

@@ -128,7 +128,9 @@ public final class UserEstimateDialog extends DialogFragment {
             Intrinsics.checkNotNullExpressionValue(converted, "this.to(AutoDispose.auto…            untilEvent)))");
             proxy = (ObservableSubscribeProxy)converted;
         }
-        proxy.subscribe((Consumer<ApiResult>) result -> onSubmitResult(dialog, result));
+        // A failed request ends quietly too, the dialog staying open for another try.
+        proxy.subscribe((Consumer<ApiResult>) result -> onSubmitResult(dialog, result), (Consumer<Throwable>) error -> {
+        });
     }
 
     /**

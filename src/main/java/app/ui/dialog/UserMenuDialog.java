@@ -202,16 +202,21 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
         }
         subscribeProxy.subscribe((Consumer<ApiResult>) apiResult -> {
                 UserMenuDialog.onViewCreated$lambda$6$lambda$5(this$0, apiResult);
+            }, (Consumer<Throwable>) error -> {
+                // A failed request ends quietly; the menu stays open for another try.
             });
     }
 
     /**
-     * Any emitted result, whatever its meta code, shows the same confirmation and closes the menu.
+     * Any emitted result closes the menu; only a done block shows the confirmation, a refused one
+     * having been shown by the converter.
      */
     public static final void onViewCreated$lambda$6$lambda$5(UserMenuDialog this$0, ApiResult apiResult) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         String message = "已拉黑";
-        ToastUtils.show$default(ToastUtils.INSTANCE, message, 0, false, 6, null);
+        if (apiResult.isOk()) {
+            ToastUtils.show$default(ToastUtils.INSTANCE, message, 0, false, 6, null);
+        }
         this$0.dismiss();
     }
 

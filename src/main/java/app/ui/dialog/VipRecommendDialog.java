@@ -222,7 +222,8 @@ public final class VipRecommendDialog extends DialogFragment {
 			Intrinsics.checkExpressionValueIsNotNull(converted, "this.to(AutoDispose.auto…            untilEvent)))");
 			rechargeProxy = (ObservableSubscribeProxy)converted;
 		}
-		rechargeProxy.subscribe((Consumer<ApiResult>)result -> handleRechargeInfo(VipRecommendDialog.this, result));
+		rechargeProxy.subscribe((Consumer<ApiResult>)result -> handleRechargeInfo(VipRecommendDialog.this, result),
+				(Consumer<Throwable>)error -> ToastUtils.show$default(ToastUtils.INSTANCE, "获取充值信息失败", 0, false, 6, null));
 		// 把传入位置对应的权益移到第一页
 		List<BannerEntity> banners = this.banners;
 		// The position from the arguments must lie in 0..6 for these seven banners, or remove

@@ -60,6 +60,11 @@ public class ConversationActivityTest extends JobTestBase {
         send(chat, "你好");
         DialogFragment unlock = dialog(chat, "unlock-chat");
         assertEquals(0, rowCount(chat));
+        // a failed unlock ends quietly, for another try
+        backend.failNext("/api/v1/friend/buyTalkChance");
+        unlock.getDialog().findViewById(R.id.unlock_normal).performClick();
+        settle(() -> !uncaught.isEmpty());
+        assertEquals(new ArrayList<Throwable>(), uncaught);
         unlock.getDialog().findViewById(R.id.unlock_normal).performClick();
         assertTrue(settle(() -> rowCount(chat) == 1));
         assertEquals("你好", text(chat, 0, R.id.text_one));

@@ -104,6 +104,17 @@ public class UserHomeActivityTest extends JobTestBase {
     }
 
     @Test
+    public void aFailedProductListShowsTheFailureToast() {
+        signIn("13800002003");
+        for (String seen : new String[] {"1002", "1003", "1004", "2001", "2002"}) ApiService.Companion.getInstance().viewUser(seen).blockingFirst();
+        backend.failNext("/api/v1/order/products");
+        UserHomeActivity home = open("1001");
+        assertTrue(dialog(home, "recharge-dialog") instanceof app.ui.dialog.VipRecommendDialog);
+        assertTrue(settle(() -> "获取充值信息失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+    }
+
+    @Test
     public void oneToThreeViewsLeftShowTheReminder() {
         signIn("13800002003");
         for (String seen : new String[] {"1002", "1003"}) ApiService.Companion.getInstance().viewUser(seen).blockingFirst();
@@ -154,6 +165,11 @@ public class UserHomeActivityTest extends JobTestBase {
             assertTrue(row.findViewById(R.id.score_text).getWidth() > 0); // its name beside the stars
             ((android.widget.RatingBar) row.findViewById(R.id.rating_bar)).setRating(scores[i]);
         }
+        // a failed send ends quietly, for another try
+        backend.failNext("/api/v1/friend/estimate");
+        estimate.binding.actionButton.performClick();
+        settle(() -> !uncaught.isEmpty());
+        assertEquals(new ArrayList<Throwable>(), uncaught);
         estimate.binding.actionButton.performClick();
         assertTrue(settle(() -> backend.user("1001").getAsJsonObject("received_estimate").get("total").getAsInt() == 1));
         com.google.gson.JsonObject received = backend.user("1001").getAsJsonObject("received_estimate");
@@ -173,6 +189,11 @@ public class UserHomeActivityTest extends JobTestBase {
         home.getBinding().bottomBar.wechatButton.performClick();
         app.ui.dialog.UnlockWechatDialog unlock = (app.ui.dialog.UnlockWechatDialog) dialog(home, "unlock");
         assertTrue(settle(() -> unlock.binding != null));
+        // a failed unlock ends quietly, for another try
+        backend.failNext("/api/v2/friend/getWechat");
+        unlock.binding.vipUnlockButton.performClick();
+        settle(() -> !uncaught.isEmpty());
+        assertEquals(new ArrayList<Throwable>(), uncaught);
         unlock.binding.vipUnlockButton.performClick();
         assertTrue(settle(() -> home.getBinding().bottomBar.wechatText.getText().toString().equals("xiaoyu_98")));
 
@@ -189,6 +210,12 @@ public class UserHomeActivityTest extends JobTestBase {
         assertTrue(settle(() -> report.getView() != null));
         TextView tip = report.getView().findViewById(R.id.search_tip);
         android.text.Spanned text = (android.text.Spanned) tip.getText();
+        // a failed report leaves the dialog open for another try
+        backend.failNext("/api/v1/misc/feedback");
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(tip);
+        settle(() -> !uncaught.isEmpty());
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("copy-wechat"));
         text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(tip);
         assertTrue(settle(() -> backend.lastFeedback() != null));
         assertEquals("微信不存在", backend.lastFeedback().get("message").getAsString());
@@ -216,6 +243,11 @@ public class UserHomeActivityTest extends JobTestBase {
         home.findViewById(R.id.btn_more).performClick();
         app.ui.dialog.UserMenuDialog menu = (app.ui.dialog.UserMenuDialog) dialog(home, "user-menu-dialog");
         assertTrue(settle(() -> menu.binding != null));
+        // a failed block ends quietly, for another try
+        backend.failNext("/api/v1/friend/block");
+        menu.binding.blockButton.performClick();
+        settle(() -> !uncaught.isEmpty());
+        assertEquals(new ArrayList<Throwable>(), uncaught);
         menu.binding.blockButton.performClick();
         assertTrue(settle(() -> backend.blacklist("2003").contains("1001")));
         assertTrue(settle(() -> home.getSupportFragmentManager().findFragmentByTag("user-menu-dialog") == null));
