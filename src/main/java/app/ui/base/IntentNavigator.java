@@ -9,18 +9,17 @@ import androidx.fragment.app.Fragment;
 public final class IntentNavigator {
 
     /**
-     * args goes to startActivity as the activity options bundle, not as intent extras, so the
-     * target activity does not receive it in its intent.
+     * args goes into the intent as its extras (none when null), where the target activity reads it.
      */
     public static final void startActivity(Activity activity, Class<? extends Activity> target, Bundle args) {
 
-        Intent intent = new Intent(activity, target);
-        activity.startActivity(intent, args);
+        Intent intent = new Intent(activity, target).replaceExtras(args);
+        activity.startActivity(intent);
     }
 
     public static final void startActivityFromFragment(Fragment fragment, Class<? extends Activity> target, Bundle args) {
-        Intent intent = new Intent(fragment.requireContext(), target);
-        fragment.startActivity(intent, args);
+        Intent intent = new Intent(fragment.requireContext(), target).replaceExtras(args);
+        fragment.startActivity(intent);
     }
 
     /** Default-argument forms: mask bit 2 leaves args out. */
