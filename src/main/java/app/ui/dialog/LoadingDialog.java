@@ -8,7 +8,9 @@ import android.view.Window;
 
 import com.galreria.xiaoqu.R;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,9 +23,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LoadingDialog extends Dialog {
     /**
      * One dialog shared across the process. It stays bound to the context it was first created
-     * with until dismiss clears it.
+     * with until dismiss clears it, or a show on another activity replaces it.
      */
     public static LoadingDialog instance;
+    /**
+     * The last show's 30-second timer, which dismiss and the next show dispose.
+     */
+    public static Disposable timer;
     public static final Companion Companion = new Companion(null);
 
     public static final LoadingDialog getInstance() {
@@ -61,6 +67,9 @@ public final class LoadingDialog extends Dialog {
          * its own context.
          */
         public static final void dismiss() {
+            if (timer != null) {
+                timer.dispose();
+            }
             if (instance != null) {
                 Dialog dialog = instance;
                 Intrinsics.checkNotNull(dialog);
@@ -84,6 +93,10 @@ public final class LoadingDialog extends Dialog {
             // starts.
             try {
                 Dialog dialog;
+                // A dialog left on another activity, maybe one since finished, is closed and forgotten.
+                if (instance != null && instance.getOwnerActivity() != context) {
+                    dismiss();
+                }
                 if (instance == null) {
                     instance = new LoadingDialog(context);
                     dialog = instance;
@@ -108,9 +121,13 @@ public final class LoadingDialog extends Dialog {
                 e.printStackTrace();
             }
 
-            // hides the dialog once the 30th second has been counted
-            Observable<Long> timer = Observable.intervalRange(1L, 30L, 0L, 1L, TimeUnit.SECONDS);
-            timer.subscribe(it -> onTimerTick(it));
+            // hides the dialog once the 30th second has been counted; an earlier show's timer stops
+            if (timer != null) {
+                timer.dispose();
+            }
+            timer = Observable.intervalRange(1L, 30L, 0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(it -> onTimerTick(it));
 
         }
 
