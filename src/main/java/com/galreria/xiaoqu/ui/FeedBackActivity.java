@@ -170,8 +170,10 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
             proxy = (ObservableSubscribeProxy) converted;
         }
 
-        // Runs on the main thread. A result that is not ok leaves the screen open with no message.
-        proxy.subscribe((Consumer<ApiResult>) result -> FeedBackActivity.onFeedbackResult(activity, result));
+        // Runs on the main thread. A result that is not ok leaves the screen open with no message;
+        // a failed upload or request shows its message and leaves the screen open too.
+        proxy.subscribe((Consumer<ApiResult>) result -> FeedBackActivity.onFeedbackResult(activity, result),
+                (Consumer<Throwable>) throwable -> ToastUtils.showToast$default(ToastUtils.INSTANCE, throwable.getMessage(), 0, false, 6, null));
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.galreria.xiaoqu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import app.ui.dialog.UserEstimateDialog;
 import app.ui.dialog.UserMenuDialog;
 import com.galreria.xiaoqu.R;
 import com.google.gson.JsonObject;
+import java.util.ArrayList;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class FeedBackActivityTest extends MeTabTestBase {
 
@@ -37,6 +40,26 @@ public class FeedBackActivityTest extends MeTabTestBase {
         assertEquals("2001", sent.get("from").getAsString());
         assertEquals(3, sent.getAsJsonArray("imgs").size());
         assertTrue(sent.get("userId") == null || sent.get("userId").isJsonNull());
+    }
+
+    @Test
+    public void aFailedUploadIsShownAndTheFeedbackCanBeSentAgain() throws Exception {
+        PersonalFragment me = meTab(logIn("13800002001"));
+        me.getBinding().feedback.performClick();
+        FeedBackActivity feedback = next(FeedBackActivity.class);
+        ((EditText) feedback.findViewById(R.id.edittext)).setText("列表加载慢");
+        RecyclerView images = feedback.findViewById(R.id.score_list);
+        child(images, 0, R.id.image);
+        addPhoto(feedback, images, picture("f.png"));
+        backend.failNext("/files"); // the upload host
+        feedback.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()) || !uncaught.isEmpty()));
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+        assertFalse(feedback.isFinishing());
+
+        feedback.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(feedback::isFinishing));
+        assertEquals(1, backend.lastFeedback().getAsJsonArray("imgs").size());
     }
 
     @Test
