@@ -144,8 +144,9 @@ public final class ModifyWxActivity extends BaseBindingActivity<AbstractEditBind
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
         }
         // AutoDispose ties the subscription to ON_DESTROY, so a result arriving after the activity
-        // is gone is dropped.
-        proxy.subscribe((Consumer<ApiResult>) result -> onSubmitResult(this, result));
+        // is gone is dropped. A failed upload or request shows its message; the screen stays open.
+        proxy.subscribe((Consumer<ApiResult>) result -> onSubmitResult(this, result),
+                (Consumer<Throwable>) throwable -> ToastUtils.showToast(ToastUtils.INSTANCE, throwable.getMessage(), 0, false, 6, null));
     }
 
     // created on first use

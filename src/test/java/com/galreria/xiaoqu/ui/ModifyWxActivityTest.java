@@ -1,12 +1,14 @@
 package com.galreria.xiaoqu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.album.preview.PersonalFragment;
 import com.galreria.xiaoqu.R;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,22 @@ public class ModifyWxActivityTest extends MeTabTestBase {
         assertEquals("xiaolin_gz", backend.user("2003").get("wx").getAsString());
         String qr = backend.user("2003").get("_wx_img").getAsString();
         assertTrue(qr, qr.startsWith(backend.url()));
+    }
+
+    @Test
+    public void aFailedSubmitIsShownAndCanBeSentAgain() throws Exception {
+        ModifyWxActivity wx = open();
+        ((EditText) wx.findViewById(R.id.edittext)).setText("xiaolin_gz");
+        addPhoto(wx, (RecyclerView) wx.findViewById(R.id.image_list), picture("qr.png"));
+        backend.failNext("/api/v1/misc/fixWechat");
+        wx.findViewById(R.id.onNext).performClick();
+        assertTrue(settle(() -> ShadowToast.shownToastCount() == 1 || !uncaught.isEmpty()));
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+        assertFalse(wx.isFinishing());
+
+        wx.findViewById(R.id.onNext).performClick();
+        assertTrue(settle(wx::isFinishing));
+        assertEquals("xiaolin_gz", backend.user("2003").get("wx").getAsString());
     }
 
     @Test
