@@ -23,6 +23,7 @@ import app.api.RxUtils;
 import app.message.adapter.AlbumAdapter;
 import app.ui.spacing.SpacingItemDecoration;
 import app.im.conversation.QiniuUploader;
+import app.util.ToastUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -179,7 +180,9 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
         // Disposed on ON_DESTROY so a late result does not update or finish a destroyed activity.
         ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) resultsObservable.to(
                 AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
-        proxy.subscribe((Consumer<List>) results -> handleUploadResults(removeList, addList, activity, results));
+        // Any failure, thrown by handleUploadResults or by a call, shows the retry message.
+        proxy.subscribe((Consumer<List>) results -> handleUploadResults(removeList, addList, activity, results),
+                (Consumer<Throwable>) throwable -> ToastUtils.showToast$default(ToastUtils.INSTANCE, "上传失败，请重试", 0, false, 6, null));
     }
 
     /** The add cell (id 0) is not counted; with nine photos there is none. */

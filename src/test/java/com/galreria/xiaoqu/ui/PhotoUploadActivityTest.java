@@ -1,6 +1,7 @@
 package com.galreria.xiaoqu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -11,7 +12,9 @@ import app.api.ApiService;
 import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.entity.AlbumEntity;
 import com.google.gson.JsonArray;
+import java.util.ArrayList;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class PhotoUploadActivityTest extends MeTabTestBase {
 
@@ -41,6 +44,26 @@ public class PhotoUploadActivityTest extends MeTabTestBase {
         backHome();
         assertTrue(settle(() -> me.getBinding().recyclerView.getAdapter().getItemCount() == 3
                 && added.equals(((AlbumEntity) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) me.getBinding().recyclerView.getAdapter()).getItem(2)).getUrl())));
+    }
+
+    @Test
+    public void aFailedAddShowsTheRetryMessageAndARetrySavesIt() throws Exception {
+        PersonalFragment me = meTab(logIn("13800001001"));
+        me.getBinding().photoUpload.performClick();
+        PhotoUploadActivity upload = next(PhotoUploadActivity.class);
+        RecyclerView list = upload.findViewById(R.id.recycler_view);
+        child(list, 0, R.id.image);
+        addPhoto(upload, list, picture("new.png"));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        backend.failNext("/api/v1/user/addAlbum");
+        upload.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(() -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()) || !uncaught.isEmpty()));
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+        assertFalse(upload.isFinishing());
+
+        upload.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(upload::isFinishing));
+        assertEquals(4, backend.user("1001").getAsJsonArray("album").size());
     }
 
     @Test
