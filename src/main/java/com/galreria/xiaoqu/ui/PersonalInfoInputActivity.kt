@@ -95,12 +95,12 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
         binding.mFifthText.setOnClickListener { showWeightPicker(it) }
         binding.mFourthText.setOnClickListener { launchJobSelect(it) }
 
-        // Only successful responses reach applyMineInfo; on failure the form keeps the values
-        // already cached in UserEntity.instance.
+        // Only successful responses reach applyMineInfo; on failure, a refused or a failed call,
+        // the form keeps the values already cached in UserEntity.instance.
         RxUtils.withLoading(RxUtils.applySchedulers(ApiService.instance.getMe()), this)
             .filter { it.isOk() }
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
-            .subscribe(this::applyMineInfo)
+            .subscribe(this::applyMineInfo) { }
         // Posting defers the width copy until the bottom divider has been measured; before layout
         // its measuredWidth is 0.
         scheduleWidthAdjust()
@@ -276,12 +276,15 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { LoadingDialog.Companion.dismiss() }
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
-            .subscribe {
+            .subscribe({
                 // RESULT_OK is set only after both the album changes and the profile update
                 // succeed.
                 setResult(Activity.RESULT_OK)
                 finish()
-            }
+            }, {
+                // a failed change or call shows its message and the form stays open
+                ToastUtils.showToast(it.message)
+            })
     }
 
     private fun onSaveClick(view: View) {

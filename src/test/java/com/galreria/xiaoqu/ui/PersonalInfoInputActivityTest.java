@@ -1,6 +1,7 @@
 package com.galreria.xiaoqu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.album.preview.PersonalFragment;
 import com.galreria.xiaoqu.R;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +43,24 @@ public class PersonalInfoInputActivityTest extends MeTabTestBase {
         assertEquals("喜欢爬山", backend.user("1003").get("desc").getAsString());
         assertEquals(160, backend.user("1003").get("height").getAsInt());
         assertEquals("护士", backend.user("1003").get("job").getAsString());
+    }
+
+    @Test
+    public void failedCallsKeepTheCachedFormOpenForAnotherSave() {
+        signIn("13800001003");
+        backend.failNext("/api/v1/user/me");
+        PersonalInfoInputActivity editor = Robolectric.buildActivity(PersonalInfoInputActivity.class).setup().get();
+        assertEquals("梨花", ((EditText) editor.findViewById(R.id.et_username)).getText().toString());
+        ((EditText) editor.findViewById(R.id.et_desc)).setText("喜欢爬山");
+        backend.failNext("/api/v1/user/update");
+        editor.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 1 || uncaught.size() > 1));
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+        assertFalse(editor.isFinishing());
+
+        editor.findViewById(R.id.btn_next).performClick();
+        assertTrue(settle(editor::isFinishing));
+        assertEquals("喜欢爬山", backend.user("1003").get("desc").getAsString());
     }
 
     @Test
