@@ -169,14 +169,14 @@ class PostMomentActivity : BaseBindingActivity<LocationBindingBase>(R.layout.act
         // 上传图片后发布动态
         Observable.fromIterable(data).observeOn(Schedulers.io())
             .doOnSubscribe { showLoading(it) }
-            .flatMap { uploadImage(it) }
+            .concatMapEager { uploadImage(it) } // uploads run together; their URLs keep the picked order
             .toList().toObservable()
             .observeOn(Schedulers.io()) // the token, upload and addMoment requests stay off the main thread
             .flatMap { submitMoment(data.toMutableList(), it) }
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { dismissLoading() }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe(::onPostResult)
+            .subscribe(::onPostResult) { ToastUtils.showToast(it.message) } // a failed upload or post keeps the screen
     }
 
     /**
@@ -185,13 +185,18 @@ class PostMomentActivity : BaseBindingActivity<LocationBindingBase>(R.layout.act
     fun requestLocation() {
         momentViewModel.requestLocation(this)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe {
+            .subscribe({
                 binding.tvLocation.text = it.city
                 // City and district are joined with no separator; the label shows the city only.
                 location = it.city + it.district
 
                 binding.tvLocation.visibility = View.VISIBLE
                 binding.progressLocation.visibility = View.GONE
-            }
+            }, {
+                // No place (permission refused or no fix): the label comes back, a tap asks again
+                ToastUtils.showToast(it.message)
+                binding.tvLocation.visibility = View.VISIBLE
+                binding.progressLocation.visibility = View.GONE
+            })
     }
 }

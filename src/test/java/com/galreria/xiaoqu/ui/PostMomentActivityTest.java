@@ -25,6 +25,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -75,6 +76,36 @@ public class PostMomentActivityTest extends JobTestBase {
             assertFalse(post.isFinishing());
             assertTrue(backend.moments(who[1]).isEmpty());
         }
+    }
+
+    @Test
+    public void withoutAPlaceTheLabelComesBackAndAFailedPostKeepsThePhotosInOrder() throws Exception {
+        signIn("13800002001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String provider : lm.getAllProviders()) shadowOf(lm).setProviderEnabled(provider, false);
+        PostMomentActivity post = Robolectric.buildActivity(PostMomentActivity.class).setup().get();
+        assertTrue(settle(() -> post.findViewById(R.id.tv_location).getVisibility() == android.view.View.VISIBLE || !uncaught.isEmpty()));
+        assertEquals(android.view.View.GONE, post.findViewById(R.id.progress_location).getVisibility());
+
+        File clip = File.createTempFile("clip", ".mp4"), photo = File.createTempFile("photo", ".png");
+        Files.write(clip.toPath(), new byte[16 << 20]); // the first takes longer to upload
+        Files.write(photo.toPath(), new byte[8]);
+        app.message.adapter.AlbumAdapter picked = (app.message.adapter.AlbumAdapter) ((RecyclerView) post.findViewById(R.id.recycler_view)).getAdapter();
+        picked.onPicked(Collections.singletonList(clip.getAbsolutePath())); // as the picker hands them on
+        picked.onPicked(Collections.singletonList(photo.getAbsolutePath()));
+        backend.failNext("/api/v1/moment/add");
+        post.findViewById(R.id.btn_action).performClick();
+        assertTrue(settle(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 2 || !uncaught.isEmpty()));
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+        assertFalse(post.isFinishing());
+
+        post.findViewById(R.id.btn_action).performClick();
+        assertTrue(settle(post::isFinishing));
+        com.google.gson.JsonObject first = backend.moments("2001").get(0).getAsJsonArray("album").get(0).getAsJsonObject();
+        assertEquals(3, first.get("url_type").getAsInt()); // the clip, as a video
+        String url = first.get("url").getAsString();
+        assertEquals(16 << 20, backend.file(url.substring(url.lastIndexOf('/') + 1)).length);
     }
 
     /** The device's place (LocationManager) and its address (Geocoder), with the location permission granted. */
