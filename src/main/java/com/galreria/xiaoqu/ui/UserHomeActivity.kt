@@ -177,12 +177,13 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
         if (user == null) {
             return
         }
-        // The chat opens only if checkChat emits. The subscription is disposed at ON_DESTROY.
+        // The chat opens only if checkChat emits; a failed check opens nothing. The subscription
+        // is disposed at ON_DESTROY.
         RxUtils.withLoading(RxUtils.applySchedulers(viewModel.checkChat(this, user!!)), this)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe { t ->
+            .subscribe({ t ->
             ConversationActivity.launch(this, userId, user!!.username, user!!.avatar_url)
-            }
+            }, { })
     }
 
     private fun onAvatarClick(view: View) {
@@ -202,7 +203,10 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
     }
 
     private fun onEstimateClick(view: View) {
-        // user!! throws if the profile has not loaded yet.
+        // A profile that has not loaded (or failed to) has no one to estimate yet.
+        if (user == null) {
+            return
+        }
         UserEstimateDialog.newInstance(user!!).run {
             show(supportFragmentManager, "estimate-dialog")
             setOnSuccess {
@@ -219,12 +223,12 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
             this,
             Lifecycle.Event.ON_DESTROY)))
-            .subscribe { t ->
+            .subscribe({ t ->
                 if (t.isOk) {
                     // Only the local selection is flipped on success; no profile reload follows.
                     binding.followButton.isSelected = !binding.followButton.isSelected
                 }
-            }
+            }, { }) // a failed call leaves the selection as it was
     }
 
     private fun onWechatClick(view: View) {
@@ -271,7 +275,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
             AndroidLifecycleScopeProvider.from(
             this, Lifecycle.Event.ON_DESTROY
         )))
-            .subscribe { t ->
+            .subscribe({ t ->
             if (t.isOk) {
                 if (t.data.moments != null && t.data.moments.isNotEmpty()) {
                     // Moments are displayed by city_name, so loc_desc is copied into it first.
@@ -286,7 +290,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
                     adapter.emptyLayout?.findViewById<TextView>(R.id.tv_empty)?.text = "Ta还没有发布动态哦"
                 }
             }
-        }
+        }, { }) // doOnError has shown the failure and its retry
     }
 
     private fun loadProfile() {
@@ -298,7 +302,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
             AndroidLifecycleScopeProvider.from(
             this, Lifecycle.Event.ON_DESTROY
         )))
-            .subscribe { t ->
+            .subscribe({ t ->
                 if (t.isOk){
                 // user and permission are assigned together here; onWechatClick relies on
                 // permission being set whenever user is.
@@ -379,12 +383,12 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
                 } else
                     this@UserHomeActivity.finish()
             }
-        }
+        }, { }) // doOnError has handled the failure
     }
 
     private fun loadMyInfo() {
-        // Non-ok responses are filtered out, so a failed refresh leaves the cached values
-        // unchanged.
+        // Non-ok responses are filtered out and failed calls consumed, so a failed refresh leaves
+        // the cached values unchanged.
         RxUtils.withLoading(RxUtils.applySchedulers(ApiService.instance.getMe()), this)
             .filter { it.isOk }
             .to(
@@ -392,11 +396,11 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
                 AndroidLifecycleScopeProvider.from(
                 this, Lifecycle.Event.ON_DESTROY
             )))
-            .subscribe { t ->
+            .subscribe({ t ->
                 val ins = MaskPreferences.getInstance()
                 ins.vipLevel = t.data.me.vip_level
                 ins.diamond = t.data.me.diamond
-            }
+            }, { })
     }
 
 }

@@ -69,6 +69,29 @@ public class UserHomeActivityTest extends JobTestBase {
     }
 
     @Test
+    public void failedCallsLeaveTheProfileOpenWithItsRetry() {
+        signIn("13800002003");
+        backend.failNext("/api/v1/friend/view");
+        backend.failNext("/api/v1/moment/user");
+        UserHomeActivity home = open("1001");
+        app.message.adapter.MomentAdapter moments = (app.message.adapter.MomentAdapter) home.getBinding().recyclerView2.getAdapter();
+        assertTrue(settle(() -> moments.getEmptyLayout() != null && moments.getEmptyLayout().findViewById(R.id.tv_empty) != null
+                && "加载失败，点击重试".equals(((TextView) moments.getEmptyLayout().findViewById(R.id.tv_empty)).getText().toString())));
+        home.findViewById(R.id.btn_estimate).performClick(); // no profile to estimate: nothing opens
+        backend.failNext("/api/v1/friend/like");
+        home.findViewById(R.id.btn_like).performClick();
+
+        UserHomeActivity again = open("1001");
+        assertTrue(settle(() -> loaded(again)));
+        backend.failNext("/api/v2/friend/canTalk");
+        again.findViewById(R.id.btn_chat).performClick();
+        settle();
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+        assertFalse(home.findViewById(R.id.btn_like).isSelected());
+        assertFalse(home.isFinishing() || again.isFinishing());
+    }
+
+    @Test
     public void aUserHandedOverAsParcelableShowsAsSent() {
         signIn("13800002003");
         // the user as a list shows it, albums included
