@@ -83,6 +83,8 @@ public final class SendLocationActivity extends BaseBindingActivity<MapLocationB
     }
 
     public static final void onMyLocationClick(SendLocationActivity activity, View view) {
+        // Before the map's first fix there is no place of one's own to move to.
+        if (activity.getBindingView().mapView.getMap().getMyLocation() == null) return;
         LatLng latLng = new LatLng(activity.getBindingView().mapView.getMap().getMyLocation().getLatitude(),
                 activity.getBindingView().mapView.getMap().getMyLocation().getLongitude());
         activity.currentPoint = new LatLonPoint(latLng.latitude, latLng.longitude);

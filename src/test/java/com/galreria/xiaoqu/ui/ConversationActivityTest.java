@@ -126,6 +126,7 @@ public class ConversationActivityTest extends JobTestBase {
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
         SendLocationActivity pick = Robolectric.buildActivity(SendLocationActivity.class, picker.intent).setup().get();
         assertTrue(settle(() -> pick.getPoiAdapter().getItemCount() > 1));
+        pick.findViewById(R.id.current).performClick(); // no fix of one's own yet: the map stays
         assertEquals("regeo", pick.getPoiAdapter().getItem(0).getPoiId()); // the current place first, then the places nearby
         assertEquals("天安门", pick.getPoiAdapter().getItem(1).getTitle());
         pick.findViewById(R.id.btn_send).performClick();
