@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +16,9 @@ import app.im.conversation.LocationViewModel;
 import com.galreria.xiaoqu.JobTestBase;
 import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.entity.UserEntity;
+import com.galreria.xiaoqu.ui.view.SideIndexBar;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
@@ -61,6 +64,20 @@ public class CityActivityTest extends JobTestBase {
         click(text(cities.getWindow().getDecorView(), "成都"));
         assertTrue(settle(() -> page.getAdapter().getData().isEmpty() && page.getAdapter().getEmptyLayout() != null));
         assertEquals("这里什么都没有", ((TextView) page.getAdapter().getEmptyLayout().findViewById(R.id.tv_empty)).getText().toString());
+    }
+
+    @Test
+    public void withNoCitiesYetThePickerOpensAndANewIndexIsSpacedAtOnce() {
+        signIn("13800001001");
+        DaoSessionHolder.getSession().getCityDao().deleteAll(); // the city list has not come yet
+        CityActivity cities = Robolectric.buildActivity(CityActivity.class).setup().get();
+        SideIndexBar bar = cities.findViewById(R.id.sideIndex);
+        assertTrue(settle(() -> bar.getHeight() > 0));
+        bar.setIndex(Arrays.asList("B", "S"));
+        List<String> touched = new ArrayList<>();
+        bar.setOnIndexTouchedChangedListener((index, position) -> touched.add(index));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() * 0.75f, 0));
+        assertEquals(Arrays.asList("S"), touched); // the lower half is the second letter's
     }
 
     /** Taps the view, or the nearest one around it that takes taps (a list row). */

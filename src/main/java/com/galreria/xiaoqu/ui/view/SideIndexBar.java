@@ -61,6 +61,7 @@ public final class SideIndexBar extends View {
         selectedTextPaint.setTextSize(textPaint.getTextSize());
         selectedTextPaint.setColor(a.getColor(8, 0));
         selectedColor = a.getColor(7, 0);
+        a.recycle();
         TextView tv = new TextView(context);
     }
 
@@ -90,9 +91,9 @@ public final class SideIndexBar extends View {
         viewWidth = getWidth();
         viewHeight = RangesKt.coerceAtLeast(getHeight(), oldh);
         // This is integer division, so leftover pixels go to topOffset. Example: height 1000 with
-        // 27 entries gives itemHeight 37, a total of 999, and topOffset 0.5. An empty list makes
-        // the division throw.
-        itemHeight = viewHeight / indexList.size();
+        // 27 entries gives itemHeight 37, a total of 999, and topOffset 0.5. An empty list (no
+        // cities yet) divides by one, so it draws nothing and takes no entry.
+        itemHeight = viewHeight / Math.max(1, indexList.size());
         topOffset = (viewHeight - (itemHeight * indexList.size())) / 2;
     }
 
@@ -143,8 +144,10 @@ public final class SideIndexBar extends View {
     }
 
     public final void setIndex(Iterable<String> data) {
-        // itemHeight stays based on the old count until the next size change.
+        // The spacing follows the new count at once, as in onSizeChanged.
         indexList = CollectionsKt.toMutableList(data);
+        itemHeight = viewHeight / Math.max(1, indexList.size());
+        topOffset = (viewHeight - (itemHeight * indexList.size())) / 2;
         invalidate();
     }
 
