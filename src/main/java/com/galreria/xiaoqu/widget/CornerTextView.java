@@ -123,7 +123,7 @@ public class CornerTextView extends AppCompatTextView {
             return super.onTouchEvent(event);
         // Index 2 is the right-hand compound drawable.
         Drawable end = getCompoundDrawables()[2];
-        if (end != null && event.getRawX() >= (getRight() - end.getBounds().width())) {
+        if (end != null && event.getX() >= (getWidth() - end.getBounds().width())) {
             drawableEndClickListener.onClick(this);
         }
         // Returning false on the down event means this view gets no further events of the gesture.

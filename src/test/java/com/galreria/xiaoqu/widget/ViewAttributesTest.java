@@ -6,12 +6,16 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.ui.view.CustomCardView;
 import com.galreria.xiaoqu.ui.view.SideIndexBar;
 
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +42,27 @@ public class ViewAttributesTest {
         assertEquals(0xFFE0446A, view.pressedColor);
         assertEquals(0xFF333333, view.strokeColor);
         assertEquals(px(TypedValue.COMPLEX_UNIT_DIP, 2), view.strokeWidth, 0.01f);
+    }
+
+    @Test
+    public void cornerTextViewsEndDrawableTakesTheTapsOnIt() {
+        // a 200px view 50px into a parent 100px from the left edge
+        FrameLayout outer = new FrameLayout(context), parent = new FrameLayout(context);
+        CornerTextView view = new CornerTextView(context);
+        android.graphics.drawable.ColorDrawable end = new android.graphics.drawable.ColorDrawable();
+        end.setBounds(0, 0, 20, 20);
+        view.setCompoundDrawables(null, null, end, null);
+        outer.addView(parent);
+        parent.addView(view);
+        outer.layout(0, 0, 400, 100);
+        parent.layout(100, 0, 400, 100);
+        view.layout(50, 0, 250, 40);
+        List<View> tapped = new ArrayList<>();
+        view.setDrawableEndClickListener(tapped::add);
+        for (float x : new float[] {250, 340}) { // the text, then the drawable, in outer's coordinates
+            outer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 20, 0));
+        }
+        assertEquals(1, tapped.size());
     }
 
     @Test
