@@ -36,6 +36,8 @@ public final class MapActivity extends BaseBindingActivity<MapViewBaseBinding> {
     //标题
     private String mapTitle;
     private boolean mapTitleLoaded;
+    // removed at destroy, so it never reaches a map that is gone
+    private final Runnable defaultMarker = () -> postDefaultMarker(this);
 
     public MapActivity() {
         super(R.layout.activity_map, "位置信息");
@@ -143,7 +145,7 @@ public final class MapActivity extends BaseBindingActivity<MapViewBaseBinding> {
         aMap.setMyLocationEnabled(true); // 设置为true表示启动显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
         aMap.moveCamera(CameraUpdateFactory.zoomTo(10.0F));
         // The marker is added 1.5 s after the views are set up, not right away.
-        getBindingView().mapView.postDelayed(() -> postDefaultMarker(this), 1500L);
+        getBindingView().mapView.postDelayed(defaultMarker, 1500L);
         UiSettings uiSettings = aMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);
         uiSettings.setMyLocationButtonEnabled(true);
@@ -163,6 +165,7 @@ public final class MapActivity extends BaseBindingActivity<MapViewBaseBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getBindingView().mapView.removeCallbacks(defaultMarker);
         // Releases the map's resources. Nothing may use the map after this.
         getBindingView().mapView.onDestroy();
     }

@@ -31,6 +31,8 @@ public final class PriceTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
+        // A layout's text comes in from the superclass constructor, before size is assigned.
+        if (size == 0) size = ViewUtils.INSTANCE.dp2px(getContext(), 13f);
         // Every text gets a leading ¥, and null becomes just the sign. getText() includes the
         // sign, so passing it back adds a second one.
         SpannableString ss = new SpannableString("¥" + (text == null ? "" : text));
