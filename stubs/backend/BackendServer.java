@@ -40,6 +40,9 @@ import java.util.function.Function;
  * and "file" parts) may go to host itself.
  * <p>
  * Orders stay unpaid until a test calls {@link #markPaid(String)}.
+ * <p>
+ * Calls are answered one at a time under the server's lock: while a test holds it
+ * (synchronized (backend) {...}), no call is answered.
  */
 public final class BackendServer {
     private static BackendServer shared;

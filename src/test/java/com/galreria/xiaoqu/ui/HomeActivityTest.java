@@ -170,11 +170,13 @@ public class HomeActivityTest extends JobTestBase {
         shadowOf(network).setActiveNetworkInfo(online);
         int footer = page.getAdapter().getItemCount() - 1;
         assertTrue(settle(() -> list.findViewHolderForAdapterPosition(footer) != null));
-        list.findViewHolderForAdapterPosition(footer).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(LoadMoreStatus.Loading, page.getAdapter().getLoadMoreModule().getLoadMoreStatus());
-        shadowOf(network).setActiveNetworkInfo(null);
-        page.getRefreshLayout().beginRefreshing();
+        synchronized (backend) { // the backend answers no call while the test holds it
+            list.findViewHolderForAdapterPosition(footer).itemView.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(LoadMoreStatus.Loading, page.getAdapter().getLoadMoreModule().getLoadMoreStatus());
+            shadowOf(network).setActiveNetworkInfo(null);
+            page.getRefreshLayout().beginRefreshing();
+        }
         settle(() -> page.getAdapter().getData().size() != 20);
         assertEquals(20, page.getAdapter().getData().size());
     }
