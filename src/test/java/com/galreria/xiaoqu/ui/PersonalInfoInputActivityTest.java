@@ -24,8 +24,10 @@ public class PersonalInfoInputActivityTest extends MeTabTestBase {
         PersonalFragment me = meTab(logIn(phone));
         me.getBinding().editInfo.performClick();
         PersonalInfoInputActivity editor = next(PersonalInfoInputActivity.class);
+        // the form's own profile load has answered (its loading dialog is gone) before anything is typed
         settle(() -> ((TextView) editor.findViewById(R.id.fourth_text)).getText().length() > 0
-                && ((EditText) editor.findViewById(R.id.et_username)).getText().length() > 0);
+                && ((EditText) editor.findViewById(R.id.et_username)).getText().length() > 0
+                && app.ui.dialog.LoadingDialog.instance == null);
         return editor;
     }
 
