@@ -48,7 +48,8 @@ public class SplashActivityTest extends JobTestBase {
         next(UVerifyLoginActivity.class);
         UserListFragment[] page = new UserListFragment[1];
         assertTrue(settle(() -> (page[0] = (UserListFragment) HomeActivityTest.shown(home, UserListFragment.class)) != null
-                && page[0].getAdapter().getEmptyLayout() != null));
+                && page[0].getAdapter().getEmptyLayout() != null
+                && page[0].getAdapter().getEmptyLayout().findViewById(R.id.tv_empty) != null)); // the loading view has gone
         assertEquals("加载失败，点击重试", ((TextView) page[0].getAdapter().getEmptyLayout().findViewById(R.id.tv_empty)).getText().toString());
         settle();
         assertEquals(new ArrayList<Throwable>(), uncaught);
