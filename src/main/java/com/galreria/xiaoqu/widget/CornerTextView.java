@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.res.ResIds;
+import com.galreria.xiaoqu.R;
 
 /**
  * Description:  不需要xml设置背景,自动实现点击效果
@@ -50,14 +50,12 @@ public class CornerTextView extends AppCompatTextView {
 
     public final void loadAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            // Indices follow the ResIds.colorAttrs order: 0 corner radius, 1 normal color, 2
-            // pressed color, 3 stroke color, 4 stroke width.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, ResIds.colorAttrs);
-            normalColor = a.getColor(1, Color.WHITE);
-            pressedColor = a.getColor(2, 0);
-            strokeWidth = a.getDimension(4, 0);
-            strokeColor = a.getColor(3, 0);
-            cornerRadius = a.getDimension(0, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CornerTextView);
+            normalColor = a.getColor(R.styleable.CornerTextView_normal_color, Color.WHITE);
+            pressedColor = a.getColor(R.styleable.CornerTextView_pressed_color, 0);
+            strokeWidth = a.getDimension(R.styleable.CornerTextView_stroke_width, 0);
+            strokeColor = a.getColor(R.styleable.CornerTextView_stroke_color, 0);
+            cornerRadius = a.getDimension(R.styleable.CornerTextView_corner_radius, 0);
             a.recycle();
         }
     }

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The custom views read the attribute values the app's layouts give them (app.res.ResIds, res/values/public.xml). */
+/** The custom views read the attribute values the app's layouts give them (R.styleable, res/values/public.xml). */
 @RunWith(RobolectricTestRunner.class)
 public class ViewAttributesTest {
     private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
 
-import app.res.ResIds;
+import com.galreria.xiaoqu.R;
 
 /**
  * CardView whose four corners are rounded separately by clipping to a path, not by CardView's
@@ -43,13 +43,11 @@ public final class CustomCardView extends CardView {
         // A zero radius keeps CardView's own rounding out of the per-corner clip.
         this.setRadius(0);
         //获取用户自定义属性
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResIds.sizeAttrs);
-        // Attribute indices 1, 3, 0 and 2 map to top-left, top-right, bottom-left and
-        // bottom-right.
-        topLeftRadius = ta.getDimension(1, 0);
-        topRightRadius = ta.getDimension(3, 0);
-        bottomLeftRadius = ta.getDimension(0, 0);
-        bottomRightRadius = ta.getDimension(2, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomCardView);
+        topLeftRadius = ta.getDimension(R.styleable.CustomCardView_left_top_radius, 0);
+        topRightRadius = ta.getDimension(R.styleable.CustomCardView_right_top_radius, 0);
+        bottomLeftRadius = ta.getDimension(R.styleable.CustomCardView_left_bottom_radius, 0);
+        bottomRightRadius = ta.getDimension(R.styleable.CustomCardView_right_bottom_radius, 0);
         Drawable temp = new ColorDrawable();
         // A non-null background stops the framework from skipping onDraw for this ViewGroup, and
         // onDraw is where the clip is set.

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.ResIds;
+import com.galreria.xiaoqu.R;
 
 import java.util.List;
 
@@ -55,12 +55,12 @@ public final class SideIndexBar extends View {
         selectedTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ResIds.shapeAttrs);
-        textPaint.setTextSize(a.getDimensionPixelSize(6, 14));
-        textPaint.setColor(a.getColor(5, 0));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SideIndexBar);
+        textPaint.setTextSize(a.getDimensionPixelSize(R.styleable.SideIndexBar_index_text_size, 14));
+        textPaint.setColor(a.getColor(R.styleable.SideIndexBar_index_text_color, 0));
         selectedTextPaint.setTextSize(textPaint.getTextSize());
-        selectedTextPaint.setColor(a.getColor(8, 0));
-        selectedColor = a.getColor(7, 0);
+        selectedTextPaint.setColor(a.getColor(R.styleable.SideIndexBar_index_selected_text_color, 0));
+        selectedColor = a.getColor(R.styleable.SideIndexBar_index_selected_color, 0);
         a.recycle();
         TextView tv = new TextView(context);
     }
