@@ -63,22 +63,21 @@ public final class MaskPushIntentService extends GTIntentService {
         // Any failure, such as a null payload or invalid JSON, drops the message and only prints a
         // stack trace.
         try {
-            NotificationManagerCompat manager = NotificationManagerCompat.from((Context) this);
+            NotificationManagerCompat manager = NotificationManagerCompat.from(this);
             // Sound URI built from the package name and a numeric resource id; the channel and the
             // builder both use it.
-            String str = "android.resource://" + getPackageName() + "/2131820544";
-            Uri soundUri = Uri.parse(str);
+            Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notify);
             // Creating a channel whose id already exists keeps that channel's sound and
             // importance, so later changes here do not reach it.
-            if (Build.VERSION.SDK_INT >= 24) {
-                AudioAttributes attributes = new AudioAttributes.Builder().setUsage(5).setContentType(1).build();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
                 // This channel id must match the one given to the builder below.
-                NotificationChannelCompat.Builder channelBuilder = new NotificationChannelCompat.Builder("com.galreria.xiaoqu.message", 4).setName("消息");
+                NotificationChannelCompat.Builder channelBuilder = new NotificationChannelCompat.Builder("com.galreria.xiaoqu.message", NotificationManagerCompat.IMPORTANCE_HIGH).setName("消息");
                 channelBuilder.setSound(soundUri, attributes);
                 NotificationChannelCompat channel = channelBuilder.build();
                 manager.createNotificationChannel(channel);
             }
-            PendingIntent activities = PendingIntent.getActivities(this, 0, new Intent[]{new Intent(this, HomeActivity.class)}, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent activities = PendingIntent.getActivities(this, 0, new Intent[]{new Intent(this, HomeActivity.class)}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             byte[] payload = message.getPayload();
             // The payload is read as UTF-8 JSON; optString gives an empty string for a missing
             // title or content.
