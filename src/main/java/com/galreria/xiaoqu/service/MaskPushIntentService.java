@@ -43,9 +43,9 @@ public final class MaskPushIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveClientId(Context context, String str) {
+    public void onReceiveClientId(Context context, String clientId) {
         // A null client id is stored as an empty string.
-        MaskPreferences.Companion.getInstance().setGetuiCid(str == null ? "" : str);
+        MaskPreferences.Companion.getInstance().setGetuiCid(clientId == null ? "" : clientId);
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class MaskPushIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveDeviceToken(Context context, String str) {
-        super.onReceiveDeviceToken(context, str);
+    public void onReceiveDeviceToken(Context context, String deviceToken) {
+        super.onReceiveDeviceToken(context, deviceToken);
     }
 
     @Override
@@ -98,8 +98,8 @@ public final class MaskPushIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean z) {
-        super.onReceiveOnlineState(context, z);
+    public void onReceiveOnlineState(Context context, boolean online) {
+        super.onReceiveOnlineState(context, online);
     }
 
     @Override
