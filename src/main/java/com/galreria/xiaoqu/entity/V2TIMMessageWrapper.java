@@ -24,9 +24,9 @@ public final class V2TIMMessageWrapper implements MultiItemEntity {
     @Override
     public int getItemType() {
         if (this.value.getCustomElem() != null) {
-            return 102;
+            return TYPE_CUSTOM;
         }
-        return 100;
+        return TYPE_MESSAGE;
     }
 
     public final V2TIMMessage getValue() {
