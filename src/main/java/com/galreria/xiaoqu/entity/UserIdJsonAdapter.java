@@ -17,13 +17,12 @@ public final class UserIdJsonAdapter extends TypeAdapter<String> {
         if (jsonReader.peek() == JsonToken.NUMBER) {
             return String.valueOf(jsonReader.nextInt());
         }
-        String nextString = jsonReader.nextString();
-        return nextString;
+        return jsonReader.nextString();
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, String str) throws IOException {
+    public void write(JsonWriter jsonWriter, String userId) throws IOException {
         // Always writes a string, so an id read as a number is written back quoted.
-        jsonWriter.value(str);
+        jsonWriter.value(userId);
     }
 }

@@ -33,8 +33,8 @@ public final class V2TIMMessageWrapper implements MultiItemEntity {
         return this.value;
     }
 
-    public final void setValue(V2TIMMessage v2TIMMessage) {
-        this.value = v2TIMMessage;
+    public final void setValue(V2TIMMessage value) {
+        this.value = value;
     }
 
     public static final class Companion {
