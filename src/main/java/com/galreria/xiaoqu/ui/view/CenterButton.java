@@ -33,7 +33,7 @@ public final class CenterButton extends AppCompatButton {
             int drawablePadding = getCompoundDrawablePadding();
             // Example: width 300, text 100, icon 40 and padding 10 give a body of 150 and a shift
             // of 75 pixels.
-            float bodyWidth = textWidth + this.getCompoundDrawables()[0].getIntrinsicWidth() + drawablePadding;
+            float bodyWidth = textWidth + drawableLeft.getIntrinsicWidth() + drawablePadding;
             if (canvas != null) {
                 canvas.save();
             }

@@ -8,7 +8,6 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
@@ -48,10 +47,9 @@ public final class CustomCardView extends CardView {
         topRightRadius = ta.getDimension(R.styleable.CustomCardView_right_top_radius, 0);
         bottomLeftRadius = ta.getDimension(R.styleable.CustomCardView_left_bottom_radius, 0);
         bottomRightRadius = ta.getDimension(R.styleable.CustomCardView_right_bottom_radius, 0);
-        Drawable temp = new ColorDrawable();
         // A non-null background stops the framework from skipping onDraw for this ViewGroup, and
         // onDraw is where the clip is set.
-        this.setBackground(temp);
+        this.setBackground(new ColorDrawable());
         // 依次为左上、右上、右下、左下的圆角半径
         cornerRadii = new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
                 bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};

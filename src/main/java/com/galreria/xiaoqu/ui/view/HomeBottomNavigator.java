@@ -33,7 +33,7 @@ public final class HomeBottomNavigator extends LinearLayout {
 
     public HomeBottomNavigator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = (BaseCornerBinding) DataBindingUtil.inflate(
+        binding = DataBindingUtil.inflate(
                 LayoutInflater.from(getContext()),
                 R.layout.layout_home_navigator,
                 this,

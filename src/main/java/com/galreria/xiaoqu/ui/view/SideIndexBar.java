@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galreria.xiaoqu.R;
 
@@ -62,7 +61,6 @@ public final class SideIndexBar extends View {
         selectedTextPaint.setColor(a.getColor(R.styleable.SideIndexBar_index_selected_text_color, 0));
         selectedColor = a.getColor(R.styleable.SideIndexBar_index_selected_color, 0);
         a.recycle();
-        TextView tv = new TextView(context);
     }
 
     @Override
