@@ -785,7 +785,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public final ViewDataBinding createBindingFromSecondGroup(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
-      // The first case of this group must be local id 51, matching (51 - 1) / 50 = 1 in b.
+      // The first case of this group must be local id 51, matching (51 - 1) / 50 = 1 in getDataBinder.
       case  LAYOUT_FRAGMENTALBUMPREVIEW: {
         if ("layout/fragment_album_preview_0".equals(tag)) {
           return new FragmentAlbumPreviewBinding(component, view);
@@ -967,13 +967,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for vip_recommend_dialog is invalid. Received: " + tag);
       }
     }
-    // Reached for ids 1 to 50 or anything above 80 when this method is called directly. b never
-    // sends those here.
+    // Reached for ids 1 to 50 or anything above 80 when this method is called directly.
+    // getDataBinder never sends those here.
     return null;
   }
 
   /**
-   * Holds the reverse table for d. Its keys must equal the tag literals used in the group methods,
+   * Holds the reverse table for getLayoutId. Its keys must equal the tag literals used in the group methods,
    * and its values must be the same R.layout ids used in INTERNAL_LAYOUT_ID_LOOKUP.
    */
   public static class InnerLayoutIdLookup {
