@@ -11,7 +11,7 @@ data class UserEntity(
     val id: String = "", //用户id
     var avatar_url: String = "",  //头像
     var username: String = "", //昵称
-    var gender: Int = 1,  //性别   1 男  2女
+    var gender: Int = GENDER_MALE,  //性别   1 男  2女
     var gender_f: String = "",
     var birthday: String? = "",  //生日
     var birthday_f: String? = "",
@@ -156,12 +156,12 @@ data class UserEntity(
 
     // A zero weight falls back to 45 for GENDER_FEMALE and 60 for any other gender value.
     fun defaultWeight(): Int {
-        var h = weight
-        if (h == 0) {
-            if (GENDER_FEMALE==gender) h = 45 else h = 60
+        var w = weight
+        if (w == 0) {
+            if (GENDER_FEMALE==gender) w = 45 else w = 60
         }
 
-        return h
+        return w
     }
 
     fun getNonNullCity(): String {
