@@ -46,7 +46,7 @@ public final class OriginPriceTextView extends AppCompatTextView {
         if (canvas != null) {
             // Coordinates ignore padding and gravity. Example: text width 120 and height 60 give a
             // line from (10,15) to (110,45).
-            canvas.drawLine(10, 0 + 15,
+            canvas.drawLine(10, 15,
                     getPaint().measureText(getText().toString()) - 10,
                     getMeasuredHeight() - 15,
                     linePaint);
