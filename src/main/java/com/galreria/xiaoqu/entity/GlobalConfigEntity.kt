@@ -6,7 +6,7 @@ import com.google.gson.JsonArray
  * Only the Boolean flags and white_admin_list are non-nullable; every other field may be null, so
  * readers must handle its absence.
  */
-data class GlobalConfigEntity constructor(
+data class GlobalConfigEntity(
 
     var hotCity: JsonArray?,
     var women_jobs: JsonArray?,

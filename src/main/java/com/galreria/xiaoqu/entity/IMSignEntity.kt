@@ -3,6 +3,6 @@ package com.galreria.xiaoqu.entity
 /**
  * IM签名
  */
-data class IMSignEntity constructor(
+data class IMSignEntity(
     var sign: String? = "",
 )
