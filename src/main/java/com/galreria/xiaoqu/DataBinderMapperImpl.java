@@ -78,7 +78,7 @@ import app.databinding.ItemMessageBinding;
 import app.databinding.LayoutHomeNavigatorBinding;
 import app.databinding.ActivityFemanVerifyStepOneBinding;
 import app.databinding.ActivityPhotoUploadBinding;
-import app.databinding.DialogCharmGirlVerifyBinding2;
+import app.databinding.DialogCharmGirlVerifyBindingImpl;
 import app.databinding.FragmentAlbumPreviewBinding;
 import app.databinding.ItemMessageTipBinding2;
 import app.databinding.LayoutHotCityBinding;
@@ -697,7 +697,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGCHARMGIRLVERIFY: {
         if ("layout/dialog_charm_girl_verify_0".equals(tag)) {
-          return new DialogCharmGirlVerifyBinding2(component, view);
+          return new DialogCharmGirlVerifyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_charm_girl_verify is invalid. Received: " + tag);
       }

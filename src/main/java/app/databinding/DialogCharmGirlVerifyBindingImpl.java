@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galreria.xiaoqu.R;
 
-public class DialogCharmGirlVerifyBinding2 extends DialogCharmGirlVerifyBinding {
+public class DialogCharmGirlVerifyBindingImpl extends DialogCharmGirlVerifyBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -19,10 +19,10 @@ public class DialogCharmGirlVerifyBinding2 extends DialogCharmGirlVerifyBinding 
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mRootView;
 
-    public DialogCharmGirlVerifyBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogCharmGirlVerifyBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public DialogCharmGirlVerifyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogCharmGirlVerifyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[1]
                 , (android.widget.Button) bindings[2]
