@@ -80,7 +80,7 @@ import app.databinding.ActivityFemanVerifyStepOneBinding;
 import app.databinding.ActivityPhotoUploadBinding;
 import app.databinding.DialogCharmGirlVerifyBindingImpl;
 import app.databinding.FragmentAlbumPreviewBinding;
-import app.databinding.ItemMessageTipBinding2;
+import app.databinding.ItemMessageTipBindingImpl;
 import app.databinding.LayoutHotCityBinding;
 import app.databinding.StepGuideBinding;
 import app.databinding.PublishLocationBinding;
@@ -866,7 +866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMESSAGETIP: {
         if ("layout/item_message_tip_0".equals(tag)) {
-          return new ItemMessageTipBinding2(component, view);
+          return new ItemMessageTipBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_tip is invalid. Received: " + tag);
       }

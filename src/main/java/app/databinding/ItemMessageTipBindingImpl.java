@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galreria.xiaoqu.R;
 
-public class ItemMessageTipBinding2 extends ItemMessageTipBinding {
+public class ItemMessageTipBindingImpl extends ItemMessageTipBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -18,10 +18,10 @@ public class ItemMessageTipBinding2 extends ItemMessageTipBinding {
     public long mDirtyFlags = -1L;
     public final android.widget.FrameLayout mRootView;
 
-    public ItemMessageTipBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemMessageTipBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public ItemMessageTipBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemMessageTipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
                 );
