@@ -35,7 +35,7 @@ import app.databinding.TitlePagerBindingImpl;
 import app.databinding.RechargeItemBindingImpl;
 import app.databinding.SearchListBindingImpl;
 import app.databinding.LoginBindingImpl;
-import app.databinding.SettingsBinding2;
+import app.databinding.SettingsBindingImpl;
 import app.databinding.QrCodeBinding;
 import app.databinding.ProfileBinding;
 import app.databinding.RechargeItemBinding2;
@@ -655,7 +655,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSETTING: {
         if ("layout/activity_setting_0".equals(tag)) {
-          return new SettingsBinding2(component, view);
+          return new SettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
       }

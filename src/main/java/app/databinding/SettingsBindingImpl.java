@@ -15,7 +15,7 @@ import com.galreria.xiaoqu.R;
  * Binding for a settings layout that has no variables. It only exposes views, so a binding pass
  * just clears the pending flag.
  */
-public class SettingsBinding2 extends SettingsBinding   {
+public class SettingsBindingImpl extends SettingsBinding   {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,12 +45,12 @@ public class SettingsBinding2 extends SettingsBinding   {
     @NonNull
     public final NestedScrollView scrollView;
 
-    public SettingsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 must stay one more than the highest slot in sViewsWithIds, or mapBindings has no room
         // for the last view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    public SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Each cast must match
         // the view type in the layout, or construction throws ClassCastException.
         super(bindingComponent, root, 0
