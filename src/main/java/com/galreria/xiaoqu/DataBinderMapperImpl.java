@@ -14,7 +14,7 @@ import app.databinding.RechargeBinding;
 import app.databinding.PhotoPickerBinding;
 import app.databinding.HomeBinding;
 import app.databinding.MomentItemBinding;
-import app.databinding.UserInfoBinding2;
+import app.databinding.UserInfoBindingImpl;
 import app.databinding.MainBinding;
 import app.databinding.RechargeBinding2;
 import app.databinding.UnlockVipBinding;
@@ -956,7 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTUSERINFO: {
         if ("layout/layout_user_info_0".equals(tag)) {
-          return new UserInfoBinding2(component, view);
+          return new UserInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_user_info is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import com.galreria.xiaoqu.entity.UserEntity;
  * Binds a user profile card: fields with label prefixes, plus a wx row that can fall back to a
  * hidden value.
  */
-public class UserInfoBinding2 extends UserInfoBinding  {
+public class UserInfoBindingImpl extends UserInfoBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
@@ -33,11 +33,11 @@ public class UserInfoBinding2 extends UserInfoBinding  {
         viewsWithIds.put(R.id.unlock_layout, 9);
     }
 
-    public UserInfoBinding2(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, UserInfoBinding2.includes, UserInfoBinding2.viewsWithIds));
+    public UserInfoBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, UserInfoBindingImpl.includes, UserInfoBindingImpl.viewsWithIds));
     }
 
-    public UserInfoBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
+    public UserInfoBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root, 0, (TextView) array[8], (TextView) array[6], (TextView) array[4], (TextView) array[5],
                 (TextView) array[1], (TextView) array[7], (TextView) array[2], (ConstraintLayout) array[9], (TextView) array[3]);
         this.dirtyFlags = -1L;
