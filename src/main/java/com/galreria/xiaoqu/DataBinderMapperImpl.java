@@ -49,7 +49,7 @@ import app.databinding.ChatBinding;
 import app.databinding.MapRowBinding;
 import app.databinding.ProgressBinding;
 import app.databinding.UnlockVipBinding2;
-import app.databinding.UserInfoBinding3;
+import app.databinding.ItemBlackBinding;
 import app.databinding.SayHiItemBinding;
 import app.databinding.ScrollViewBinding;
 import app.databinding.EditImageListBinding;
@@ -836,7 +836,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBLACK: {
         if ("layout/item_black_0".equals(tag)) {
-          return new UserInfoBinding3(component, view);
+          return new ItemBlackBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_black is invalid. Received: " + tag);
       }

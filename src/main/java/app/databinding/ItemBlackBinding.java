@@ -18,7 +18,7 @@ import com.galreria.xiaoqu.entity.UserEntity;
  * Binding for a layout that shows a user's avatar and username. The only variable is user, and any
  * change to it rebinds both views.
  */
-public class UserInfoBinding3 extends UserInfoBaseBinding {
+public class ItemBlackBinding extends UserInfoBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -37,11 +37,11 @@ public class UserInfoBinding3 extends UserInfoBaseBinding {
 
     public final RelativeLayout root;
 
-    public UserInfoBinding3(DataBindingComponent bindingComponent, View root) {
+    public ItemBlackBinding(DataBindingComponent bindingComponent, View root) {
         // The array size is 5: root at slot 0 plus slots 1 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public UserInfoBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemBlackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.TextView) bindings[4]
