@@ -53,7 +53,7 @@ import app.databinding.ItemBlackBinding;
 import app.databinding.SayHiItemBinding;
 import app.databinding.ScrollViewBinding;
 import app.databinding.EditImageListBinding;
-import app.databinding.UserProfileBinding2;
+import app.databinding.ActivityUserHomeBinding;
 import app.databinding.VipUnlockBinding;
 import app.databinding.ConversationItemBinding;
 import app.databinding.AlbumItemBinding;
@@ -673,7 +673,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYUSERHOME: {
         if ("layout/activity_user_home_0".equals(tag)) {
-          return new UserProfileBinding2(component, view);
+          return new ActivityUserHomeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_user_home is invalid. Received: " + tag);
       }

@@ -22,7 +22,7 @@ import java.util.List;
  * Binds a UserEntity onto the profile screen and drives the included unlock layout, held as
  * bottomBar, on every pass.
  */
-public class UserProfileBinding2 extends AbstractUserHomeBinding {
+public class ActivityUserHomeBinding extends AbstractUserHomeBinding {
 
     public static final IncludedLayouts sIncludes2;
     public static final SparseIntArray sViewsWithIds2;
@@ -64,12 +64,12 @@ public class UserProfileBinding2 extends AbstractUserHomeBinding {
     public final android.widget.TextView distanceText;
     public final android.widget.LinearLayout unlockLayout;
 
-    public UserProfileBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityUserHomeBinding(DataBindingComponent bindingComponent, View root) {
         // 36 must match the size given to sIncludes2, or the bindings array and the include slots
         // disagree.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes2, sViewsWithIds2));
     }
-    public UserProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityUserHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is observed: id 0 is the included unlock binding, handled in
         // onFieldChange.
         super(bindingComponent, root, 1 ,(androidx.recyclerview.widget.RecyclerView) bindings[10]
