@@ -48,7 +48,7 @@ import app.databinding.RuleAgreeBinding;
 import app.databinding.ChatBinding;
 import app.databinding.MapRowBinding;
 import app.databinding.ProgressBinding;
-import app.databinding.UnlockVipBinding2;
+import app.databinding.DialogUnlockChatBinding;
 import app.databinding.ItemBlackBinding;
 import app.databinding.SayHiItemBinding;
 import app.databinding.ScrollViewBinding;
@@ -745,7 +745,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGUNLOCKCHAT: {
         if ("layout/dialog_unlock_chat_0".equals(tag)) {
-          return new UnlockVipBinding2(component, view);
+          return new DialogUnlockChatBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_unlock_chat is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import com.galreria.xiaoqu.R;
  * Loads the user's avatar into the round avatar view. The views in slots 2 to 13 are only found by
  * id.
  */
-public class UnlockVipBinding2 extends UserActionBaseBinding {
+public class DialogUnlockChatBinding extends UserActionBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -39,12 +39,12 @@ public class UnlockVipBinding2 extends UserActionBaseBinding {
     public final android.widget.LinearLayout rootLayout;
 
     public long dirtyFlags = -1;
-    public UnlockVipBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogUnlockChatBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Fourteen slots cover indices 0 to 13. Slot 0 is the root layout and slot 1 the avatar,
         // found by its binding tag.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    public UnlockVipBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogUnlockChatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views follow the parent's parameter order, so slots appear out of sequence; for example,
         // slot 13, the close button, is second.
         super(bindingComponent, root, 0
