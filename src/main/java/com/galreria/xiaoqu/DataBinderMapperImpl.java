@@ -87,7 +87,7 @@ import app.databinding.PublishLocationBinding;
 import app.databinding.WechatDialogBinding;
 import app.databinding.VideoPreviewBinding;
 import app.databinding.MediaItemBinding;
-import app.databinding.VipUnlockBinding2;
+import app.databinding.LayoutUnlockWechatBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -950,7 +950,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTUNLOCKWECHAT: {
         if ("layout/layout_unlock_wechat_0".equals(tag)) {
-          return new VipUnlockBinding2(component, view);
+          return new LayoutUnlockWechatBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_unlock_wechat is invalid. Received: " + tag);
       }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galreria.xiaoqu.R;
 
-public class VipUnlockBinding2 extends BottomBarBinding {
+public class LayoutUnlockWechatBinding extends BottomBarBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -21,10 +21,10 @@ public class VipUnlockBinding2 extends BottomBarBinding {
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mRootView;
 
-    public VipUnlockBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutUnlockWechatBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public VipUnlockBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutUnlockWechatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.TextView) bindings[2]
