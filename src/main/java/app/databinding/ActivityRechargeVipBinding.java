@@ -18,7 +18,7 @@ import com.galreria.xiaoqu.R;
 /**
  * Binding with eight indexed views and no variables, so its update pass has nothing to bind.
  */
-public class RechargeBinding2 extends RechargeBaseBinding  {
+public class ActivityRechargeVipBinding extends RechargeBaseBinding  {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -42,11 +42,11 @@ public class RechargeBinding2 extends RechargeBaseBinding  {
 
     }
 
-    public RechargeBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityRechargeVipBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 8 covers slots 0 through 7, the highest read by the next constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public RechargeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityRechargeVipBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , bindings[3] != null ? (RecyclerView) bindings[3] : null
                 , bindings[4] != null ? (RadioButton) bindings[4] : null
