@@ -38,7 +38,7 @@ import app.databinding.LoginBindingImpl;
 import app.databinding.SettingsBindingImpl;
 import app.databinding.QrCodeBinding;
 import app.databinding.ProfileBinding;
-import app.databinding.RechargeItemBinding2;
+import app.databinding.ItemRechargeVipBinding;
 import app.databinding.PhoneVerifyBinding;
 import app.databinding.AvatarTipBinding;
 import app.databinding.GenderSelectBinding;
@@ -902,7 +902,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMRECHARGEVIP: {
         if ("layout/item_recharge_vip_0".equals(tag)) {
-          return new RechargeItemBinding2(component, view);
+          return new ItemRechargeVipBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_recharge_vip is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import com.galreria.xiaoqu.entity.RechargeEntity;
  * Binds one RechargeEntity into a recharge option. 0x1 marks a new recharge and 0x2 a full
  * invalidate.
  */
-public class RechargeItemBinding2 extends RechargeDialogBinding {
+public class ItemRechargeVipBinding extends RechargeDialogBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,10 +33,10 @@ public class RechargeItemBinding2 extends RechargeDialogBinding {
     @NonNull
     public final TextView discountText;
 
-    public RechargeItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemRechargeVipBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public RechargeItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemRechargeVipBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order. The casts must match the layout's view
         // types.
         super(bindingComponent, root, 0
