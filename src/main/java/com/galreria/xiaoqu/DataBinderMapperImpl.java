@@ -76,7 +76,7 @@ import app.databinding.ConversationHeaderBinding;
 import app.databinding.DialogVipRecommendBinding;
 import app.databinding.ItemMessageBinding;
 import app.databinding.LayoutHomeNavigatorBinding;
-import app.databinding.ActivityFemanVerifyStepOneBinding;
+import app.databinding.ActivityFeManVerifyStepOneBindingImpl;
 import app.databinding.ActivityPhotoUploadBinding;
 import app.databinding.DialogCharmGirlVerifyBindingImpl;
 import app.databinding.FragmentAlbumPreviewBinding;
@@ -541,7 +541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYFEMANVERIFYSTEPONE: {
         if ("layout/activity_feman_verify_step_one_0".equals(tag)) {
-          return new ActivityFemanVerifyStepOneBinding(component, view);
+          return new ActivityFeManVerifyStepOneBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_feman_verify_step_one is invalid. Received: " + tag);
       }

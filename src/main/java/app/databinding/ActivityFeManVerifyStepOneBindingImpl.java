@@ -13,7 +13,7 @@ import app.im.conversation.UserProfileViewModel;
 
 import com.galreria.xiaoqu.R;
 
-public class ActivityFemanVerifyStepOneBinding extends ActivityFeManVerifyStepOneBinding {
+public class ActivityFeManVerifyStepOneBindingImpl extends ActivityFeManVerifyStepOneBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -27,10 +27,10 @@ public class ActivityFemanVerifyStepOneBinding extends ActivityFeManVerifyStepOn
     public long mDirtyFlags = -1L;
     public final androidx.core.widget.NestedScrollView mRootView;
 
-    public ActivityFemanVerifyStepOneBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityFeManVerifyStepOneBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public ActivityFemanVerifyStepOneBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityFeManVerifyStepOneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
                 , (android.widget.CheckBox) bindings[1]
                 , (android.widget.EditText) bindings[2]
