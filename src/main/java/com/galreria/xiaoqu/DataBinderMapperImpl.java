@@ -38,7 +38,7 @@ import app.databinding.LoginBindingImpl;
 import app.databinding.SettingsBindingImpl;
 import app.databinding.QrCodeBinding;
 import app.databinding.ProfileBinding;
-import app.databinding.ItemRechargeVipBinding;
+import app.databinding.ItemRechargeVipBindingImpl;
 import app.databinding.PhoneVerifyBinding;
 import app.databinding.AvatarTipBinding;
 import app.databinding.GenderSelectBinding;
@@ -902,7 +902,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMRECHARGEVIP: {
         if ("layout/item_recharge_vip_0".equals(tag)) {
-          return new ItemRechargeVipBinding(component, view);
+          return new ItemRechargeVipBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_recharge_vip is invalid. Received: " + tag);
       }

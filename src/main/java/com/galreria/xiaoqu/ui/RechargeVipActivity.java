@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.api.ApiService;
 import app.api.RxUtils;
 import app.ui.base.BaseBindingActivity;
-import app.databinding.RechargeDialogBinding;
+import app.databinding.ItemRechargeVipBinding;
 import app.databinding.RechargeBaseBinding;
 import app.im.conversation.PayHelper;
 import app.ui.spacing.SpacingItemDecoration;
@@ -237,7 +237,7 @@ public final class RechargeVipActivity extends BaseBindingActivity<RechargeBaseB
 
         @Override
         public void convert(BaseViewHolder holder, RechargeEntity item) {
-            RechargeDialogBinding binding = DataBindingUtil.bind(holder.itemView);
+            ItemRechargeVipBinding binding = DataBindingUtil.bind(holder.itemView);
             binding.setRecharge(item);
             // Replays a tap on the selected row so it gets the same selected state and
             // selectedView as a real tap.
