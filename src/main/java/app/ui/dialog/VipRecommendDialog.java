@@ -33,7 +33,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import app.api.ApiService;
 import app.api.RxUtils;
 import app.databinding.BasePagerBinding;
-import app.databinding.ItemInfoBinding;
+import app.databinding.ItemRechargeBannerBinding;
 import app.im.conversation.PayHelper;
 import app.ui.spacing.SpacingItemDecoration;
 import app.util.ToastUtils;
@@ -351,7 +351,7 @@ public final class VipRecommendDialog extends DialogFragment {
 			ViewDataBinding binding = DataBindingUtil.bind(View.inflate(container.getContext(), R.layout.item_recharge_banner, null));
 			Intrinsics.checkNotNull(binding);
 			Intrinsics.checkNotNullExpressionValue(binding, "bind<ItemRechargeBannerBinding>(View.inflate(container.context, R.layout.item_recharge_banner, null))!!");
-			ItemInfoBinding b = (ItemInfoBinding)binding;
+			ItemRechargeBannerBinding b = (ItemRechargeBannerBinding)binding;
 
 			BannerEntity bannerEntity = this.items.get(position);
 			b.imageView.setImageResource(bannerEntity.getImageRes());

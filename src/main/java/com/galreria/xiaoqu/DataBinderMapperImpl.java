@@ -26,7 +26,7 @@ import app.databinding.MainTabBinding;
 import app.databinding.JobListBinding;
 import app.databinding.ScoreDetailBinding;
 import app.databinding.OpenNotifyBinding;
-import app.databinding.ItemInfoDetailBinding;
+import app.databinding.ItemRechargeBannerBindingImpl;
 import app.databinding.RulesScrollBinding;
 import app.databinding.PhoneInputBindingImpl;
 import app.databinding.MapLocationBindingImpl;
@@ -890,7 +890,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMRECHARGEBANNER: {
         if ("layout/item_recharge_banner_0".equals(tag)) {
-          return new ItemInfoDetailBinding(component, view);
+          return new ItemRechargeBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_recharge_banner is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import app.ui.dialog.VipRecommendDialog.BannerEntity;
 /**
  * Base for one banner item: image, title and subtitle views, plus a nullable item variable.
  */
-public abstract class ItemInfoBinding extends ViewDataBinding {
+public abstract class ItemRechargeBannerBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -26,7 +26,7 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
     @Nullable
     public BannerEntity item;
 
-    public ItemInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ItemRechargeBannerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imageView
         , TextView subtitleText
         , TextView titleText

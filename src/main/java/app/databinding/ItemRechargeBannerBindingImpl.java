@@ -18,7 +18,7 @@ import com.galreria.xiaoqu.R;
  * Shows a banner item's title and subtitle. setItem sets bit 0x1, invalidateAll sets 0x2, and executeBindings rebinds when
  * either is set.
  */
-public class ItemInfoDetailBinding extends ItemInfoBinding  {
+public class ItemRechargeBannerBindingImpl extends ItemRechargeBannerBinding  {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -35,11 +35,11 @@ public class ItemInfoDetailBinding extends ItemInfoBinding  {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public ItemInfoDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemRechargeBannerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 4 covers slots 0 through 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ItemInfoDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemRechargeBannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , bindings[3] != null ? (ImageView) bindings[3] : null
                 , bindings[2] != null ? (TextView) bindings[2] : null
