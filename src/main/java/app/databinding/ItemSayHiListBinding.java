@@ -11,7 +11,7 @@ import com.galreria.xiaoqu.ui.view.SquareImageView;
 /**
  * Base for a square item. It has four views and no variables, so it declares no setter.
  */
-public abstract class AbstractSquareItemBinding extends ViewDataBinding {
+public abstract class ItemSayHiListBinding extends ViewDataBinding {
     public final SquareImageView avatar;
     public final ImageView vipBadge;
     public final TextView cityText;
@@ -20,7 +20,7 @@ public abstract class AbstractSquareItemBinding extends ViewDataBinding {
     /**
      * Arguments are positional, and each one is stored under its own name.
      */
-    public AbstractSquareItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ItemSayHiListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , SquareImageView avatar
         , ImageView vipBadge
         , TextView cityText

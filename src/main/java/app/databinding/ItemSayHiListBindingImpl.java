@@ -10,7 +10,7 @@ import com.galreria.xiaoqu.R;
 /**
  * This layout has no bound values. The superclass only holds references to its four id views.
  */
-public class AlbumItemBinding extends AbstractSquareItemBinding {
+public class ItemSayHiListBindingImpl extends ItemSayHiListBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -25,10 +25,10 @@ public class AlbumItemBinding extends AbstractSquareItemBinding {
     public long mDirtyFlags = -1L;
     public final android.widget.RelativeLayout root;
 
-    public AlbumItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemSayHiListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public AlbumItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemSayHiListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No local fields are observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0 ,(com.galreria.xiaoqu.ui.view.SquareImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
