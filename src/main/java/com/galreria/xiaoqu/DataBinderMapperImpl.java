@@ -64,7 +64,7 @@ import app.databinding.DialogUserEstimateBinding;
 import app.databinding.ItemEstimateBinding;
 import app.databinding.ItemUserAlbumViewBinding;
 import app.databinding.ActivityFeedBackBinding;
-import app.databinding.VerifyCodeBinding;
+import app.databinding.ActivityPerfectUserinfoBindingImpl;
 import app.databinding.WebViewBinding;
 import app.databinding.ReportMenuBinding;
 import app.databinding.CheckableItemBinding;
@@ -607,7 +607,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPERFECTUSERINFO: {
         if ("layout/activity_perfect_userinfo_0".equals(tag)) {
-          return new VerifyCodeBinding(component, view);
+          return new ActivityPerfectUserinfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_perfect_userinfo is invalid. Received: " + tag);
       }

@@ -16,7 +16,7 @@ import com.galreria.xiaoqu.R;
  * Binds the verify-code screen to a UserInfoViewModel. tvBirthday shows getBirthday() one way;
  * etName shows getUsername() and writes edits back to it through mTextListener.
  */
-public class VerifyCodeBinding extends ActivityPerfectUserinfoBinding {
+public class ActivityPerfectUserinfoBindingImpl extends ActivityPerfectUserinfoBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -34,12 +34,12 @@ public class VerifyCodeBinding extends ActivityPerfectUserinfoBinding {
     public long mDirtyFlags = -1L;
     public final androidx.core.widget.NestedScrollView mRootScroll;
 
-    public VerifyCodeBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityPerfectUserinfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the size of the bindings array, so slots run 0 to 5 and every index used below must
         // stay under 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public VerifyCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityPerfectUserinfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed local fields, ids 0 to 2 in onFieldChange. The casts follow
         // the base constructor's parameter order, not slot order.
         super(bindingComponent, root, 3
