@@ -46,7 +46,7 @@ import app.databinding.SayHiDialogBinding;
 import app.databinding.UploadAddBinding;
 import app.databinding.RuleAgreeBinding;
 import app.databinding.ChatBinding;
-import app.databinding.MapRowBinding;
+import app.databinding.ActivityMapBinding;
 import app.databinding.ProgressBinding;
 import app.databinding.DialogUnlockChatBinding;
 import app.databinding.ItemBlackBinding;
@@ -589,7 +589,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMAP: {
         if ("layout/activity_map_0".equals(tag)) {
-          return new MapRowBinding(component, view);
+          return new ActivityMapBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_map is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.galreria.xiaoqu.R;
  * Holds the map, titles and go arrow under a relative layout root. All are found by id, and
  * nothing is bound.
  */
-public class MapRowBinding extends MapViewBaseBinding {
+public class ActivityMapBinding extends MapViewBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -28,11 +28,11 @@ public class MapRowBinding extends MapViewBaseBinding {
     public final android.widget.RelativeLayout rootLayout;
 
     public long dirtyFlags = -1;
-    public MapRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMapBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root at 0, then the map, title, subtitle and go arrow at 1 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public MapRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityMapBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arrow from slot 4 comes first because it is the parent's first parameter.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
