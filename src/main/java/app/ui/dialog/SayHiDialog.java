@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.api.ApiService;
 import app.api.RxUtils;
 import app.databinding.ListHeaderBinding;
-import app.databinding.ItemSayHiListBinding;
+import app.databinding.AbstractSquareItemBinding;
 import app.util.ViewUtils;
 
 import autodispose2.AutoDispose;
@@ -280,7 +280,7 @@ public final class SayHiDialog extends DialogFragment {
         public void convert(@NotNull BaseViewHolder holder, @NotNull UserEntity item) {
             Intrinsics.checkNotNullParameter(holder, "holder");
             Intrinsics.checkNotNullParameter(item, "item");
-            ItemSayHiListBinding itemBinding = DataBindingUtil.bind(holder.itemView);
+            AbstractSquareItemBinding itemBinding = DataBindingUtil.bind(holder.itemView);
             Intrinsics.checkNotNull(itemBinding);
             Intrinsics.checkNotNullExpressionValue(itemBinding, "bind<ItemSayHiListBinding>(holder.itemView)!!");
             itemBinding.executePendingBindings();

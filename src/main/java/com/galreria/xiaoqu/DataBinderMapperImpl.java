@@ -56,7 +56,7 @@ import app.databinding.EditImageListBinding;
 import app.databinding.ActivityUserHomeBinding;
 import app.databinding.VipUnlockBinding;
 import app.databinding.ConversationItemBinding;
-import app.databinding.ItemSayHiListBindingImpl;
+import app.databinding.ItemSayHiListBinding;
 import app.databinding.ScoreListBinding;
 import app.databinding.ActivityMyEstimateBinding;
 import app.databinding.ActivityVerifyCenterBinding;
@@ -920,7 +920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSAYHILIST: {
         if ("layout/item_say_hi_list_0".equals(tag)) {
-          return new ItemSayHiListBindingImpl(component, view);
+          return new ItemSayHiListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_say_hi_list is invalid. Received: " + tag);
       }
