@@ -23,7 +23,7 @@ import com.galreria.xiaoqu.entity.UserEntity;
  * Binds the recharge layout. Only titleText is driven by data, and it shows the user's diamond
  * count.
  */
-public class RechargeBinding extends UserProfileBinding  {
+public class RechargeBinding extends ActivityRechargeDiamondBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;

@@ -29,7 +29,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.ui.base.BaseBindingActivity;
 import app.databinding.RechargeItemBinding;
-import app.databinding.UserProfileBinding;
+import app.databinding.ActivityRechargeDiamondBinding;
 import app.api.ApiService;
 import app.api.RxUtils;
 import app.ui.spacing.SpacingItemDecoration;
@@ -52,7 +52,7 @@ import kotlin.collections.CollectionsKt;
  *
  * 钻石充值 Activity，并处理支付和用户信息获取。
  */
-public final class RechargeDiamondActivity extends BaseBindingActivity<UserProfileBinding> {
+public final class RechargeDiamondActivity extends BaseBindingActivity<ActivityRechargeDiamondBinding> {
 
     public RechargeAdapter rechargeAdapter;
     public final Lazy<PayHelper> viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(PayHelper.class));

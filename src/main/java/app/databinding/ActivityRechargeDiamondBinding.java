@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galreria.xiaoqu.entity.UserEntity;
 
 /**
- * Profile screen binding; user is its only bindable variable.
+ * Diamond recharge screen binding; user is its only bindable variable.
  */
-public abstract class UserProfileBinding extends ViewDataBinding {
+public abstract class ActivityRechargeDiamondBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView titleText;
@@ -57,7 +57,7 @@ public abstract class UserProfileBinding extends ViewDataBinding {
      * rightButton, genderRadioGroup, avatarImage and tv_gender are accepted but not stored, so
      * they cannot be reached through this binding. Only avatarView is kept for the avatar.
      */
-    public UserProfileBinding(@NonNull Object _bindingComponent, @NonNull View root_, int localFieldCount, @NonNull TextView titleText
+    public ActivityRechargeDiamondBinding(@NonNull Object _bindingComponent, @NonNull View root_, int localFieldCount, @NonNull TextView titleText
             , @NonNull ImageButton backButton, @NonNull ImageView rightButton, @NonNull ImageView avatarView, @NonNull RadioButton maleRadio
             , @NonNull RadioButton femaleRadio, @NonNull RecyclerView recordList, @NonNull RadioGroup genderRadioGroup
             , @NonNull NestedScrollView scrollView, @NonNull RelativeLayout rootLayout, @NonNull ImageView avatarImage
