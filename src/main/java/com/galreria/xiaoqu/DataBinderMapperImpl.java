@@ -16,7 +16,7 @@ import app.databinding.HomeBinding;
 import app.databinding.MomentItemBinding;
 import app.databinding.UserInfoBindingImpl;
 import app.databinding.MainBinding;
-import app.databinding.ActivityRechargeVipBinding;
+import app.databinding.ActivityRechargeVipBindingImpl;
 import app.databinding.UnlockVipBinding;
 import app.databinding.BottomPanelBinding;
 import app.databinding.UserItemBinding;
@@ -637,7 +637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYRECHARGEVIP: {
         if ("layout/activity_recharge_vip_0".equals(tag)) {
-          return new ActivityRechargeVipBinding(component, view);
+          return new ActivityRechargeVipBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_recharge_vip is invalid. Received: " + tag);
       }

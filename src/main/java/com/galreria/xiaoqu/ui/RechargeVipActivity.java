@@ -17,7 +17,7 @@ import app.api.ApiService;
 import app.api.RxUtils;
 import app.ui.base.BaseBindingActivity;
 import app.databinding.ItemRechargeVipBinding;
-import app.databinding.RechargeBaseBinding;
+import app.databinding.ActivityRechargeVipBinding;
 import app.im.conversation.PayHelper;
 import app.ui.spacing.SpacingItemDecoration;
 import app.util.ToastUtils;
@@ -52,7 +52,7 @@ import kotlin.collections.CollectionsKt;
  * Screen for buying VIP: lists products from the server, lets the user pick one and a pay channel,
  * and closes itself once the "com.xq.app.wepay" broadcast arrives.
  */
-public final class RechargeVipActivity extends BaseBindingActivity<RechargeBaseBinding> {
+public final class RechargeVipActivity extends BaseBindingActivity<ActivityRechargeVipBinding> {
     public RechargeAdapter rechargeAdapter;
 
     public final Lazy<PayHelper> viewModel;
