@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.databinding.PhotoPagerBindingImpl;
 import app.databinding.StepsBindingImpl;
-import app.databinding.RechargeBinding;
+import app.databinding.ActivityRechargeDiamondBindingImpl;
 import app.databinding.PhotoPickerBinding;
 import app.databinding.HomeBinding;
 import app.databinding.MomentItemBinding;
@@ -631,7 +631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYRECHARGEDIAMOND: {
         if ("layout/activity_recharge_diamond_0".equals(tag)) {
-          return new RechargeBinding(component, view);
+          return new ActivityRechargeDiamondBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_recharge_diamond is invalid. Received: " + tag);
       }

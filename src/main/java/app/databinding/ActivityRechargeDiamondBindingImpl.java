@@ -23,7 +23,7 @@ import com.galreria.xiaoqu.entity.UserEntity;
  * Binds the recharge layout. Only titleText is driven by data, and it shows the user's diamond
  * count.
  */
-public class RechargeBinding extends ActivityRechargeDiamondBinding  {
+public class ActivityRechargeDiamondBindingImpl extends ActivityRechargeDiamondBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
@@ -49,12 +49,12 @@ public class RechargeBinding extends ActivityRechargeDiamondBinding  {
         viewsWithIds.put(R.id.btn_back, 12);
     }
 
-    public RechargeBinding(final DataBindingComponent bindingComponent, final View root) {
+    public ActivityRechargeDiamondBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // 13 is the slot count, one more than the highest index, 12.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, RechargeBinding.includes, RechargeBinding.viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, ActivityRechargeDiamondBindingImpl.includes, ActivityRechargeDiamondBindingImpl.viewsWithIds));
     }
 
-    public RechargeBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
+    public ActivityRechargeDiamondBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root, 0, (TextView) array[1], (ImageButton) array[12], (ImageView) array[3], (ImageView) array[6],
                 (RadioButton) array[8], (RadioButton) array[9], (RecyclerView) array[10], (RadioGroup) array[7], (NestedScrollView) array[2],
                 (RelativeLayout) array[11], (ImageView) array[4], (TextView) array[5]);
