@@ -111,7 +111,7 @@ public class ActivityRechargeDiamondBindingImpl extends ActivityRechargeDiamondB
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

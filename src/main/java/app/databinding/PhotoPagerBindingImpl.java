@@ -71,7 +71,7 @@ public class PhotoPagerBindingImpl extends PhotoPagerBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int variableId, @Nullable Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 

@@ -98,7 +98,7 @@ public class StepsBindingImpl extends StepsBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int variableId, @Nullable Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 
