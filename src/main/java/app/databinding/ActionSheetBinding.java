@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActionSheetBinding extends ViewDataBinding {
 
-    public ActionSheetBinding(final Object o, final View view, final int n, final ImageButton imageButton, final TextView textView, final TextView textView2, final TextView textView3, final TextView textView4) {
-        super(o, view, n);
+    public ActionSheetBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageButton imageButton, final TextView textView, final TextView textView2, final TextView textView3, final TextView textView4) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

@@ -23,8 +23,8 @@ public abstract class ActivityRechargeVipBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
     public final RadioButton wechatButton;
 
-    public ActivityRechargeVipBinding(final Object o, final View view, final int n, final RecyclerView rechargeList, final RadioButton alipayButton, final RadioButton wechatButton, final RecyclerView privilegeList, final Button payButton, final NestedScrollView scrollView, final ImageView imageView, final TextView textView) {
-        super(o, view, n);
+    public ActivityRechargeVipBinding(final Object bindingComponent, final View root, final int localFieldCount, final RecyclerView rechargeList, final RadioButton alipayButton, final RadioButton wechatButton, final RecyclerView privilegeList, final Button payButton, final NestedScrollView scrollView, final ImageView imageView, final TextView textView) {
+        super(bindingComponent, root, localFieldCount);
         this.rechargeList = rechargeList;
         this.alipayButton = alipayButton;
         this.wechatButton = wechatButton;

@@ -19,8 +19,8 @@ public abstract class AvatarBinding extends ViewDataBinding {
     public final ImageView avatarView;
     public UserEntity user;
 
-    public AvatarBinding(final Object o, final View view, final int n, final ImageView avatarView, final ImageButton imageButton, final TextView textView, final Button button) {
-        super(o, view, n);
+    public AvatarBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView avatarView, final ImageButton imageButton, final TextView textView, final Button button) {
+        super(bindingComponent, root, localFieldCount);
         this.avatarView = avatarView;
     }
 }

@@ -12,8 +12,8 @@ public abstract class ListBaseBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    public ListBaseBinding(final Object o, final View view, final int n, final RecyclerView recyclerView) {
-        super(o, view, n);
+    public ListBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
 }

@@ -17,8 +17,8 @@ public abstract class SquareImageBinding extends ViewDataBinding {
     public final SquareImageView imageView;
     public final TextView textView;
 
-    public SquareImageBinding(final Object o, final View view, final int n, final Button button, final SquareImageView imageView, final TextView textView) {
-        super(o, view, n);
+    public SquareImageBinding(final Object bindingComponent, final View root, final int localFieldCount, final Button button, final SquareImageView imageView, final TextView textView) {
+        super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
         this.textView = textView;
     }

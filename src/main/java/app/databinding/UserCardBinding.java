@@ -19,8 +19,8 @@ public abstract class UserCardBinding extends ViewDataBinding {
     public final TextView nameView;
     public UserEntity user;
 
-    public UserCardBinding(final Object o, final View view, final int n, final ImageView avatarView, final ImageButton imageButton, final TextView nameView) {
-        super(o, view, n);
+    public UserCardBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView avatarView, final ImageButton imageButton, final TextView nameView) {
+        super(bindingComponent, root, localFieldCount);
         this.avatarView = avatarView;
         this.nameView = nameView;
     }
