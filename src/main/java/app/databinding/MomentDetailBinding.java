@@ -30,9 +30,9 @@ public abstract class MomentDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView likeCountText;
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView certIcon;
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView vipIcon;
     @NonNull
     public final TextView commentCountText;
     @NonNull
@@ -56,8 +56,8 @@ public abstract class MomentDetailBinding extends ViewDataBinding {
     public MomentDetailBinding(@NonNull Object _bindingComponent, @NonNull View root_, int localFieldCount, @NonNull RecyclerView commentList,
                                 @NonNull ImageView avatarImage, @NonNull TextView nameText,
                                 @NonNull TextView timeText, @NonNull TextView contentText,
-                                @NonNull ImageButton likeButton, @NonNull TextView likeCount,
-                                @NonNull ImageView imageView1, @NonNull ImageView imageView2,
+                                @NonNull ImageButton likeButton, @NonNull TextView likeCountText,
+                                @NonNull ImageView certIcon, @NonNull ImageView vipIcon,
                                 @NonNull TextView commentCountText, @NonNull TextView shareCountText,
                                 @NonNull TextView locationText) {
         super(_bindingComponent, root_, localFieldCount);
@@ -67,10 +67,9 @@ public abstract class MomentDetailBinding extends ViewDataBinding {
         this.timeText = timeText;
         this.contentText = contentText;
         this.likeButton = likeButton;
-        // The parameter is named likeCount but is stored in likeCountText.
-        this.likeCountText = likeCount;
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
+        this.likeCountText = likeCountText;
+        this.certIcon = certIcon;
+        this.vipIcon = vipIcon;
 
         this.commentCountText = commentCountText;
         this.shareCountText = shareCountText;

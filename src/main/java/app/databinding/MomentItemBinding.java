@@ -57,8 +57,8 @@ public class MomentItemBinding extends MomentDetailBinding  {
         this.timeText.setTag((Object)null);
         this.contentText.setTag((Object)null);
         this.likeCountText.setTag((Object)null);
-        this.imageView1.setTag((Object)null);
-        this.imageView2.setTag((Object)null);
+        this.certIcon.setTag((Object)null);
+        this.vipIcon.setTag((Object)null);
         this.commentCountText.setTag((Object)null);
         this.root = (ConstraintLayout)array[0];
         this.root.setTag((Object)null);
@@ -186,8 +186,8 @@ public class MomentItemBinding extends MomentDetailBinding  {
             TextViewBindingAdapter.setText(this.contentText, createdOn);
             TextViewBindingAdapter.setText(this.likeCountText, location);
             this.likeCountText.setVisibility(locationVisibility);
-            this.imageView1.setVisibility(certVisibility);
-            this.imageView2.setVisibility(vipVisibility);
+            this.certIcon.setVisibility(certVisibility);
+            this.vipIcon.setVisibility(vipVisibility);
             TextViewBindingAdapter.setText(this.commentCountText, likeText);
             TextViewBindingAdapter.setText(this.shareCountText, userInfo);
             TextViewBindingAdapter.setText(this.locationText, username);
