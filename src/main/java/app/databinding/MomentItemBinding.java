@@ -148,10 +148,9 @@ public class MomentItemBinding extends MomentDetailBinding  {
             }
             // For example, locDesc "A" and nonNullDst "B" give "A · B".
             location = locationPrefix + nonNullDst;
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            locationVisibility = (dstEmpty ? 8 : 0);
+            locationVisibility = (dstEmpty ? View.GONE : View.VISIBLE);
             boolean albumEmpty = albumSize == 0;
-            textVisibility = (textEmpty ? 8 : 0);
+            textVisibility = (textEmpty ? View.GONE : View.VISIBLE);
             // The certification icon shows only for a cert level of exactly 2. The vip badge shows
             // for any level above 0.
             boolean isUserCertified = certLevel == 2;
@@ -168,10 +167,10 @@ public class MomentItemBinding extends MomentDetailBinding  {
             if ((dirtyFlags & 0x3L) != 0x0L) {
                 dirtyFlags = (isUserVip ? (dirtyFlags | 0x20L) : (dirtyFlags | 0x10L));
             }
-            albumVisibility = (albumEmpty ? 8 : 0);
-            certVisibility = (isUserCertified ? 0 : 8);
+            albumVisibility = (albumEmpty ? View.GONE : View.VISIBLE);
+            certVisibility = (isUserCertified ? View.VISIBLE : View.GONE);
             userInfo = str + job;
-            vipVisibility = (isUserVip ? 0 : 8);
+            vipVisibility = (isUserVip ? View.VISIBLE : View.GONE);
         }
         // likeCount stays null when there are no likes, and likeText uses "" in that case.
         String likeCount = (dirtyFlags & 0x1000L) != 0x0L ? String.valueOf(likeNumber) : null;
