@@ -71,7 +71,7 @@ public class ProfileBinding extends UserCenterBinding   {
     @NonNull
     public final TextView vipTipText;
     @NonNull
-    public final ImageView avatarImage2;
+    public final ImageView videoIcon;
     @NonNull
     public final TextView likeNumberText;
     @NonNull
@@ -126,7 +126,7 @@ public class ProfileBinding extends UserCenterBinding   {
         this.certIcon = (android.widget.ImageView) bindings[5];
         this.usernameText = (android.widget.TextView) bindings[3];
         this.userIdText = (android.widget.TextView) bindings[4];
-        this.usernameText2 = (android.widget.TextView) bindings[7];
+        this.descText = (android.widget.TextView) bindings[7];
         this.vipTip = (android.widget.TextView) bindings[12];
         this.vipIcon = (android.widget.ImageView) bindings[2];
         this.avatar = (android.widget.ImageView) bindings[1];
@@ -163,15 +163,15 @@ public class ProfileBinding extends UserCenterBinding   {
         this.diamondText.setTag(null);
         this.vipTipText = (android.widget.TextView) bindings[14];
         this.vipTipText.setTag(null);
-        this.avatarImage2 = (android.widget.ImageView) bindings[6];
-        this.avatarImage2.setTag(null);
+        this.videoIcon = (android.widget.ImageView) bindings[6];
+        this.videoIcon.setTag(null);
         this.likeNumberText = (android.widget.TextView) bindings[8];
         this.likeNumberText.setTag(null);
         this.receivedLikeText = (android.widget.TextView) bindings[9];
         this.receivedLikeText.setTag(null);
         this.userIdText.setTag(null);
         this.usernameText.setTag(null);
-        this.usernameText2.setTag(null);
+        this.descText.setTag(null);
         this.vipIcon.setTag(null);
         this.vipTip.setTag(null);
         setRootTag(root);
@@ -382,12 +382,12 @@ public class ProfileBinding extends UserCenterBinding   {
             this.certIcon.setVisibility(certIconVisibility);
             TextViewBindingAdapter.setText(this.diamondText, diamondString);
             this.vipTipText.setVisibility(albumEmptyVisibility);
-            this.avatarImage2.setVisibility(videoIconVisibility);
+            this.videoIcon.setVisibility(videoIconVisibility);
             TextViewBindingAdapter.setText(this.likeNumberText, likeNumberString);
             TextViewBindingAdapter.setText(this.receivedLikeText, receivedLikeString);
             TextViewBindingAdapter.setText(this.userIdText, idString);
             TextViewBindingAdapter.setText(this.usernameText, userUsername);
-            TextViewBindingAdapter.setText(this.usernameText2, userDesc);
+            TextViewBindingAdapter.setText(this.descText, userDesc);
             this.vipIcon.setVisibility(vipIconVisibility);
             TextViewBindingAdapter.setText(this.vipTip, vipTipString);
         }

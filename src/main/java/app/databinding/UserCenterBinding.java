@@ -27,7 +27,7 @@ public abstract class UserCenterBinding extends ViewDataBinding {
   public ImageView certIcon;
   public TextView usernameText;
   public TextView userIdText;
-  public TextView usernameText2;
+  public TextView descText;
   public TextView vipTip;
   public ImageView vipIcon;
   public ImageView avatar;
