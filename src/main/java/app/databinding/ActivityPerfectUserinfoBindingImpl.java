@@ -207,8 +207,7 @@ public class ActivityPerfectUserinfoBindingImpl extends ActivityPerfectUserinfoB
     public InverseBindingListener mTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // (java.lang.String)TextViewBindingAdapter.getTextString(etName)
-            java.lang.String callJavaLangStringXandroidxDatabindingAdaptersTextViewBindingAdapterGetTextViewBindingAdapterMHintEdit = TextViewBindingAdapter.getTextString(etName);
+            java.lang.String etNameText = TextViewBindingAdapter.getTextString(etName);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -230,7 +229,7 @@ public class ActivityPerfectUserinfoBindingImpl extends ActivityPerfectUserinfoB
 
                     // Setting the field raises a change with id 0, which marks 0x4. The next pass
                     // then sets the same text back on etName.
-                    viewModelGetUsername.set(((java.lang.String)callJavaLangStringXandroidxDatabindingAdaptersTextViewBindingAdapterGetTextViewBindingAdapterMHintEdit));
+                    viewModelGetUsername.set(etNameText);
                 }
             }
         }
