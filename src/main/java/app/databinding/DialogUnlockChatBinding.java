@@ -121,7 +121,7 @@ public class DialogUnlockChatBinding extends UserActionBaseBinding {
                 userAvatar_url = user != null ? user.getAvatar_url() : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageLoader.loadImage(this.avatar, (java.lang.String) userAvatar_url, java.lang.Boolean.TRUE, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.def_avatar_round), null, null, null);
+            ImageLoader.loadImage(this.avatar, userAvatar_url, java.lang.Boolean.TRUE, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.def_avatar_round), null, null, null);
         }
     }
 
