@@ -93,7 +93,7 @@ public class GenderSelectBinding extends RadioGroupBinding {
         boolean checkBoxEnabled = false;
 
         // the checkbox is enabled only for a non-zero selected position
-        if ((dirtyFlags & 0x3L) != 0 && androidx.databinding.ViewDataBinding.safeUnbox(selectedPosition) != 0) {
+        if ((dirtyFlags & 0x3L) != 0 && ViewDataBinding.safeUnbox(selectedPosition) != 0) {
             checkBoxEnabled = true;
         }
         if ((dirtyFlags & 0x3L) != 0) {

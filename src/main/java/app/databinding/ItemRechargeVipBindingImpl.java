@@ -145,7 +145,7 @@ public class ItemRechargeVipBindingImpl extends ItemRechargeVipBinding {
                         dirtyFlags |= 0x4L;
                 }
             }
-                discountVisibility = hasDiscountTip ? android.view.View.VISIBLE : android.view.View.GONE;
+                discountVisibility = hasDiscountTip ? View.VISIBLE : View.GONE;
         }
         // Text and visibility are written in the same pass, so a hidden discount never keeps a
         // stale tip.

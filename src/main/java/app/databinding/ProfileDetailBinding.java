@@ -133,7 +133,7 @@ public class ProfileDetailBinding extends VerifyStep3Binding {
 
 
             // A null checked unboxes to false, leaving the checkbox unchecked.
-            androidxDatabindingViewDataBindingSafeUnboxChecked = androidx.databinding.ViewDataBinding.safeUnbox(checked);
+            androidxDatabindingViewDataBindingSafeUnboxChecked = ViewDataBinding.safeUnbox(checked);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

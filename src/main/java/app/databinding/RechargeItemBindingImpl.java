@@ -98,7 +98,7 @@ public class RechargeItemBindingImpl extends RechargeItemBinding  {
         int numberInt = 0;
         int priceInt = 0;
         // Read once into a local, so the whole pass works from a single entity.
-        com.galreria.xiaoqu.entity.RechargeEntity recharge = mRecharge;
+        RechargeEntity recharge = mRecharge;
         java.lang.String recharge1Android = null;
         java.lang.String recharge2Android = null;
 

@@ -225,7 +225,7 @@ public class UserProfileItemBinding extends UserProfileItemBindingBase  {
 
 
             // A null selected unboxes to false.
-            androidxDatabindingViewDataBindingSafeUnboxSelected = androidx.databinding.ViewDataBinding.safeUnbox(selectedValue);
+            androidxDatabindingViewDataBindingSafeUnboxSelected = ViewDataBinding.safeUnbox(selectedValue);
             if((dirtyFlags & 0x6L) != 0) {
                 if(androidxDatabindingViewDataBindingSafeUnboxSelected) {
                         dirtyFlags |= 0x1000L;
