@@ -42,7 +42,7 @@ public abstract class AbstractUserHomeBinding extends ViewDataBinding {
     public final TextView wechatTitle;
 
     public final ImageView vipIcon;
-    public final RecyclerView recyclerView2;
+    public final RecyclerView momentList;
     public final TextView estimateEmptyText;
     public final TextView infoText;
     public final RecyclerView estimateList;
@@ -82,7 +82,7 @@ public abstract class AbstractUserHomeBinding extends ViewDataBinding {
         , ImageView verifyImage
         , ImageView avatarImage
         , RelativeLayout contentLayout
-        , RecyclerView tagList
+        , RecyclerView momentList
         , TextView countText
         , TextView infoText
         , RecyclerView photoList
@@ -117,7 +117,7 @@ public abstract class AbstractUserHomeBinding extends ViewDataBinding {
         this.wechatTitle = toolbarTitle;
 
         this.vipIcon = genderImage;
-        this.recyclerView2 = tagList;
+        this.momentList = momentList;
         this.estimateEmptyText = countText;
         this.infoText = infoText;
         this.estimateList = photoList;

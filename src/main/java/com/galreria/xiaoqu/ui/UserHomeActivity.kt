@@ -262,7 +262,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
         // the request ends.
         val adapter = MomentAdapter(3, viewModel)
         adapter.setEmptyView(R.layout.layout_list_loading)
-        binding.recyclerView2.adapter = adapter
+        binding.momentList.adapter = adapter
         RxUtils.applySchedulers(ApiService.instance.getUserMoments(userId, null)).doOnError {
             adapter.setEmptyView(R.layout.layout_list_empty)
             adapter.emptyLayout?.findViewById<TextView>(R.id.tv_empty)?.text = "加载失败，点击重试"

@@ -56,7 +56,7 @@ public class UserHomeActivityTest extends JobTestBase {
         assertTrue(tags.toString(), tags.get(0).startsWith("女·") && tags.get(0).endsWith("岁"));
         assertTrue(tags.contains("学生"));
         assertEquals(3, home.getBinding().photoList.getAdapter().getItemCount());
-        assertTrue(settle(() -> home.getBinding().recyclerView2.getAdapter().getItemCount() == 1));
+        assertTrue(settle(() -> home.getBinding().momentList.getAdapter().getItemCount() == 1));
 
         // a payment reloads the profile: the tags stay once each
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.xq.app.wepay"));
@@ -74,7 +74,7 @@ public class UserHomeActivityTest extends JobTestBase {
         backend.failNext("/api/v1/friend/view");
         backend.failNext("/api/v1/moment/user");
         UserHomeActivity home = open("1001");
-        app.message.adapter.MomentAdapter moments = (app.message.adapter.MomentAdapter) home.getBinding().recyclerView2.getAdapter();
+        app.message.adapter.MomentAdapter moments = (app.message.adapter.MomentAdapter) home.getBinding().momentList.getAdapter();
         assertTrue(settle(() -> moments.getEmptyLayout() != null && moments.getEmptyLayout().findViewById(R.id.tv_empty) != null
                 && "加载失败，点击重试".equals(((TextView) moments.getEmptyLayout().findViewById(R.id.tv_empty)).getText().toString())));
         home.findViewById(R.id.btn_estimate).performClick(); // no profile to estimate: nothing opens
