@@ -56,82 +56,77 @@ public abstract class AbstractUserHomeBinding extends ViewDataBinding {
     public final RelativeLayout momentsLayout;
 
     /**
-     * Subclasses pass views strictly in this parameter order. Several parameters feed fields with
-     * different names, and some are not kept.
+     * Subclasses pass views strictly in this parameter order, and some are not kept.
      */
     public AbstractUserHomeBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RecyclerView area
+        , RecyclerView photoList
         , AppBarLayout appBar
-        , ImageView background
-        , ImageView cover
-        , ImageView coverAvatar
+        , ImageView avatarImage
+        , ImageView coverImage
+        , ImageView backgroundImage
         , TextView followsText
-        , CenterButton follows
-        , TextView followersText
-        , CenterButton more
+        , CenterButton chatButton
+        , TextView estimateButton
+        , CenterButton followButton
         , ImageButton moreButton
         , CollapsingToolbarLayout toolbarLayout
-        , TextView textView3
-        , TextView textView4
+        , TextView nameText
+        , TextView albumEmptyText
         , TextView tileText
 
-        , FlexboxLayout tagsLayout
-        , ImageView genderImage
+        , FlexboxLayout interestLayout
+        , ImageView vipIcon
         , LinearLayout topItemLayout
 
         , ImageView verifyImage
-        , ImageView avatarImage
-        , RelativeLayout contentLayout
+        , ImageView certIcon
+        , RelativeLayout momentsLayout
         , RecyclerView momentList
-        , TextView countText
+        , TextView estimateEmptyText
         , TextView infoText
-        , RecyclerView photoList
+        , RecyclerView estimateList
         , NestedScrollView scrollview
-        , FlexboxLayout tagsLayout2
+        , FlexboxLayout tagsLayout
         , Toolbar toolbar
-        , TextView toolbarTitle
+        , TextView wechatTitle
         , BottomBarBinding bottomBar
-        , ConstraintLayout layoutForm
-        , TextView timeText
-        , TextView fansText
-        , TextView locationText
+        , ConstraintLayout contentLayout
+        , TextView ageText
+        , TextView estimateTitleText
+        , TextView descText
 
     ) {
-        // toolbarLayout, tileText, the first tagsLayout, topItemLayout, verifyImage, the
-        // RelativeLayout contentLayout and scrollview are accepted but never stored.
+        // toolbarLayout, tileText, interestLayout, topItemLayout, verifyImage and scrollview
+        // are accepted but never stored.
         super(_bindingComponent, _root, _localFieldCount);
-        this.photoList = area;
+        this.photoList = photoList;
         this.appBar = appBar;
-        this.avatarImage = background;
-        this.coverImage = cover;
-        this.backgroundImage = coverAvatar;
+        this.avatarImage = avatarImage;
+        this.coverImage = coverImage;
+        this.backgroundImage = backgroundImage;
         this.followsText = followsText;
-        this.chatButton = follows;
-        this.estimateButton = followersText;
-        this.followButton = more;
-        // nameText and albumEmptyText come from textView3 and textView4.
-        this.nameText = textView3;
-        this.albumEmptyText = textView4;
-        this.ageText = timeText;
+        this.chatButton = chatButton;
+        this.estimateButton = estimateButton;
+        this.followButton = followButton;
+        this.nameText = nameText;
+        this.albumEmptyText = albumEmptyText;
+        this.ageText = ageText;
         this.toolbar = toolbar;
-        this.wechatTitle = toolbarTitle;
+        this.wechatTitle = wechatTitle;
 
-        this.vipIcon = genderImage;
+        this.vipIcon = vipIcon;
         this.momentList = momentList;
-        this.estimateEmptyText = countText;
+        this.estimateEmptyText = estimateEmptyText;
         this.infoText = infoText;
-        this.estimateList = photoList;
-        // The tagsLayout field takes tagsLayout2, not the parameter of the same name.
-        this.tagsLayout = tagsLayout2;
+        this.estimateList = estimateList;
+        this.tagsLayout = tagsLayout;
         this.bottomBar = bottomBar;
-        this.estimateTitleText = fansText;
-        // The contentLayout field is the ConstraintLayout layoutForm, not the RelativeLayout
-        // contentLayout parameter.
-        this.contentLayout = layoutForm;
-        this.certIcon = avatarImage;
-        this.descText = locationText;
+        this.estimateTitleText = estimateTitleText;
+        this.contentLayout = contentLayout;
+        this.certIcon = certIcon;
+        this.descText = descText;
         this.moreButton = moreButton;
-        this.momentsLayout = contentLayout;
+        this.momentsLayout = momentsLayout;
     }
 
     /**
