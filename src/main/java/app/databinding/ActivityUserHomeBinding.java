@@ -286,8 +286,8 @@ public class ActivityUserHomeBinding extends AbstractUserHomeBinding {
                 albumSize = 0;
                 albumCount = 0;
             }
-            vipVisibility = isVip ? android.view.View.VISIBLE : android.view.View.GONE;
-            certVisibility = isCertified ? android.view.View.VISIBLE : android.view.View.GONE;
+            vipVisibility = isVip ? View.VISIBLE : View.GONE;
+            certVisibility = isCertified ? View.VISIBLE : View.GONE;
             infoLine = distancePrefix + userLastSeenOnF;
             // The average is appended as a float, e.g. 4.5 gives "4.5". With no estimate it shows
             // "0.0".
@@ -317,10 +317,10 @@ public class ActivityUserHomeBinding extends AbstractUserHomeBinding {
             if((dirtyFlags & 0xaL) != 0) {
                 dirtyFlags |= hasAlbum ? 0x20L : 0x10L;
             }
-            estimateEmptyVisibility = noEstimates ? android.view.View.VISIBLE : android.view.View.GONE;
-            estimateListVisibility = hasEstimates ? android.view.View.VISIBLE : android.view.View.GONE;
-            albumVisibility = hasAlbum ? android.view.View.VISIBLE : android.view.View.GONE;
-            albumEmptyVisibility = albumEmpty ? android.view.View.VISIBLE : android.view.View.GONE;
+            estimateEmptyVisibility = noEstimates ? View.VISIBLE : View.GONE;
+            estimateListVisibility = hasEstimates ? View.VISIBLE : View.GONE;
+            albumVisibility = hasAlbum ? View.VISIBLE : View.GONE;
+            albumEmptyVisibility = albumEmpty ? View.VISIBLE : View.GONE;
         } else {
             userDesc = null;
             albumEmptyVisibility = 0;

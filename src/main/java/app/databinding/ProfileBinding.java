@@ -339,9 +339,9 @@ public class ProfileBinding extends UserCenterBinding   {
                 // Button text and VIP icon follow vip_level > 0. The tip text follows isVip(),
                 // which reads a different field.
                 upgradeButtonText = userVipLevelPositive ? "\u7acb\u5373\u7eed\u8d39" : "\u7acb\u5373\u5f00\u901a";
-                vipIconVisibility = userVipLevelPositive ? android.view.View.VISIBLE : android.view.View.GONE;
-                certIconVisibility = userCertified ? android.view.View.VISIBLE : android.view.View.GONE;
-                videoIconVisibility = userHasVideo ? android.view.View.VISIBLE : android.view.View.GONE;
+                vipIconVisibility = userVipLevelPositive ? View.VISIBLE : View.GONE;
+                certIconVisibility = userCertified ? View.VISIBLE : View.GONE;
+                videoIconVisibility = userHasVideo ? View.VISIBLE : View.GONE;
                 boolean userHasAlbum = albumSize > 0;
             if((dirtyFlags & 0x3L) != 0) {
                 if(userHasAlbum) {
@@ -354,8 +354,8 @@ public class ProfileBinding extends UserCenterBinding   {
                 }
             }
                 // Exactly one of the album list and vipTipText is visible at any time.
-                albumVisibility = userHasAlbum ? android.view.View.VISIBLE : android.view.View.GONE;
-                albumEmptyVisibility = userHasAlbum ? android.view.View.GONE : android.view.View.VISIBLE;
+                albumVisibility = userHasAlbum ? View.VISIBLE : View.GONE;
+                albumEmptyVisibility = userHasAlbum ? View.GONE : View.VISIBLE;
         }
 
         // The expiry date is formatted only when isVip() was true in this pass. A null user passes
