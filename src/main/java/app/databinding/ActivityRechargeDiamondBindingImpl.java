@@ -60,9 +60,9 @@ public class ActivityRechargeDiamondBindingImpl extends ActivityRechargeDiamondB
                 (RelativeLayout) array[11], (ImageView) array[4], (TextView) array[5]);
         // invalidateAll overwrites this with 2 before the constructor returns.
         this.dirtyFlags = -1L;
-        this.titleText.setTag((Object)null);
+        this.titleText.setTag(null);
         this.root = (FrameLayout)array[0];
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -50,7 +50,7 @@ public class HomeBinding extends MagicPagerBinding  {
                 (TextView) array[7], (TextView) array[6], (ViewPager2) array[4]);
         this.dirtyFlags = -1L;
         this.root = (ConstraintLayout)array[0];
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

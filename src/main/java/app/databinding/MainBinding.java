@@ -40,7 +40,7 @@ public class MainBinding extends MainBaseBinding  {
         // this binding uses.
         this.dirtyFlags = -1L;
         this.root = (LinearLayout)array[0];
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

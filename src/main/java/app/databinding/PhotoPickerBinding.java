@@ -38,7 +38,7 @@ public class PhotoPickerBinding extends ThreeButtonBinding  {
         super(bindingComponent, root, 0, (Button) array[3], (Button) array[2], (Button) array[1]);
         this.dirtyFlags = -1L;
         this.root = (CardView)array[0];
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

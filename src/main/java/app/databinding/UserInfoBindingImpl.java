@@ -41,15 +41,15 @@ public class UserInfoBindingImpl extends UserInfoBinding  {
         super(bindingComponent, root, 0, (TextView) array[8], (TextView) array[6], (TextView) array[4], (TextView) array[5],
                 (TextView) array[1], (TextView) array[7], (TextView) array[2], (ConstraintLayout) array[9], (TextView) array[3]);
         this.dirtyFlags = -1L;
-        this.nameText.setTag((Object)null);
-        this.phoneText.setTag((Object)null);
-        this.genderText.setTag((Object)null);
-        this.birthdayText.setTag((Object)null);
-        this.heightText.setTag((Object)null);
-        this.weightText.setTag((Object)null);
+        this.nameText.setTag(null);
+        this.phoneText.setTag(null);
+        this.genderText.setTag(null);
+        this.birthdayText.setTag(null);
+        this.heightText.setTag(null);
+        this.weightText.setTag(null);
         this.root = (CardView)array[0];
-        this.root.setTag((Object)null);
-        this.bioText.setTag((Object)null);
+        this.root.setTag(null);
+        this.bioText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
