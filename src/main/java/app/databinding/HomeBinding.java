@@ -50,7 +50,7 @@ public class HomeBinding extends MagicPagerBinding  {
                 (TextView) array[7], (TextView) array[6], (ViewPager2) array[4]);
         this.dirtyFlags = -1L;
         this.root = (ConstraintLayout)array[0];
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -83,7 +83,7 @@ public class HomeBinding extends MagicPagerBinding  {
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -40,7 +40,7 @@ public class MainBinding extends MainBaseBinding  {
         // this binding uses.
         this.dirtyFlags = -1L;
         this.root = (LinearLayout)array[0];
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -71,7 +71,7 @@ public class MainBinding extends MainBaseBinding  {
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
 
 import app.databinding.PhotoPagerBindingImpl;
 import app.databinding.StepsBindingImpl;
-import app.databinding.RechargeBinding;
+import app.databinding.ActivityRechargeDiamondBindingImpl;
 import app.databinding.PhotoPickerBinding;
 import app.databinding.HomeBinding;
 import app.databinding.MomentItemBinding;
-import app.databinding.UserInfoBinding2;
+import app.databinding.UserInfoBindingImpl;
 import app.databinding.MainBinding;
-import app.databinding.RechargeBinding2;
+import app.databinding.ActivityRechargeVipBindingImpl;
 import app.databinding.UnlockVipBinding;
 import app.databinding.BottomPanelBinding;
 import app.databinding.UserItemBinding;
@@ -26,7 +26,7 @@ import app.databinding.MainTabBinding;
 import app.databinding.JobListBinding;
 import app.databinding.ScoreDetailBinding;
 import app.databinding.OpenNotifyBinding;
-import app.databinding.ItemInfoDetailBinding;
+import app.databinding.ItemRechargeBannerBindingImpl;
 import app.databinding.RulesScrollBinding;
 import app.databinding.PhoneInputBindingImpl;
 import app.databinding.MapLocationBindingImpl;
@@ -35,10 +35,10 @@ import app.databinding.TitlePagerBindingImpl;
 import app.databinding.RechargeItemBindingImpl;
 import app.databinding.SearchListBindingImpl;
 import app.databinding.LoginBindingImpl;
-import app.databinding.SettingsBinding2;
+import app.databinding.SettingsBindingImpl;
 import app.databinding.QrCodeBinding;
 import app.databinding.ProfileBinding;
-import app.databinding.RechargeItemBinding2;
+import app.databinding.ItemRechargeVipBindingImpl;
 import app.databinding.PhoneVerifyBinding;
 import app.databinding.AvatarTipBinding;
 import app.databinding.GenderSelectBinding;
@@ -46,17 +46,17 @@ import app.databinding.SayHiDialogBinding;
 import app.databinding.UploadAddBinding;
 import app.databinding.RuleAgreeBinding;
 import app.databinding.ChatBinding;
-import app.databinding.MapRowBinding;
+import app.databinding.ActivityMapBinding;
 import app.databinding.ProgressBinding;
-import app.databinding.UnlockVipBinding2;
-import app.databinding.UserInfoBinding3;
+import app.databinding.DialogUnlockChatBinding;
+import app.databinding.ItemBlackBinding;
 import app.databinding.SayHiItemBinding;
 import app.databinding.ScrollViewBinding;
 import app.databinding.EditImageListBinding;
-import app.databinding.UserProfileBinding2;
+import app.databinding.ActivityUserHomeBinding;
 import app.databinding.VipUnlockBinding;
 import app.databinding.ConversationItemBinding;
-import app.databinding.AlbumItemBinding;
+import app.databinding.ItemSayHiListBinding;
 import app.databinding.ScoreListBinding;
 import app.databinding.ActivityMyEstimateBinding;
 import app.databinding.ActivityVerifyCenterBinding;
@@ -64,7 +64,7 @@ import app.databinding.DialogUserEstimateBinding;
 import app.databinding.ItemEstimateBinding;
 import app.databinding.ItemUserAlbumViewBinding;
 import app.databinding.ActivityFeedBackBinding;
-import app.databinding.VerifyCodeBinding;
+import app.databinding.ActivityPerfectUserinfoBindingImpl;
 import app.databinding.WebViewBinding;
 import app.databinding.ReportMenuBinding;
 import app.databinding.CheckableItemBinding;
@@ -76,18 +76,18 @@ import app.databinding.ConversationHeaderBinding;
 import app.databinding.DialogVipRecommendBinding;
 import app.databinding.ItemMessageBinding;
 import app.databinding.LayoutHomeNavigatorBinding;
-import app.databinding.ActivityFemanVerifyStepOneBinding;
+import app.databinding.ActivityFeManVerifyStepOneBindingImpl;
 import app.databinding.ActivityPhotoUploadBinding;
-import app.databinding.DialogCharmGirlVerifyBinding2;
+import app.databinding.DialogCharmGirlVerifyBindingImpl;
 import app.databinding.FragmentAlbumPreviewBinding;
-import app.databinding.ItemMessageTipBinding2;
+import app.databinding.ItemMessageTipBindingImpl;
 import app.databinding.LayoutHotCityBinding;
 import app.databinding.StepGuideBinding;
 import app.databinding.PublishLocationBinding;
 import app.databinding.WechatDialogBinding;
 import app.databinding.VideoPreviewBinding;
 import app.databinding.MediaItemBinding;
-import app.databinding.VipUnlockBinding2;
+import app.databinding.LayoutUnlockWechatBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -541,7 +541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYFEMANVERIFYSTEPONE: {
         if ("layout/activity_feman_verify_step_one_0".equals(tag)) {
-          return new ActivityFemanVerifyStepOneBinding(component, view);
+          return new ActivityFeManVerifyStepOneBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_feman_verify_step_one is invalid. Received: " + tag);
       }
@@ -589,7 +589,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMAP: {
         if ("layout/activity_map_0".equals(tag)) {
-          return new MapRowBinding(component, view);
+          return new ActivityMapBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_map is invalid. Received: " + tag);
       }
@@ -607,7 +607,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPERFECTUSERINFO: {
         if ("layout/activity_perfect_userinfo_0".equals(tag)) {
-          return new VerifyCodeBinding(component, view);
+          return new ActivityPerfectUserinfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_perfect_userinfo is invalid. Received: " + tag);
       }
@@ -631,13 +631,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYRECHARGEDIAMOND: {
         if ("layout/activity_recharge_diamond_0".equals(tag)) {
-          return new RechargeBinding(component, view);
+          return new ActivityRechargeDiamondBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_recharge_diamond is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYRECHARGEVIP: {
         if ("layout/activity_recharge_vip_0".equals(tag)) {
-          return new RechargeBinding2(component, view);
+          return new ActivityRechargeVipBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_recharge_vip is invalid. Received: " + tag);
       }
@@ -655,7 +655,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSETTING: {
         if ("layout/activity_setting_0".equals(tag)) {
-          return new SettingsBinding2(component, view);
+          return new SettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
       }
@@ -673,7 +673,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYUSERHOME: {
         if ("layout/activity_user_home_0".equals(tag)) {
-          return new UserProfileBinding2(component, view);
+          return new ActivityUserHomeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_user_home is invalid. Received: " + tag);
       }
@@ -697,7 +697,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGCHARMGIRLVERIFY: {
         if ("layout/dialog_charm_girl_verify_0".equals(tag)) {
-          return new DialogCharmGirlVerifyBinding2(component, view);
+          return new DialogCharmGirlVerifyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_charm_girl_verify is invalid. Received: " + tag);
       }
@@ -745,7 +745,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGUNLOCKCHAT: {
         if ("layout/dialog_unlock_chat_0".equals(tag)) {
-          return new UnlockVipBinding2(component, view);
+          return new DialogUnlockChatBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_unlock_chat is invalid. Received: " + tag);
       }
@@ -836,7 +836,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBLACK: {
         if ("layout/item_black_0".equals(tag)) {
-          return new UserInfoBinding3(component, view);
+          return new ItemBlackBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_black is invalid. Received: " + tag);
       }
@@ -866,7 +866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMESSAGETIP: {
         if ("layout/item_message_tip_0".equals(tag)) {
-          return new ItemMessageTipBinding2(component, view);
+          return new ItemMessageTipBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_tip is invalid. Received: " + tag);
       }
@@ -890,7 +890,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMRECHARGEBANNER: {
         if ("layout/item_recharge_banner_0".equals(tag)) {
-          return new ItemInfoDetailBinding(component, view);
+          return new ItemRechargeBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_recharge_banner is invalid. Received: " + tag);
       }
@@ -902,7 +902,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMRECHARGEVIP: {
         if ("layout/item_recharge_vip_0".equals(tag)) {
-          return new RechargeItemBinding2(component, view);
+          return new ItemRechargeVipBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_recharge_vip is invalid. Received: " + tag);
       }
@@ -920,7 +920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSAYHILIST: {
         if ("layout/item_say_hi_list_0".equals(tag)) {
-          return new AlbumItemBinding(component, view);
+          return new ItemSayHiListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_say_hi_list is invalid. Received: " + tag);
       }
@@ -950,13 +950,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTUNLOCKWECHAT: {
         if ("layout/layout_unlock_wechat_0".equals(tag)) {
-          return new VipUnlockBinding2(component, view);
+          return new LayoutUnlockWechatBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_unlock_wechat is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTUSERINFO: {
         if ("layout/layout_user_info_0".equals(tag)) {
-          return new UserInfoBinding2(component, view);
+          return new UserInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_user_info is invalid. Received: " + tag);
       }

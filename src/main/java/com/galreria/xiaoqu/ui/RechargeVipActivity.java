@@ -16,8 +16,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.api.ApiService;
 import app.api.RxUtils;
 import app.ui.base.BaseBindingActivity;
-import app.databinding.RechargeDialogBinding;
-import app.databinding.RechargeBaseBinding;
+import app.databinding.ItemRechargeVipBinding;
+import app.databinding.ActivityRechargeVipBinding;
 import app.im.conversation.PayHelper;
 import app.ui.spacing.SpacingItemDecoration;
 import app.util.ToastUtils;
@@ -52,7 +52,7 @@ import kotlin.collections.CollectionsKt;
  * Screen for buying VIP: lists products from the server, lets the user pick one and a pay channel,
  * and closes itself once the "com.xq.app.wepay" broadcast arrives.
  */
-public final class RechargeVipActivity extends BaseBindingActivity<RechargeBaseBinding> {
+public final class RechargeVipActivity extends BaseBindingActivity<ActivityRechargeVipBinding> {
     public RechargeAdapter rechargeAdapter;
 
     public final Lazy<PayHelper> viewModel;
@@ -237,7 +237,7 @@ public final class RechargeVipActivity extends BaseBindingActivity<RechargeBaseB
 
         @Override
         public void convert(BaseViewHolder holder, RechargeEntity item) {
-            RechargeDialogBinding binding = DataBindingUtil.bind(holder.itemView);
+            ItemRechargeVipBinding binding = DataBindingUtil.bind(holder.itemView);
             binding.setRecharge(item);
             // Replays a tap on the selected row so it gets the same selected state and
             // selectedView as a real tap.

@@ -8,26 +8,24 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galreria.xiaoqu.R;
 
-public class DialogCharmGirlVerifyBinding2 extends DialogCharmGirlVerifyBinding {
+public class ItemMessageTipBindingImpl extends ItemMessageTipBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.cancel_button, 1);
-        sViewsWithIds.put(R.id.verify_button, 2);
+        sViewsWithIds.put(R.id.tip_text, 1);
     }
     public long mDirtyFlags = -1L;
-    public final android.widget.LinearLayout mRootView;
+    public final android.widget.FrameLayout mRootView;
 
-    public DialogCharmGirlVerifyBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ItemMessageTipBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public DialogCharmGirlVerifyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemMessageTipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (android.widget.Button) bindings[1]
-                , (android.widget.Button) bindings[2]
+                , (android.widget.TextView) bindings[1]
                 );
-        this.mRootView = (android.widget.LinearLayout) bindings[0];
+        this.mRootView = (android.widget.FrameLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -36,7 +34,7 @@ public class DialogCharmGirlVerifyBinding2 extends DialogCharmGirlVerifyBinding 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -52,8 +50,24 @@ public class DialogCharmGirlVerifyBinding2 extends DialogCharmGirlVerifyBinding 
     }
 
     @Override
+    public void setMessage(com.tencent.imsdk.v2.V2TIMMessage Message) {
+        this.mMessage = Message;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (5 == variableId) {
+            setMessage((com.tencent.imsdk.v2.V2TIMMessage) variable);
+        }
+        else {
+            return false;
+        }
+        return true;
     }
 
     @Override

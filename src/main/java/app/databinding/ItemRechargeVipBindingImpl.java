@@ -17,7 +17,7 @@ import com.galreria.xiaoqu.entity.RechargeEntity;
  * Binds one RechargeEntity into a recharge option. 0x1 marks a new recharge and 0x2 a full
  * invalidate.
  */
-public class RechargeItemBinding2 extends RechargeDialogBinding {
+public class ItemRechargeVipBindingImpl extends ItemRechargeVipBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,10 +33,10 @@ public class RechargeItemBinding2 extends RechargeDialogBinding {
     @NonNull
     public final TextView discountText;
 
-    public RechargeItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemRechargeVipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public RechargeItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemRechargeVipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order. The casts must match the layout's view
         // types.
         super(bindingComponent, root, 0
@@ -145,7 +145,7 @@ public class RechargeItemBinding2 extends RechargeDialogBinding {
                         dirtyFlags |= 0x4L;
                 }
             }
-                discountVisibility = hasDiscountTip ? android.view.View.VISIBLE : android.view.View.GONE;
+                discountVisibility = hasDiscountTip ? View.VISIBLE : View.GONE;
         }
         // Text and visibility are written in the same pass, so a hidden discount never keeps a
         // stale tip.

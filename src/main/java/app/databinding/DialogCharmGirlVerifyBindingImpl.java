@@ -8,24 +8,26 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galreria.xiaoqu.R;
 
-public class ItemMessageTipBinding2 extends ItemMessageTipBinding {
+public class DialogCharmGirlVerifyBindingImpl extends DialogCharmGirlVerifyBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.tip_text, 1);
+        sViewsWithIds.put(R.id.cancel_button, 1);
+        sViewsWithIds.put(R.id.verify_button, 2);
     }
     public long mDirtyFlags = -1L;
-    public final android.widget.FrameLayout mRootView;
+    public final android.widget.LinearLayout mRootView;
 
-    public ItemMessageTipBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public DialogCharmGirlVerifyBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public ItemMessageTipBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogCharmGirlVerifyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (android.widget.TextView) bindings[1]
+                , (android.widget.Button) bindings[1]
+                , (android.widget.Button) bindings[2]
                 );
-        this.mRootView = (android.widget.FrameLayout) bindings[0];
+        this.mRootView = (android.widget.LinearLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -34,7 +36,7 @@ public class ItemMessageTipBinding2 extends ItemMessageTipBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -50,24 +52,8 @@ public class ItemMessageTipBinding2 extends ItemMessageTipBinding {
     }
 
     @Override
-    public void setMessage(com.tencent.imsdk.v2.V2TIMMessage Message) {
-        this.mMessage = Message;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(5);
-        super.requestRebind();
-    }
-
-    @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (5 == variableId) {
-            setMessage((com.tencent.imsdk.v2.V2TIMMessage) variable);
-        }
-        else {
-            return false;
-        }
-        return true;
+        return false;
     }
 
     @Override

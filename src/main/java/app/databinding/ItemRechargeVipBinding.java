@@ -12,9 +12,9 @@ import com.galreria.xiaoqu.ui.view.OriginPriceTextView;
 import com.galreria.xiaoqu.ui.view.PriceTextView;
 
 /**
- * Dialog views for one recharge option, with mRecharge as its bound variable.
+ * Views of one VIP recharge option, with mRecharge as its bound variable.
  */
-public abstract class RechargeDialogBinding extends ViewDataBinding {
+public abstract class ItemRechargeVipBinding extends ViewDataBinding {
   public final CardView cardView;
 
   public final FrameLayout frameLayout;
@@ -33,7 +33,7 @@ public abstract class RechargeDialogBinding extends ViewDataBinding {
   /**
    * Every argument is stored. The subclass must keep this order when it passes its views in.
    */
-  public RechargeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemRechargeVipBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView, FrameLayout frameLayout, TextView titleText,
       OriginPriceTextView originPriceText, PriceTextView priceText) {
     super(_bindingComponent, _root, _localFieldCount);

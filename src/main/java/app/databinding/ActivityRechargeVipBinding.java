@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base holding the recharge views. rechargeList and privilegeList are both RecyclerViews taken from
  * separate arguments. The imageView and textView arguments are not stored.
  */
-public abstract class RechargeBaseBinding extends ViewDataBinding {
+public abstract class ActivityRechargeVipBinding extends ViewDataBinding {
 
     public final Button payButton;
     public final RadioButton alipayButton;
@@ -23,8 +23,8 @@ public abstract class RechargeBaseBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
     public final RadioButton wechatButton;
 
-    public RechargeBaseBinding(final Object o, final View view, final int n, final RecyclerView rechargeList, final RadioButton alipayButton, final RadioButton wechatButton, final RecyclerView privilegeList, final Button payButton, final NestedScrollView scrollView, final ImageView imageView, final TextView textView) {
-        super(o, view, n);
+    public ActivityRechargeVipBinding(final Object bindingComponent, final View root, final int localFieldCount, final RecyclerView rechargeList, final RadioButton alipayButton, final RadioButton wechatButton, final RecyclerView privilegeList, final Button payButton, final NestedScrollView scrollView, final ImageView imageView, final TextView textView) {
+        super(bindingComponent, root, localFieldCount);
         this.rechargeList = rechargeList;
         this.alipayButton = alipayButton;
         this.wechatButton = wechatButton;

@@ -23,7 +23,7 @@ import com.galreria.xiaoqu.entity.UserEntity;
  * Binds the recharge layout. Only titleText is driven by data, and it shows the user's diamond
  * count.
  */
-public class RechargeBinding extends UserProfileBinding  {
+public class ActivityRechargeDiamondBindingImpl extends ActivityRechargeDiamondBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
@@ -49,20 +49,20 @@ public class RechargeBinding extends UserProfileBinding  {
         viewsWithIds.put(R.id.btn_back, 12);
     }
 
-    public RechargeBinding(final DataBindingComponent bindingComponent, final View root) {
+    public ActivityRechargeDiamondBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // 13 is the slot count, one more than the highest index, 12.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, RechargeBinding.includes, RechargeBinding.viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, ActivityRechargeDiamondBindingImpl.includes, ActivityRechargeDiamondBindingImpl.viewsWithIds));
     }
 
-    public RechargeBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
+    public ActivityRechargeDiamondBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root, 0, (TextView) array[1], (ImageButton) array[12], (ImageView) array[3], (ImageView) array[6],
                 (RadioButton) array[8], (RadioButton) array[9], (RecyclerView) array[10], (RadioGroup) array[7], (NestedScrollView) array[2],
                 (RelativeLayout) array[11], (ImageView) array[4], (TextView) array[5]);
         // invalidateAll overwrites this with 2 before the constructor returns.
         this.dirtyFlags = -1L;
-        this.titleText.setTag((Object)null);
+        this.titleText.setTag(null);
         this.root = (FrameLayout)array[0];
-        this.root.setTag((Object)null);
+        this.root.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -111,7 +111,7 @@ public class RechargeBinding extends UserProfileBinding  {
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
