@@ -42,35 +42,19 @@ public final class SignInterceptor implements Interceptor {
         if (body != null) {
             body.writeTo(buffer);
         }
-        String str = "body";
-        String body2 = buffer.readUtf8();
-        Intrinsics.checkNotNullExpressionValue(body2, str);
+        String bodyText = buffer.readUtf8();
+        Intrinsics.checkNotNullExpressionValue(bodyText, "body");
         JSONObject jsonBody = new JSONObject();
-        StringBuilder sb = new StringBuilder();
         // A body holding braces with at least one character between them counts as JSON. "{}" does
         // not match and goes down the form branch.
-        sb.append("\\{.*.\\}");
-        String str2 = "1.1";
-        String str3 = "App-Identifier";
-        String str4= "App-Version";
-        String str7 = "com.galreria.xiaoqu";
-        String str5 = "quvivo";
-        String str6 = "Dist-Channel";
-        String str8 = "android";
-        String str9 = "Device-Identifier";
-        String str10 = "Client-Version";
-        String str11 = "Device-Model";
-        String str12 = "Device-Platform";
-        String str13= "Device-System";
-        String str14 = "2.3.8";
-        Regex regex = new Regex(sb.toString());
-        if (regex.containsMatchIn(body2)) {
-            jsonBody = new JSONObject(body2);
+        Regex regex = new Regex("\\{.*.\\}");
+        if (regex.containsMatchIn(bodyText)) {
+            jsonBody = new JSONObject(bodyText);
         } else {
             // A form body such as "a=1&b=x" becomes {"a":"1","b":"x"}. Values are decoded strings,
             // a repeated key keeps its first value, and empty keys are skipped.
             Uri custom = new Uri.Builder()
-				.encodedQuery(body2)
+				.encodedQuery(bodyText)
 				.build();
             for (String key : custom.getQueryParameterNames()) {
                 Intrinsics.checkNotNullExpressionValue(key, "it");
@@ -83,22 +67,22 @@ public final class SignInterceptor implements Interceptor {
         MaskPreferences maskPreferences = MaskPreferences.Companion.getInstance();
         // Replaces any session_key already present in the body.
         jsonBody.put("session_key", maskPreferences.getSessionKey());
-        RequestBody create2 = RequestBody.create(
+        RequestBody jsonRequestBody = RequestBody.create(
 			MediaType.parse("application/json; charset=utf-8"),
 			jsonBody.toString()
 		);
         Request.Builder newBuilder = request.newBuilder();
         // addHeader appends, so a header the request already carries is sent twice, not replaced.
-        newBuilder.addHeader(str11, Build.MODEL);
-        newBuilder.addHeader(str12, str8);
-        newBuilder.addHeader(str13, Build.VERSION.RELEASE);
-        newBuilder.addHeader(str6, str5);
-        newBuilder.addHeader(str3, str7);
-        newBuilder.addHeader(str4, str14);
-        newBuilder.addHeader(str10, str2);
+        newBuilder.addHeader("Device-Model", Build.MODEL);
+        newBuilder.addHeader("Device-Platform", "android");
+        newBuilder.addHeader("Device-System", Build.VERSION.RELEASE);
+        newBuilder.addHeader("Dist-Channel", "quvivo");
+        newBuilder.addHeader("App-Identifier", "com.galreria.xiaoqu");
+        newBuilder.addHeader("App-Version", "2.3.8");
+        newBuilder.addHeader("Client-Version", "1.1");
         // Device-Identifier is added only once isAllowProtocol returns true.
         if (MaskPreferences.Companion.getInstance().isAllowProtocol()) {
-            newBuilder.addHeader(str9, DeviceInfo.INSTANCE.getDeviceId(XiaoquApplication.Companion.getContext()));
+            newBuilder.addHeader("Device-Identifier", DeviceInfo.INSTANCE.getDeviceId(XiaoquApplication.Companion.getContext()));
         }
 
         // A non-empty "next" header carries the url of the page to load,
@@ -122,7 +106,7 @@ public final class SignInterceptor implements Interceptor {
         // Only POST requests get the JSON body. Other methods keep their original body, and the
         // JSON built above is dropped.
         if (Intrinsics.areEqual(request.method(), "POST")) {
-            newBuilder.method(request.method(), create2);
+            newBuilder.method(request.method(), jsonRequestBody);
         }
         Timber.d(newBuilder.toString());
         Response proceed = chain.proceed(newBuilder.build());
