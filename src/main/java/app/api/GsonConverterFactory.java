@@ -61,8 +61,7 @@ public final class GsonConverterFactory extends Converter.Factory {
                                           Retrofit retrofit) {
         // The adapter is resolved once here and reused by the converter for every value it writes.
         TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
-        Gson gson1 = gson;
-        return new RequestBodyConverter<>(gson1, adapter);
+        return new RequestBodyConverter<>(gson, adapter);
 
     }
 
@@ -72,8 +71,7 @@ public final class GsonConverterFactory extends Converter.Factory {
                                            @NotNull Retrofit retrofit) {
         TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
 
-        Gson gson1 = gson;
-        return new ResponseBodyConverter<>(gson1, adapter);
+        return new ResponseBodyConverter<>(gson, adapter);
     }
 
     public static final class Companion {
@@ -116,12 +114,10 @@ public final class GsonConverterFactory extends Converter.Factory {
             // Closing the writer flushes its buffered characters into the buffer. Reading the
             // bytes before this point could lose the end of the document.
             jsonWriter.close();
-            RequestBody requestBody = RequestBody.create(
+            return RequestBody.create(
                     MEDIA_TYPE,
                     buffer.readByteString()
             );
-
-            return requestBody;
         }
     }
 
@@ -182,11 +178,11 @@ public final class GsonConverterFactory extends Converter.Factory {
                                 showErrorToast(res1)
                             );
                         }
-                        return (T)res1;
+                        return res1;
                     }
                 }
             }
-            return (T)res;
+            return res;
         }
 
 
