@@ -297,8 +297,7 @@ import retrofit2.http.POST;
 
             static {
                 // This forces RetrofitClient's initialisation if it has not run yet.
-                Object create = RetrofitClient.INSTANCE.createService(ApiService.class);
-                service = (ApiService) create;
+                service = RetrofitClient.INSTANCE.createService(ApiService.class);
             }
 
             public final ApiService getInstance() {

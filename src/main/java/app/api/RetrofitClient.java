@@ -18,26 +18,24 @@ public final class RetrofitClient {
 	 */
 	public static final RetrofitClient INSTANCE = new RetrofitClient();
 
-    public static final Lazy clientLazy$delegate;
+    public static final Lazy clientLazy;
     public static final Retrofit retrofit;
 
     public final OkHttpClient getClient() {
-        Object value = clientLazy$delegate.getValue();
+        Object value = clientLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-client>(...)");
         return (OkHttpClient) value;
     }
 
     public final <T> T createService(Class<T> clz) {
         Intrinsics.checkNotNullParameter(clz, "clz");
-        return (T) retrofit.create(clz);
+        return retrofit.create(clz);
     }
 
 	static {
-		Lazy lazy;
 		// The lazy value is read at once by getClient below, so the client is still built during
 		// class initialisation.
-		lazy = LazyKt.lazy(ClientBuilder.INSTANCE);
-		clientLazy$delegate = lazy;
+		clientLazy = LazyKt.lazy(ClientBuilder.INSTANCE);
 		
 		Retrofit.Builder builder = new Retrofit.Builder();
 		// Endpoint paths start with "/", so they replace any path on this base url. The system
