@@ -15,24 +15,22 @@ public final class RxUtils {
 		
 	public static final RxUtils INSTANCE = new RxUtils();
 
-    public static final <T> Observable<T> applySchedulers(Observable<T> $this$applySchedulers) {
-        Intrinsics.checkNotNullParameter($this$applySchedulers, "<this>");
+    public static final <T> Observable<T> applySchedulers(Observable<T> observable) {
         // Upstream work runs on the io scheduler and results arrive on the main thread. observeOn
         // affects only what follows it.
-        Observable<T> observeOn = $this$applySchedulers
+        Observable<T> observeOn = observable
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observeOn, "subscribeOn(Schedulers.io())\n            .observeOn(AndroidSchedulers.mainThread())");
         return observeOn;
     }
 
-    public static final <T> Observable<T> withLoading(Observable<T> $this$withLoading, Context context) {
-        Intrinsics.checkNotNullParameter($this$withLoading, "<this>");
+    public static final <T> Observable<T> withLoading(Observable<T> observable, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Apply after applySchedulers. The dialog is then shown on the thread that subscribes, so
         // subscribe from the main thread. It is dismissed after completion or error on the main
         // thread, or on dispose on the disposing thread.
-        Observable<T> doFinally = $this$withLoading
+        Observable<T> doFinally = observable
 			.doOnSubscribe(disposable -> showLoading(context, disposable))
 			.doFinally(() -> hideLoading());
         Intrinsics.checkNotNullExpressionValue(doFinally, "doOnSubscribe {\n            Loading.show(context)\n        }.doFinally {\n            Loading.dismiss()\n        }");
@@ -69,9 +67,9 @@ public final class RxUtils {
         return observable;
     }
 
-    public static final void showLoading(Context $context, Disposable disposable) {
-        Intrinsics.checkNotNullParameter($context, "$context");
-        LoadingDialog.Companion.show($context);
+    public static final void showLoading(Context context, Disposable disposable) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        LoadingDialog.Companion.show(context);
     }
 
     public static final void hideLoading() {
