@@ -264,7 +264,7 @@ import retrofit2.http.POST;
          * argument, which is replaced by null, meaning the first page.
          */
         public static final class DefaultImpls {
-            public static Observable getMyMoments(ApiService __this, String next, int mask, Object obj) {
+            public static Observable getMyMoments(ApiService service, String next, int mask, Object obj) {
                 if (obj != null) {
                     // A non-null last argument signals a super call, which is always rejected.
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: momentMy");
@@ -273,10 +273,10 @@ import retrofit2.http.POST;
                 if ((mask & 1) != 0) {
                     next = null;
                 }
-                return __this.getMyMoments(next);
+                return service.getMyMoments(next);
             }
 
-            public static Observable getUserMoments(ApiService __this, String userId, String next, int mask, Object obj) {
+            public static Observable getUserMoments(ApiService service, String userId, String next, int mask, Object obj) {
                 if (obj != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: momentUser");
                 }
@@ -284,7 +284,7 @@ import retrofit2.http.POST;
                 if ((mask & 2) != 0) {
                     next = null;
                 }
-                return __this.getUserMoments(userId, next);
+                return service.getUserMoments(userId, next);
             }
         }
 
