@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public final class QiniuUploader extends ViewModel {
     /**
-     * Empty host and token mean nothing has been fetched yet. Once map stores them, every later
+     * Empty host and token mean nothing has been fetched yet. Once storeUploadToken stores them, every later
      * upload on this instance reuses them.
      */
     public String uploadHost = "";
@@ -54,20 +54,20 @@ public final class QiniuUploader extends ViewModel {
     public final Observable<String> upload(String path) {
         return Observable.just(new Pair<>(uploadToken, uploadHost))
             .flatMap(pair -> requestToken(pair))
-            .map(result -> map(this, result))
+            .map(result -> storeUploadToken(this, result))
             .flatMap(token -> uploadFile(this, path, token));
     }
 
-    public static final ObservableSource<? extends ApiResult> requestToken(Pair<String, String> it) {
+    public static final ObservableSource<? extends ApiResult> requestToken(Pair<String, String> cached) {
         // Fetches only when both values are empty. If just one is set, the cached pair is used as
         // is.
-        if(it.getFirst().length() == 0 && it.getSecond().length() == 0){
+        if(cached.getFirst().length() == 0 && cached.getSecond().length() == 0){
             return ApiService.Companion.getInstance().getUploadToken();
         } else {
             Map<String, Object> map = new LinkedTreeMap<>();
-            map.put("token", it.getFirst());
-            map.put("host", it.getSecond());
-            // Wraps the cached values in the same map shape as the server reply, so map reads both
+            map.put("token", cached.getFirst());
+            map.put("host", cached.getSecond());
+            // Wraps the cached values in the same map shape as the server reply, so storeUploadToken reads both
             // the same way.
             return Observable.just(new ApiResult(map, new Meta(0, null, null, true, 0, 0, null, 118, null)));
         }
@@ -77,7 +77,7 @@ public final class QiniuUploader extends ViewModel {
      * Stores host and token from an ok reply, and sends later uploads to that host. A missing key
      * becomes the string "null". A failed reply errors and leaves the cache unchanged.
      */
-    public static final String map(QiniuUploader qiniuUploader, ApiResult result) throws ErrorCodeException {
+    public static final String storeUploadToken(QiniuUploader qiniuUploader, ApiResult result) throws ErrorCodeException {
         if(result.isOk()){
             qiniuUploader.uploadHost = String.valueOf(((LinkedTreeMap) result.getData()).get("host"));
             qiniuUploader.uploadToken = String.valueOf(((LinkedTreeMap) result.getData()).get("token"));
@@ -89,14 +89,14 @@ public final class QiniuUploader extends ViewModel {
     }
 
     public static final ObservableSource<String> uploadFile(QiniuUploader qiniuUploader, String path, String token) {
-        return Observable.create(emitter -> create(qiniuUploader, path, emitter));
+        return Observable.create(emitter -> startUpload(qiniuUploader, path, emitter));
     }
 
     /**
      * Uploads with no explicit key, using the cached token. The result arrives on the
      * UploadManager callback.
      */
-    public static final void create(QiniuUploader qiniuUploader, String path, ObservableEmitter<String> emitter) {
+    public static final void startUpload(QiniuUploader qiniuUploader, String path, ObservableEmitter<String> emitter) {
         qiniuUploader.uploadManager.put(path, null, qiniuUploader.uploadToken, (key, info, response) -> {
             onUploadComplete(emitter, qiniuUploader, key, info, response);
         }, null);
@@ -104,7 +104,7 @@ public final class QiniuUploader extends ViewModel {
 
     public static final void onUploadComplete(ObservableEmitter<String> emitter, QiniuUploader qiniuUploader, String key, ResponseInfo info, JSONObject response) {
         try {
-            System.out.println((Object) ("key = [" + key + "], info = [" + info + "], response = [" + response + ']'));
+            System.out.println("key = [" + key + "], info = [" + info + "], response = [" + response + ']');
             if (info.isOK()) {
                 emitter.onNext(qiniuUploader.uploadHost + '/' + response.get("hash"));
             } else {
