@@ -89,7 +89,7 @@ class XiaoquApplication : Application() {
 
         /** The system settings page of this app, where the user can grant the location permission. */
         @JvmStatic
-        fun getCurrentActivityRef(): Intent =
+        fun appSettingsIntent(): Intent =
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", application.packageName, null))
 
         @JvmStatic

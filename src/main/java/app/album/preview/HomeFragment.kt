@@ -89,7 +89,7 @@ class HomeFragment : BaseBindingFragment<MagicPagerBinding>(R.layout.fragment_ho
 
     private fun onLoginClick(view: View) {
         // Request code 100 is checked again in onActivityResult.
-        startActivityForResult(XiaoquApplication.getCurrentActivityRef(), 100)
+        startActivityForResult(XiaoquApplication.appSettingsIntent(), 100)
     }
 
     private fun onLocationSettingsClick(view: View) {
