@@ -74,8 +74,8 @@ public final class LocationViewModel extends ViewModel {
      * posts keep only the latest.
      */
     public static final void updateCoordinates(AMapLocation it) {
-        LocationViewModel.longitude.postValue((double)it.getLongitude());
-        LocationViewModel.latitude.postValue((double)it.getLatitude());
+        LocationViewModel.longitude.postValue(it.getLongitude());
+        LocationViewModel.latitude.postValue(it.getLatitude());
     }
 
 
@@ -98,10 +98,10 @@ public final class LocationViewModel extends ViewModel {
                 Timber.Forest.d("amap=>>>>" + it);
                 // Matches the located city name against the local city table. When several rows
                 // share a name, the first one wins.
-                List<City> citys = DaoSessionHolder.getInstance().getCityDao().queryRaw("where CITY_NAME=?", new String[]{
+                List<City> cities = DaoSessionHolder.getInstance().getCityDao().queryRaw("where CITY_NAME=?", new String[]{
                     it.getCity()
                 });
-                City city = citys.isEmpty() ? null : citys.get(0);
+                City city = cities.isEmpty() ? null : cities.get(0);
                 // A match publishes the city, with the stored code and the located name. No match
                 // publishes the fallback city "0". Both publish the coordinates.
                 if (city != null) {
