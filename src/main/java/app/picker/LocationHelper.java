@@ -28,7 +28,7 @@ public final class LocationHelper {
             option.setOnceLocation(true);
             client.setLocationOption(option);
             client.setLocationListener(location -> {
-                if (location != null && location.getErrorCode() == 0) {
+                if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     emitter.onNext(location);
                     emitter.onComplete();
                 } else {
