@@ -27,10 +27,6 @@ public final class UserProfileViewModel extends BaseObservable {
         return this.job;
     }
 
-    public final ObservableField<String> getJob2() { return this.job; }
-
-    public final ObservableField<String> getDesc2() { return this.desc; }
-
     public final ObservableField<Integer> getWeight() {
         return this.weight;
     }

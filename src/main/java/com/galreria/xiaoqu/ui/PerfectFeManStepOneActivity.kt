@@ -35,7 +35,7 @@ class PerfectFeManStepOneActivity : BaseBindingActivity<ActivityFeManVerifyStepO
      */
     private val jobLauncher = registerForActivityResult(SelectJobContract()) { job ->
         if (job != "选择职业") {
-            userForm.job2.set(job)
+            userForm.job.set(job)
             binding.tvSelectJob.text = job
             validateForm()
         }
@@ -159,7 +159,7 @@ class PerfectFeManStepOneActivity : BaseBindingActivity<ActivityFeManVerifyStepO
             UpdateUserEntity(
                 height = userForm.height.get().toString(),
                 weight = userForm.weight.get().toString(),
-                job = userForm.job2.get(),
+                job = userForm.job.get(),
                 desc = text
             )
         )), this)
