@@ -74,27 +74,6 @@ object DialogUtils {
         ok: DialogInterface.OnClickListener?
     ): AlertDialog = show(context, title, message, null, okText, cancelable, null, ok)
 
-    /** Default-argument form of the 8-argument dialog: mask bits 32, 64, 128 = cancelable, cancel, ok left out. */
-    @JvmStatic
-    fun `showMessageDialog$default`(
-        self: DialogUtils?,
-        context: Context,
-        title: String?,
-        message: CharSequence?,
-        cancelText: String?,
-        okText: String?,
-        cancelable: Boolean,
-        cancel: DialogInterface.OnClickListener?,
-        ok: DialogInterface.OnClickListener?,
-        mask: Int,
-        marker: Any?
-    ): AlertDialog = show(
-        context, title, message, cancelText, okText,
-        if (mask and 32 != 0) true else cancelable,
-        if (mask and 64 != 0) null else cancel,
-        if (mask and 128 != 0) null else ok
-    )
-
     /** A dialog holding editText, for typing a value that the ok listener reads. */
     @JvmStatic
     fun showInputDialog(

@@ -94,8 +94,7 @@ public final class DebugActivity extends BaseBindingActivity<ViewDataBinding> {
     }
 
     public static final void showUserInfoResult(DebugActivity activity, ApiResult it) {
-        DialogUtils dialogUtils = DialogUtils.INSTANCE;
-        DialogUtils.showMessageDialog$default(dialogUtils, activity, "测试", it.toString(), null, "确定", false, null, null, 224, null);
+        DialogUtils.show(activity, "测试", it.toString(), null, "确定", true, null, null);
     }
 
     public final void startChat(View view) {
