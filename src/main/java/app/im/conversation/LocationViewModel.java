@@ -86,13 +86,7 @@ public final class LocationViewModel extends ViewModel {
         public final void observeLocation(FragmentActivity activity) {
             Observable<AMapLocation> observable = new LocationHelper(activity).startLocation();
             // Dispose the subscription when the activity is destroyed
-            Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-            ObservableSubscribeProxy<AMapLocation> proxy;
-            if (untilEvent == null) {
-                proxy = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)));
-            } else {
-                proxy = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, untilEvent)));
-            }
+            ObservableSubscribeProxy<AMapLocation> proxy = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)));
             proxy.subscribe(it -> {
 
                 Timber.Forest.d("amap=>>>>" + it);
