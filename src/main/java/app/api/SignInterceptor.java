@@ -64,9 +64,8 @@ public final class SignInterceptor implements Interceptor {
             }
         }
 
-        MaskPreferences maskPreferences = MaskPreferences.Companion.getInstance();
         // Replaces any session_key already present in the body.
-        jsonBody.put("session_key", maskPreferences.getSessionKey());
+        jsonBody.put("session_key", MaskPreferences.Companion.getInstance().getSessionKey());
         RequestBody jsonRequestBody = RequestBody.create(
 			MediaType.parse("application/json; charset=utf-8"),
 			jsonBody.toString()
