@@ -32,7 +32,7 @@ public class OneKeyAuthHelper extends BaseAuthHelper {
         helper.removeAuthRegisterViewConfig();
         // On Android 8.0 (API 26) only, the auth page takes the orientation of the activity behind
         // it. On every other version it is fixed to sensor portrait.
-        int screen_orientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ?
+        int screenOrientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ?
                 ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         // The custom layout must contain btn_back and tv_switch. If either id is missing,
         // findViewById returns null and setting the click listener throws.
@@ -92,7 +92,7 @@ public class OneKeyAuthHelper extends BaseAuthHelper {
                  .setVendorPrivacyPrefix("《")
                 .setVendorPrivacySuffix("》")
                 .setLogoImgPath("mytel_app_launcher")
-                .setScreenOrientation(screen_orientation)
+                .setScreenOrientation(screenOrientation)
 
                 .create();
 
