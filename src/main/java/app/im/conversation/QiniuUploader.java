@@ -69,7 +69,7 @@ public final class QiniuUploader extends ViewModel {
             map.put("host", cached.getSecond());
             // Wraps the cached values in the same map shape as the server reply, so storeUploadToken reads both
             // the same way.
-            return Observable.just(new ApiResult(map, new Meta(0, null, null, true, 0, 0, null, 118, null)));
+            return Observable.just(new ApiResult(map, new Meta(0, "", null)));
         }
     }
 
