@@ -259,35 +259,6 @@ import retrofit2.http.POST;
         Observable<ApiResult<CanTalk>> canTalk(@Field("user_id") String userId);
 
 
-        /**
-         * Bridges for callers that leave out default arguments. A set mask bit marks an omitted
-         * argument, which is replaced by null, meaning the first page.
-         */
-        public static final class DefaultImpls {
-            public static Observable getMyMoments(ApiService service, String next, int mask, Object obj) {
-                if (obj != null) {
-                    // A non-null last argument signals a super call, which is always rejected.
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: momentMy");
-                }
-                // Bit 0 (value 1) stands for next, the first parameter.
-                if ((mask & 1) != 0) {
-                    next = null;
-                }
-                return service.getMyMoments(next);
-            }
-
-            public static Observable getUserMoments(ApiService service, String userId, String next, int mask, Object obj) {
-                if (obj != null) {
-                    throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: momentUser");
-                }
-                // Bit 1 (value 2) stands for next, the second parameter after userId.
-                if ((mask & 2) != 0) {
-                    next = null;
-                }
-                return service.getUserMoments(userId, next);
-            }
-        }
-
         public static final class Companion {
             /**
              * Built once during class initialisation and shared by every caller.

@@ -254,7 +254,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
             if (type != 1) {
                 if (type != 2) {
                     if (type != 3) {
-                        observable = ApiService.DefaultImpls.getMyMoments(ApiService.Companion.getInstance(), null, 1, null);
+                        observable = ApiService.Companion.getInstance().getMyMoments(null);
                     } else {
                         ApiService apiService = ApiService.Companion.getInstance();
                         String userId = this.getUserId();
