@@ -57,12 +57,12 @@ public final class LocationViewModel extends ViewModel {
 
     public static final void resetLocation() { companion.resetLocation(); }
 
-    public static final void logPermissionResult(Boolean it) {
-        System.out.println("shouldShowRequestPermissionRationale===>>>" + it);
+    public static final void logPermissionResult(Boolean shouldShow) {
+        System.out.println("shouldShowRequestPermissionRationale===>>>" + shouldShow);
     }
 
-    public static final ObservableSource<AMapLocation> startLocationIfGranted(FragmentActivity activity, Boolean it) throws ErrorCodeException {
-        if (it) {
+    public static final ObservableSource<AMapLocation> startLocationIfGranted(FragmentActivity activity, Boolean granted) throws ErrorCodeException {
+        if (granted) {
             return new LocationHelper(activity).startLocation();
         } else {
             throw new ErrorCodeException(1, "需开启定位功能");
@@ -73,9 +73,9 @@ public final class LocationViewModel extends ViewModel {
      * postValue works from any thread. Observers get the value later on the main thread, and rapid
      * posts keep only the latest.
      */
-    public static final void updateCoordinates(AMapLocation it) {
-        LocationViewModel.longitude.postValue(it.getLongitude());
-        LocationViewModel.latitude.postValue(it.getLatitude());
+    public static final void updateCoordinates(AMapLocation location) {
+        LocationViewModel.longitude.postValue(location.getLongitude());
+        LocationViewModel.latitude.postValue(location.getLatitude());
     }
 
 
