@@ -53,13 +53,13 @@ public final class SignInterceptor implements Interceptor {
         } else {
             // A form body such as "a=1&b=x" becomes {"a":"1","b":"x"}. Values are decoded strings,
             // a repeated key keeps its first value, and empty keys are skipped.
-            Uri custom = new Uri.Builder()
+            Uri form = new Uri.Builder()
 				.encodedQuery(bodyText)
 				.build();
-            for (String key : custom.getQueryParameterNames()) {
+            for (String key : form.getQueryParameterNames()) {
                 Intrinsics.checkNotNullExpressionValue(key, "it");
                 if (key.length() > 0) {
-                    jsonBody.put(key, custom.getQueryParameter(key));
+                    jsonBody.put(key, form.getQueryParameter(key));
                 }
             }
         }
