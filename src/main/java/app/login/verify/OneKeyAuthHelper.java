@@ -15,6 +15,8 @@ import com.umeng.umverify.view.UMAbstractPnsViewDelegate;
 import com.umeng.umverify.view.UMAuthRegisterXmlConfig;
 import com.umeng.umverify.view.UMAuthUIConfig;
 
+import app.util.ClickableTextHelper;
+
 public class OneKeyAuthHelper extends BaseAuthHelper {
 
     public boolean checkboxHidden = false;
@@ -70,7 +72,7 @@ public class OneKeyAuthHelper extends BaseAuthHelper {
         // error.
         UMAuthUIConfig cfg = new UMAuthUIConfig.Builder()
                 //隐私条款一
-                .setAppPrivacyOne("《小趣隐私协议》","http://www.app.example/faq/privacy.html")
+                .setAppPrivacyOne("《小趣隐私协议》", ClickableTextHelper.PRIVACY_URL)
                 .setAppPrivacyColor(Color.GRAY, Color.parseColor("#FFFFFF"))
                 .setPrivacyState(false)
                 //是否隐藏勾选框
