@@ -57,12 +57,12 @@ public final class LocationViewModel extends ViewModel {
 
     public static final void resetLocation() { companion.resetLocation(); }
 
-    public static final void logPermissionResult(Boolean it) {
-        System.out.println("shouldShowRequestPermissionRationale===>>>" + it);
+    public static final void logPermissionResult(Boolean shouldShow) {
+        System.out.println("shouldShowRequestPermissionRationale===>>>" + shouldShow);
     }
 
-    public static final ObservableSource<AMapLocation> startLocationIfGranted(FragmentActivity activity, Boolean it) throws ErrorCodeException {
-        if (it) {
+    public static final ObservableSource<AMapLocation> startLocationIfGranted(FragmentActivity activity, Boolean granted) throws ErrorCodeException {
+        if (granted) {
             return new LocationHelper(activity).startLocation();
         } else {
             throw new ErrorCodeException(1, "需开启定位功能");
@@ -73,9 +73,9 @@ public final class LocationViewModel extends ViewModel {
      * postValue works from any thread. Observers get the value later on the main thread, and rapid
      * posts keep only the latest.
      */
-    public static final void updateCoordinates(AMapLocation it) {
-        LocationViewModel.longitude.postValue((double)it.getLongitude());
-        LocationViewModel.latitude.postValue((double)it.getLatitude());
+    public static final void updateCoordinates(AMapLocation location) {
+        LocationViewModel.longitude.postValue(location.getLongitude());
+        LocationViewModel.latitude.postValue(location.getLatitude());
     }
 
 
@@ -86,22 +86,16 @@ public final class LocationViewModel extends ViewModel {
         public final void observeLocation(FragmentActivity activity) {
             Observable<AMapLocation> observable = new LocationHelper(activity).startLocation();
             // Dispose the subscription when the activity is destroyed
-            Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-            ObservableSubscribeProxy<AMapLocation> proxy;
-            if (untilEvent == null) {
-                proxy = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)));
-            } else {
-                proxy = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, untilEvent)));
-            }
+            ObservableSubscribeProxy<AMapLocation> proxy = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)));
             proxy.subscribe(it -> {
 
                 Timber.Forest.d("amap=>>>>" + it);
                 // Matches the located city name against the local city table. When several rows
                 // share a name, the first one wins.
-                List<City> citys = DaoSessionHolder.getInstance().getCityDao().queryRaw("where CITY_NAME=?", new String[]{
+                List<City> cities = DaoSessionHolder.getInstance().getCityDao().queryRaw("where CITY_NAME=?", new String[]{
                     it.getCity()
                 });
-                City city = citys.isEmpty() ? null : citys.get(0);
+                City city = cities.isEmpty() ? null : cities.get(0);
                 // A match publishes the city, with the stored code and the located name. No match
                 // publishes the fallback city "0". Both publish the coordinates.
                 if (city != null) {

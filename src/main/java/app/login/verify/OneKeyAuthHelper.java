@@ -15,6 +15,8 @@ import com.umeng.umverify.view.UMAbstractPnsViewDelegate;
 import com.umeng.umverify.view.UMAuthRegisterXmlConfig;
 import com.umeng.umverify.view.UMAuthUIConfig;
 
+import app.util.ClickableTextHelper;
+
 public class OneKeyAuthHelper extends BaseAuthHelper {
 
     public boolean checkboxHidden = false;
@@ -32,7 +34,7 @@ public class OneKeyAuthHelper extends BaseAuthHelper {
         helper.removeAuthRegisterViewConfig();
         // On Android 8.0 (API 26) only, the auth page takes the orientation of the activity behind
         // it. On every other version it is fixed to sensor portrait.
-        int screen_orientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ?
+        int screenOrientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ?
                 ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         // The custom layout must contain btn_back and tv_switch. If either id is missing,
         // findViewById returns null and setting the click listener throws.
@@ -70,7 +72,7 @@ public class OneKeyAuthHelper extends BaseAuthHelper {
         // error.
         UMAuthUIConfig cfg = new UMAuthUIConfig.Builder()
                 //隐私条款一
-                .setAppPrivacyOne("《小趣隐私协议》","http://www.app.example/faq/privacy.html")
+                .setAppPrivacyOne("《小趣隐私协议》", ClickableTextHelper.PRIVACY_URL)
                 .setAppPrivacyColor(Color.GRAY, Color.parseColor("#FFFFFF"))
                 .setPrivacyState(false)
                 //是否隐藏勾选框
@@ -92,7 +94,7 @@ public class OneKeyAuthHelper extends BaseAuthHelper {
                  .setVendorPrivacyPrefix("《")
                 .setVendorPrivacySuffix("》")
                 .setLogoImgPath("mytel_app_launcher")
-                .setScreenOrientation(screen_orientation)
+                .setScreenOrientation(screenOrientation)
 
                 .create();
 
