@@ -95,8 +95,8 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<PhotoPagerBi
     /**
      * Tapping the cover image acts like the back button.
      */
-    public static final void onBackClick(AlbumPreviewActivity this$0, View view) {
-        this$0.onBackPressed();
+    public static final void onBackClick(AlbumPreviewActivity activity, View view) {
+        activity.onBackPressed();
     }
 
     @Override
