@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -128,7 +129,7 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<PhotoPagerBi
 
         // A single photo needs no counter, so the text is hidden.
         if (getAlbumList().size() == 1) {
-            ((PhotoPagerBinding) getBinding()).indicatorText.setVisibility(8);
+            ((PhotoPagerBinding) getBinding()).indicatorText.setVisibility(View.GONE);
         }
         ((PhotoPagerBinding) getBinding()).coverImage.setOnClickListener(view -> onBackClick(this, view));
     }
@@ -137,7 +138,7 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<PhotoPagerBi
     public void onCreate(Bundle savedInstanceState) {
         // Mode 1 marks the window secure so the photos cannot be captured.
         if (getMode() == 1) {
-            getWindow().addFlags(8192);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         super.onCreate(savedInstanceState);
     }
@@ -194,7 +195,7 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<PhotoPagerBi
         public int mode;
 
         public AlbumPreviewPagerAdapter(ArrayList<AlbumEntity> data, int mode, FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.albums = data;
             this.mode = mode;
         }
@@ -222,7 +223,7 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<PhotoPagerBi
 
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 }

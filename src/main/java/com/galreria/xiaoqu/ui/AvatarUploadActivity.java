@@ -2,6 +2,7 @@ package com.galreria.xiaoqu.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -158,7 +159,7 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
         ToastUtils.showToast$default(ToastUtils.INSTANCE, "人脸认证成功", 0, false, 6, null);
 
         Intent intent = new Intent(this$0, HomeActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Unit unit = Unit.INSTANCE;
 
         this$0.startActivity(intent);
@@ -180,7 +181,7 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
         // picked first.
         this$0.authFailed = true;
         ((SquareImageBinding) this$0.getBinding()).textView.setText("头像认证失败，请确保头像为本人头像，且清晰无遮挡");
-        ((SquareImageBinding) this$0.getBinding()).textView.setTextColor(-65536);
+        ((SquareImageBinding) this$0.getBinding()).textView.setTextColor(Color.RED);
     }
 
     public static final void retryVerify(AvatarUploadActivity this$0) {

@@ -135,7 +135,7 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
             z = false;
         }
         if (z && v != null) {
-            Snackbar.make(v, "请输入验证码", -1).show();
+            Snackbar.make(v, "请输入验证码", Snackbar.LENGTH_SHORT).show();
             return;
         }
         RxUtils rxUtils = RxUtils.INSTANCE;
@@ -175,7 +175,7 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
     }
 
     public final void startCountdown() {
-        ((CodeInputBinding) getBinding()).titleText.setVisibility(0);
+        ((CodeInputBinding) getBinding()).titleText.setVisibility(View.VISIBLE);
         ((CodeInputBinding) getBinding()).hintText.setEnabled(false);
         RxUtils rxUtils = RxUtils.INSTANCE;
         // Emits 1 through 60, the first immediately and then one per second, so the last tick
@@ -384,7 +384,7 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
         // Tick 60 only hides the label. The resend link was already enabled from tick 31, 30
         // seconds in.
         if (it.longValue() == 60) {
-            ((CodeInputBinding) activity.getBinding()).titleText.setVisibility(4);
+            ((CodeInputBinding) activity.getBinding()).titleText.setVisibility(View.INVISIBLE);
         } else if (it.longValue() > 30) {
             // resending is allowed again after 30 seconds
             ((CodeInputBinding) activity.getBinding()).hintText.setEnabled(true);

@@ -137,15 +137,15 @@ public final class DebugActivity extends BaseBindingActivity<ViewDataBinding> {
      */
     public final void showNotification(View view) throws JSONException {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
-        Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/2131820544");
+        Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notify);
         // Channel creation is skipped below SDK 24. Once a channel exists, later creations with
         // the same id do not change its sound.
-        if (Build.VERSION.SDK_INT >= 24) {
-            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(5).setContentType(1).build();
-            NotificationChannelCompat channel = new NotificationChannelCompat.Builder("com.galreria.xiaoqu.message", 4).setName("消息").setSound(soundUri, attributes).build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
+            NotificationChannelCompat channel = new NotificationChannelCompat.Builder("com.galreria.xiaoqu.message", NotificationManagerCompat.IMPORTANCE_HIGH).setName("消息").setSound(soundUri, attributes).build();
             notificationManager.createNotificationChannel(channel);
         }
-        PendingIntent activities = PendingIntent.getActivities(this, 0, new Intent[]{new Intent(this, SplashActivity.class)}, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent activities = PendingIntent.getActivities(this, 0, new Intent[]{new Intent(this, SplashActivity.class)}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Title and content pass through a JSON object and are read back with optString, which
         // yields an empty string for a missing key.
         JSONObject json = new JSONObject();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -113,8 +114,8 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
                 String helperAccount = MaskPreferences.Companion.getInstance().getHelperAccount();
                 ConversationActivity.launcher.start(FeedBackActivity.this, helperAccount, "在线客服", "", "", true);
             }
-        }, 8, 12, 33);
-        ((CommentBinding) this.getBindingView()).submitText.setHighlightColor(0);
+        }, 8, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((CommentBinding) this.getBindingView()).submitText.setHighlightColor(Color.TRANSPARENT);
         ((CommentBinding) this.getBindingView()).submitText.setText(builder);
         ((CommentBinding) this.getBindingView()).submitText.setMovementMethod(LinkMovementMethod.getInstance());
         CommentBinding binding = (CommentBinding) this.getBindingView();

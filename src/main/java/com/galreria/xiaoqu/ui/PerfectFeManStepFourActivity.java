@@ -1,5 +1,6 @@
 package com.galreria.xiaoqu.ui;
 
+import android.Manifest;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -123,7 +124,7 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
         // Asks for location once when the screen opens. The caption text "请开启权限" marks a denial,
         // and onNext and updateSubmitEnabled compare against that exact text.
         RxPermissions requestPerm = new RxPermissions(this);
-        Observable permissionRequest = requestPerm.request("android.permission.ACCESS_FINE_LOCATION");
+        Observable permissionRequest = requestPerm.request(Manifest.permission.ACCESS_FINE_LOCATION);
         // Dispose together with the activity on ON_DESTROY
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy permissionProxy;
@@ -148,7 +149,7 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
         // application's location hint.
         this.getBindingView().mCaption.setOnClickListener(view -> {
             RxPermissions rxPermissions = new RxPermissions(this);
-            Observable request = rxPermissions.request("android.permission.ACCESS_FINE_LOCATION");
+            Observable request = rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION);
             Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
             ObservableSubscribeProxy proxy;
             if (event == null) {

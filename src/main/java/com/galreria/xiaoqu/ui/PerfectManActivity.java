@@ -1,6 +1,7 @@
 package com.galreria.xiaoqu.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import com.galreria.xiaoqu.R;
@@ -145,7 +146,7 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
     public static final void onVerifySuccess(PerfectManActivity perfectManActivity, Boolean bool) {
         ToastUtils.showToast$default(ToastUtils.INSTANCE, "人脸认证成功", 0, false, 6, null);
         Intent intent = new Intent(perfectManActivity, HomeActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         perfectManActivity.startActivity(intent);
         // Finishing removes this screen, so going back does not return to verification.
         perfectManActivity.finish();
@@ -162,7 +163,7 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
         // verifyUrl, until onPicked takes a new image.
         perfectManActivity.verifyFailed = true;
         perfectManActivity.getBinding().label.setText("头像认证失败，请确保头像为本人头像，且清晰无遮挡");
-        perfectManActivity.getBinding().label.setTextColor(-65536);
+        perfectManActivity.getBinding().label.setTextColor(Color.RED);
     }
 
     @Override

@@ -254,14 +254,14 @@ public final class SendLocationActivity extends BaseBindingActivity<MapLocationB
     }
 
     /**
-     * Returns the selected POI under "poiItem" with -1 (RESULT_OK) and closes the screen.
+     * Returns the selected POI under "poiItem" with RESULT_OK and closes the screen.
      */
     public final void sendLocation(View v) {
         LocationResultAdapter locationResultAdapter = this.poiAdapter;
         PoiItem poiItem = locationResultAdapter.getItem(locationResultAdapter.getSelectedPosition());
         Intent intent = new Intent();
         intent.putExtra("poiItem", poiItem);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

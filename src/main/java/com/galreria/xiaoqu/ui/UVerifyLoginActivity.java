@@ -1,10 +1,12 @@
 package com.galreria.xiaoqu.ui;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -334,19 +336,18 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
 
     /**
      * A new TextView is built on every call, since a View already added to one page cannot be
-     * given a second parent. -2 is WRAP_CONTENT, rule 14 is CENTER_HORIZONTAL, and size unit 2 is
-     * sp.
+     * given a second parent.
      */
     public final View getMActivitySloganView() {
         TextView textView = new TextView(this);
         ViewUtils viewUtils = ViewUtils.INSTANCE;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, viewUtils.dp2px(this, 50.0f));
-        layoutParams.addRule(14, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, viewUtils.dp2px(this, 50.0f));
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         layoutParams.setMargins(0, viewUtils.dp2px(this, 450.0f), 0, 0);
         textView.setText("-----  小趣app  -----");
         // -6710887 is 0xFF999999, an opaque grey.
         textView.setTextColor(-6710887);
-        textView.setTextSize(2, 13.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         textView.setLayoutParams(layoutParams);
         return textView;
     }
@@ -443,7 +444,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
                     // shows the toast and opens code login. If parsing throws, the fallback is
                     // skipped, but the page is still closed and the helper released below.
                     if (!"700000".equals(fromJson == null ? null : fromJson.getCode())) {
-                        Toast.makeText(UVerifyLoginActivity.this.getApplicationContext(), "一键登录失败切换到其他登录方式", 0).show();
+                        Toast.makeText(UVerifyLoginActivity.this.getApplicationContext(), "一键登录失败切换到其他登录方式", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(UVerifyLoginActivity.this, LoginByCodeActivity.class);
                         UVerifyLoginActivity.this.startActivityForResult(intent, 1002);
                     }
@@ -512,7 +513,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
             this.progressDialog = new ProgressDialog(this);
             ProgressDialog progressDialog = this.progressDialog;
             if (progressDialog != null) {
-                progressDialog.setProgressStyle(0);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             }
         }
         ProgressDialog progressDialog2 = this.progressDialog;
@@ -539,7 +540,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
     public void onBindViews() {
         // The permission result is ignored, so login setup below proceeds whether or not the user
         // grants them.
-        Observable<Boolean> request = new RxPermissions(this).request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        Observable<Boolean> request = new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         Lifecycle.Event lifecycleEvent = Lifecycle.Event.ON_DESTROY;
         Object as = lifecycleEvent == null ? request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))) : request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, lifecycleEvent)));
         ((ObservableSubscribeProxy) as).subscribe(new Consumer() {
