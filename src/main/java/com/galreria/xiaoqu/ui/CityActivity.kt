@@ -195,8 +195,8 @@ class CityActivity : BaseBindingActivity<SearchListBinding>(R.layout.activity_ci
 
 
     /**
-     * Header rows use item_city_section and are bound by u0. City rows use item_city and are bound
-     * by r.
+     * Header rows use item_city_section and are bound by convertHeader. City rows use item_city and
+     * are bound by convert.
      */
     inner class CityAdapter :
         BaseSectionQuickAdapter<CitySectionEntity, BaseViewHolder>(
