@@ -81,10 +81,10 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
         return MaskPreferences.Companion.getInstance().isAvatarRequire() && !UserEntity.CREATOR.getInstance().isCert() ? AvatarUploadActivity.class : HomeActivity.class;
     }
 
-    public static final ObservableSource uploadAndUpdate(AvatarUploadActivity this$0, String url) {
+    public static final ObservableSource uploadAndUpdate(AvatarUploadActivity activity, String url) {
         // Stored before the request, so verifyFace gets the url whether or not the update
         // succeeds.
-        this$0.verifyUrl = url;
+        activity.verifyUrl = url;
         // Sends only the avatar url, with every other field null. The url is paired with the
         // result so the next step can apply it.
         return ApiService.Companion.getInstance().updateUser(new UpdateUserEntity(null, null, null, url, null, null, null, null, null, null, null, null, null, null, 16375, null)).map(result -> pairResult(url, result));
@@ -94,7 +94,7 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
         return new Pair<>(result, url);
     }
 
-    public static final void onUpdateResult(AvatarUploadActivity this$0, Pair it) {
+    public static final void onUpdateResult(AvatarUploadActivity activity, Pair it) {
         // A failed update does nothing: no message and no dialog.
         if (((ApiResult) it.getFirst()).isOk()) {
             // The instance is replaced first and the url is written onto the new one. In the other
@@ -102,19 +102,18 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
             UserEntity.CREATOR.setInstance((UserEntity) ((ApiResult) it.getFirst()).getData());
             UserEntity.CREATOR.getInstance().setAvatar_url((String) it.getSecond());
 
-            this$0.showRealNameDialog();
+            activity.showRealNameDialog();
         }
     }
 
-    public static final void onAvatarClick(AvatarUploadActivity this$0, View view) {
+    public static final void onAvatarClick(AvatarUploadActivity activity, View view) {
         ImagePickerDialog dialog = ImagePickerDialog.Companion.newInstance(PictureMimeType.ofImage());
-        dialog.setListener(this$0);
-        dialog.show(this$0.getSupportFragmentManager(), "picker-dialog");
+        dialog.setListener(activity);
+        dialog.show(activity.getSupportFragmentManager(), "picker-dialog");
     }
 
     public final void showRealNameDialog() {
         RealVerifyDialog dialog = RealVerifyDialog.companion.newInstance();
-        RealVerifyDialog dialog2 = dialog;
 
         class RealNameDialogCallback extends Lambda<Unit> implements Function0<Unit> {
             public RealNameDialogCallback() {
@@ -133,8 +132,8 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
         }
 
         // The dialog's callback runs face verification.
-        dialog2.bindListener(new RealNameDialogCallback());
-        dialog2.show(getSupportFragmentManager(), "real-dialog");
+        dialog.bindListener(new RealNameDialogCallback());
+        dialog.show(getSupportFragmentManager(), "real-dialog");
     }
 
     public final void verifyFace() {
@@ -148,26 +147,25 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
             Object using = start.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
             proxy = (ObservableSubscribeProxy) using;
         } else {
-            Object using2 = start.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-            proxy = (ObservableSubscribeProxy) using2;
+            Object using = start.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
+            proxy = (ObservableSubscribeProxy) using;
         }
 
         proxy.subscribe((Consumer<Boolean>) it -> { onVerifySuccess(this, it); }, (Consumer<Throwable>) it -> { onVerifyError(this, it); });
     }
 
-    public static final void onVerifySuccess(AvatarUploadActivity this$0, Boolean it) {
+    public static final void onVerifySuccess(AvatarUploadActivity activity, Boolean it) {
         ToastUtils.showToast$default(ToastUtils.INSTANCE, "人脸认证成功", 0, false, 6, null);
 
-        Intent intent = new Intent(this$0, HomeActivity.class);
+        Intent intent = new Intent(activity, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        Unit unit = Unit.INSTANCE;
 
-        this$0.startActivity(intent);
+        activity.startActivity(intent);
         // Finishes so this screen does not stay behind HomeActivity.
-        this$0.finish();
+        activity.finish();
     }
 
-    public static final void onVerifyError(AvatarUploadActivity this$0, Throwable it) {
+    public static final void onVerifyError(AvatarUploadActivity activity, Throwable it) {
         ToastUtils toast = ToastUtils.INSTANCE;
 
         String message = it.getMessage();
@@ -179,13 +177,13 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
         ToastUtils.showToast$default(toast, message, 0, false, 6, null);
         // Marks the failure so the next onNext only retries verification, unless a new image is
         // picked first.
-        this$0.authFailed = true;
-        ((SquareImageBinding) this$0.getBinding()).textView.setText("头像认证失败，请确保头像为本人头像，且清晰无遮挡");
-        ((SquareImageBinding) this$0.getBinding()).textView.setTextColor(Color.RED);
+        activity.authFailed = true;
+        activity.getBinding().textView.setText("头像认证失败，请确保头像为本人头像，且清晰无遮挡");
+        activity.getBinding().textView.setTextColor(Color.RED);
     }
 
-    public static final void retryVerify(AvatarUploadActivity this$0) {
-        this$0.verifyFace();
+    public static final void retryVerify(AvatarUploadActivity activity) {
+        activity.verifyFace();
     }
 
     @Override
@@ -224,8 +222,8 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
                 Object using = start.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
                 proxy = (ObservableSubscribeProxy) using;
             } else {
-                Object using2 = start.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-                proxy = (ObservableSubscribeProxy) using2;
+                Object using = start.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
+                proxy = (ObservableSubscribeProxy) using;
             }
 
             // A failed upload or request, like a failed update, leaves the screen as it is.
