@@ -130,11 +130,11 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
      */
     public final void onNext(View v) {
         String code = String.valueOf(((CodeInputBinding) getBinding()).codeInput.getText());
-        boolean z = true;
+        boolean empty = true;
         if (code.length() != 0) {
-            z = false;
+            empty = false;
         }
-        if (z && v != null) {
+        if (empty && v != null) {
             Snackbar.make(v, "请输入验证码", Snackbar.LENGTH_SHORT).show();
             return;
         }
@@ -250,31 +250,28 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
             MaskPreferences.Companion.getInstance().setAvatarRequire(((GlobalConfigEntity) config.getData()).getAvatar_require());
             MaskPreferences instance = MaskPreferences.Companion.getInstance();
             String invisibleBtnTip = ((GlobalConfigEntity) config.getData()).getInvisibleBtnTip();
-            boolean z = true;
+            boolean noAdminList = true;
             // Null texts are stored as empty strings, and the same holds for the text fields
             // below.
             if (invisibleBtnTip == null) {
                 invisibleBtnTip = "";
             }
             instance.setInvisibleBtnTip(invisibleBtnTip);
-            MaskPreferences instance2 = MaskPreferences.Companion.getInstance();
             String helpQrTip = ((GlobalConfigEntity) config.getData()).getHelpQrTip();
             if (helpQrTip == null) {
                 helpQrTip = "";
             }
-            instance2.setHelpQrTip(helpQrTip);
-            MaskPreferences instance3 = MaskPreferences.Companion.getInstance();
+            MaskPreferences.Companion.getInstance().setHelpQrTip(helpQrTip);
             String helpQrAlertTip = ((GlobalConfigEntity) config.getData()).getHelpQrAlertTip();
             if (helpQrAlertTip == null) {
                 helpQrAlertTip = "";
             }
-            instance3.setHelpQrAlertTip(helpQrAlertTip);
-            MaskPreferences instance4 = MaskPreferences.Companion.getInstance();
+            MaskPreferences.Companion.getInstance().setHelpQrAlertTip(helpQrAlertTip);
             String helpQr = ((GlobalConfigEntity) config.getData()).getHelpQr();
             if (helpQr == null) {
                 helpQr = "";
             }
-            instance4.setHelpQr(helpQr);
+            MaskPreferences.Companion.getInstance().setHelpQr(helpQr);
             // Each nullable entry below is written only when present. A null leaves whatever was
             // stored before.
             if (((GlobalConfigEntity) config.getData()).getHotCity() != null) {
@@ -285,47 +282,44 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
                 sysConfigDao.insertOrReplaceInTx(sysConfig);
             }
             if (((GlobalConfigEntity) config.getData()).getWomen_jobs() != null) {
-                AbstractDao sysConfigDao2 = DaoSessionHolder.getSession().getSysConfigDao();
-                SysConfig sysConfig2 = new SysConfig();
-                sysConfig2.setKey("WOMEN_JOBS");
-                sysConfig2.setValue(String.valueOf(((GlobalConfigEntity) config.getData()).getWomen_jobs()));
-                sysConfigDao2.insertOrReplace(sysConfig2);
+                AbstractDao sysConfigDao = DaoSessionHolder.getSession().getSysConfigDao();
+                SysConfig sysConfig = new SysConfig();
+                sysConfig.setKey("WOMEN_JOBS");
+                sysConfig.setValue(String.valueOf(((GlobalConfigEntity) config.getData()).getWomen_jobs()));
+                sysConfigDao.insertOrReplace(sysConfig);
             }
             if (((GlobalConfigEntity) config.getData()).getMan_jobs() != null) {
-                AbstractDao sysConfigDao3 = DaoSessionHolder.getSession().getSysConfigDao();
-                SysConfig sysConfig3 = new SysConfig();
-                sysConfig3.setKey("MAN_JOBS");
-                sysConfig3.setValue(String.valueOf(((GlobalConfigEntity) config.getData()).getMan_jobs()));
-                sysConfigDao3.insertOrReplace(sysConfig3);
+                AbstractDao sysConfigDao = DaoSessionHolder.getSession().getSysConfigDao();
+                SysConfig sysConfig = new SysConfig();
+                sysConfig.setKey("MAN_JOBS");
+                sysConfig.setValue(String.valueOf(((GlobalConfigEntity) config.getData()).getMan_jobs()));
+                sysConfigDao.insertOrReplace(sysConfig);
             }
             Collection white_admin_list = ((GlobalConfigEntity) config.getData()).getWhite_admin_list();
             // A null or empty list also leaves the stored value untouched. Otherwise the entries
             // are joined with commas and no limit, e.g. [3, 7] becomes "3,7".
             if (white_admin_list != null && !white_admin_list.isEmpty()) {
-                z = false;
+                noAdminList = false;
             }
-            if (!z) {
+            if (!noAdminList) {
                 MaskPreferences.Companion.getInstance().setWhiteAdminList(CollectionsKt.joinToString(((GlobalConfigEntity) config.getData()).getWhite_admin_list(), ",", "", "", -1, "...", null));
             }
-            MaskPreferences instance5 = MaskPreferences.Companion.getInstance();
             String chat_warning = ((GlobalConfigEntity) config.getData()).getChat_warning();
             if (chat_warning == null) {
                 chat_warning = "";
             }
-            instance5.setChatWarning(chat_warning);
+            MaskPreferences.Companion.getInstance().setChatWarning(chat_warning);
             MaskPreferences.Companion.getInstance().setShowMoment(((GlobalConfigEntity) config.getData()).getShowMoment());
-            MaskPreferences instance6 = MaskPreferences.Companion.getInstance();
             String helperAccount = ((GlobalConfigEntity) config.getData()).getHelperAccount();
             if (helperAccount == null) {
                 helperAccount = "";
             }
-            instance6.setHelperAccount(helperAccount);
-            MaskPreferences instance7 = MaskPreferences.Companion.getInstance();
+            MaskPreferences.Companion.getInstance().setHelperAccount(helperAccount);
             String helperTip = ((GlobalConfigEntity) config.getData()).getHelperTip();
             if (helperTip == null) {
                 helperTip = "";
             }
-            instance7.setHelperTip(helperTip);
+            MaskPreferences.Companion.getInstance().setHelperTip(helperTip);
             if (((GlobalConfigEntity) config.getData()).getUpgrade() != null) {
                 String url = ((GlobalConfigEntity) config.getData()).getUpgrade().getUrl();
                 // A missing url is passed on as an empty string.
