@@ -95,11 +95,11 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
      * Pre-fetch for the SDK login page. Both outcomes are only logged; a failure here does not
      * block getLoginToken later.
      */
-    public final void accelerateLoginPage(int i2) {
-        getPhoneAuthHelper().accelerateLoginPage(i2, new UMPreLoginResultListener() {
+    public final void accelerateLoginPage(int timeout) {
+        getPhoneAuthHelper().accelerateLoginPage(timeout, new UMPreLoginResultListener() {
             @Override // com.umeng.umverify.listener.UMPreLoginResultListener
-            public void onTokenFailed(String s, String s1) {
-                Log.e(UVerifyLoginActivity.this.tag, "预取号失败：, " + s1);
+            public void onTokenFailed(String vendor, String ret) {
+                Log.e(UVerifyLoginActivity.this.tag, "预取号失败：, " + ret);
             }
 
             @Override // com.umeng.umverify.listener.UMPreLoginResultListener
@@ -117,8 +117,8 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
      * Runs on every change, including the programmatic setChecked in onAgreementsChecked, so the
      * stored consent always follows the box.
      */
-    public static final void handleAgreementChecked(CompoundButton compoundButton, boolean z) {
-        MaskPreferences.Companion.getInstance().setAllowProtocol(z);
+    public static final void handleAgreementChecked(CompoundButton compoundButton, boolean checked) {
+        MaskPreferences.Companion.getInstance().setAllowProtocol(checked);
     }
 
     /**
@@ -205,32 +205,28 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
             companion.getInstance().setShowImLocation(((GlobalConfigEntity) apiResult2.getData()).getShow_im_location());
             companion.getInstance().setShowInvisibleBtn(((GlobalConfigEntity) apiResult2.getData()).getShowInvisibleBtn());
             companion.getInstance().setAvatarRequire(((GlobalConfigEntity) apiResult2.getData()).getAvatar_require());
-            MaskPreferences companion2 = companion.getInstance();
             String invisibleBtnTip = ((GlobalConfigEntity) apiResult2.getData()).getInvisibleBtnTip();
             // Null strings from the server are stored as "" for this and the following text
             // settings.
             if (invisibleBtnTip == null) {
                 invisibleBtnTip = "";
             }
-            companion2.setInvisibleBtnTip(invisibleBtnTip);
-            MaskPreferences companion3 = companion.getInstance();
+            companion.getInstance().setInvisibleBtnTip(invisibleBtnTip);
             String helpQrTip = ((GlobalConfigEntity) apiResult2.getData()).getHelpQrTip();
             if (helpQrTip == null) {
                 helpQrTip = "";
             }
-            companion3.setHelpQrTip(helpQrTip);
-            MaskPreferences companion4 = companion.getInstance();
+            companion.getInstance().setHelpQrTip(helpQrTip);
             String helpQrAlertTip = ((GlobalConfigEntity) apiResult2.getData()).getHelpQrAlertTip();
             if (helpQrAlertTip == null) {
                 helpQrAlertTip = "";
             }
-            companion4.setHelpQrAlertTip(helpQrAlertTip);
-            MaskPreferences companion5 = companion.getInstance();
+            companion.getInstance().setHelpQrAlertTip(helpQrAlertTip);
             String helpQr = ((GlobalConfigEntity) apiResult2.getData()).getHelpQr();
             if (helpQr == null) {
                 helpQr = "";
             }
-            companion5.setHelpQr(helpQr);
+            companion.getInstance().setHelpQr(helpQr);
             if (((GlobalConfigEntity) apiResult2.getData()).getHotCity() != null) {
                 DaoSessionHolder.getDaoSession().getSysConfigDao().insertOrReplace(new SysConfig("HOT_CITY", String.valueOf(((GlobalConfigEntity) apiResult2.getData()).getHotCity())));
             }
@@ -244,11 +240,11 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
                 sysConfigDao.insertOrReplace(sysConfig);
             }
             if (((GlobalConfigEntity) apiResult2.getData()).getMan_jobs() != null) {
-                AbstractDao sysConfigDao2 = DaoSessionHolder.getDaoSession().getSysConfigDao();
-                SysConfig sysConfig2 = new SysConfig();
-                sysConfig2.setKey("MAN_JOBS");
-                sysConfig2.setValue(String.valueOf(((GlobalConfigEntity) apiResult2.getData()).getMan_jobs()));
-                sysConfigDao2.insertOrReplace(sysConfig2);
+                AbstractDao sysConfigDao = DaoSessionHolder.getDaoSession().getSysConfigDao();
+                SysConfig sysConfig = new SysConfig();
+                sysConfig.setKey("MAN_JOBS");
+                sysConfig.setValue(String.valueOf(((GlobalConfigEntity) apiResult2.getData()).getMan_jobs()));
+                sysConfigDao.insertOrReplace(sysConfig);
             }
             Collection white_admin_list = ((GlobalConfigEntity) apiResult2.getData()).getWhite_admin_list();
             // A null or empty list leaves the previously stored value untouched. The limit of -1
@@ -256,25 +252,22 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
             if (!(white_admin_list == null || white_admin_list.isEmpty())) {
                 companion.getInstance().setWhiteAdminList(CollectionsKt.joinToString(((GlobalConfigEntity) apiResult2.getData()).getWhite_admin_list(), ",", "", "", -1, "...", null));
             }
-            MaskPreferences companion8 = companion.getInstance();
             String chat_warning = ((GlobalConfigEntity) apiResult2.getData()).getChat_warning();
             if (chat_warning == null) {
                 chat_warning = "";
             }
-            companion8.setChatWarning(chat_warning);
+            companion.getInstance().setChatWarning(chat_warning);
             companion.getInstance().setShowMoment(((GlobalConfigEntity) apiResult2.getData()).getShowMoment());
-            MaskPreferences companion9 = companion.getInstance();
             String helperAccount = ((GlobalConfigEntity) apiResult2.getData()).getHelperAccount();
             if (helperAccount == null) {
                 helperAccount = "";
             }
-            companion9.setHelperAccount(helperAccount);
-            MaskPreferences companion10 = companion.getInstance();
+            companion.getInstance().setHelperAccount(helperAccount);
             String helperTip = ((GlobalConfigEntity) apiResult2.getData()).getHelperTip();
             if (helperTip == null) {
                 helperTip = "";
             }
-            companion10.setHelperTip(helperTip);
+            companion.getInstance().setHelperTip(helperTip);
             // A null upgrade URL becomes "", so UpgradeInfo always gets a non-null string.
             if (((GlobalConfigEntity) apiResult2.getData()).getUpgrade() != null) {
                 String url = ((GlobalConfigEntity) apiResult2.getData()).getUpgrade().getUrl();
@@ -412,8 +405,8 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
      * Gender 0 goes to sex selection first, an empty username to profile completion, anything else
      * to the home screen, or to the avatar check while the config requires it of an uncertified user.
      */
-    public final void navigateAfterLogin(int i2) {
-        if (i2 == 0) {
+    public final void navigateAfterLogin(int gender) {
+        if (gender == 0) {
             IntentNavigator.startActivity(this, SexSelectActivity.class, null, 2, null);
         } else if (UserEntity.CREATOR.getInstance().getUsername().length() == 0) {
             IntentNavigator.startActivity(this, PerfectUserInfoActivity.class, null, 2, null);
@@ -428,7 +421,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
      * listener. The progress dialog opens after the request and each listener callback dismisses
      * it.
      */
-    public final void requestLoginToken(int i2) {
+    public final void requestLoginToken(int timeout) {
         AuthHelper authHelper = this.loginHelper;
         if (authHelper != null) {
             authHelper.prepare();
@@ -488,7 +481,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
             }
         });
         getPhoneAuthHelper().setAuthListener(getTokenResultListener());
-        getPhoneAuthHelper().getLoginToken(this, i2);
+        getPhoneAuthHelper().getLoginToken(this, timeout);
         showProgress("正在唤起授权页");
     }
 
@@ -532,8 +525,8 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
     }
 
     @Override
-    public void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -557,8 +550,8 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
         getBinding().checkBox.setText(clickableTextHelper.linkify(text));
         getBinding().checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                UVerifyLoginActivity.handleAgreementChecked(compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                UVerifyLoginActivity.handleAgreementChecked(compoundButton, checked);
             }
         });
         getBinding().loginButton.setOnClickListener(new View.OnClickListener() {
