@@ -174,7 +174,7 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<PhotoPagerBi
         /**
          * Calls {@link #start} with position 0 when bit 4 of the mask is set and mode 1 when bit 8 is set.
          */
-        public static void start$default(AlbumPreviewCompanion companion, Context context, List list, int pos, int mode, int mask, Object marker) {
+        public static void startWithDefaults(AlbumPreviewCompanion companion, Context context, List list, int pos, int mode, int mask, Object marker) {
             companion.start(context, list, (mask & 4) != 0 ? 0 : pos, (mask & 8) != 0 ? 1 : mode);
         }
 

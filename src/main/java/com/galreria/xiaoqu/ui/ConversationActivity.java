@@ -305,7 +305,7 @@ public final class ConversationActivity extends BaseBindingActivity<ChatInputBin
         /**
          * Default-argument form: mask bit 8 leaves out avatar, 16 hiddenWx, 32 isHelper.
          */
-        public static final void launchWithDefaults$default(Launcher launcher, Context context, String userId, String name,
+        public static final void launchWithDefaults(Launcher launcher, Context context, String userId, String name,
                                                             String avatar, String hiddenWx, boolean isHelper, int mask, Object marker) {
             launcher.launch(context, userId, name, (mask & 8) != 0 ? "" : avatar, (mask & 16) != 0 ? "" : hiddenWx,
                     (mask & 32) == 0 && isHelper);
@@ -315,7 +315,7 @@ public final class ConversationActivity extends BaseBindingActivity<ChatInputBin
     public static final class Companion {
         public final void launchWithDefaults(Launcher launcher, Context context, String userId, String name, String avatar,
                                              String hiddenWx, boolean isHelper, int mask, Object marker) {
-            Launcher.launchWithDefaults$default(launcher, context, userId, name, avatar, hiddenWx, isHelper, mask, marker);
+            Launcher.launchWithDefaults(launcher, context, userId, name, avatar, hiddenWx, isHelper, mask, marker);
         }
     }
 }

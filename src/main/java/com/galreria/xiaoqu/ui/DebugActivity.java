@@ -113,7 +113,7 @@ public final class DebugActivity extends BaseBindingActivity<ViewDataBinding> {
      * The typed text is passed on unchecked as the user id, and empty input is passed on as is.
      */
     public static final void startChatWithInput(EditText editText, DebugActivity activity, DialogInterface dialogInterface, int which) {
-        ConversationActivity.Launcher.launchWithDefaults$default(ConversationActivity.launcher, activity, editText.getText().toString(), "", null, null, false, 56, null);
+        ConversationActivity.Launcher.launchWithDefaults(ConversationActivity.launcher, activity, editText.getText().toString(), "", null, null, false, 56, null);
     }
 
     public final void showPerfect(View view) {
