@@ -60,13 +60,13 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
      * Lazy, so the ViewModelProvider lookup happens on first use rather than while the activity is
      * being constructed.
      */
-    public final Lazy viewModel$delegate = LazyKt.lazy((Function0 ) (new Function0() {
+    public final Lazy viewModelDelegate = LazyKt.lazy((Function0 ) (new Function0() {
         @Override
         public QiniuUploader invoke() {
             return (QiniuUploader) (new ViewModelProvider(PerfectFeManStepFourActivity.this)).get(QiniuUploader.class);
         }
     }));
-    public final Lazy faceViewModel$delegate = LazyKt.lazy((Function0)(new Function0() {
+    public final Lazy faceViewModelDelegate = LazyKt.lazy((Function0)(new Function0() {
         @Override
         public FaceVerifyViewModel invoke() {
             return (FaceVerifyViewModel) (new ViewModelProvider(PerfectFeManStepFourActivity.this)).get(FaceVerifyViewModel.class);
@@ -255,11 +255,11 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
     }
 
     public final QiniuUploader getViewModel() {
-        return (QiniuUploader) this.viewModel$delegate.getValue();
+        return (QiniuUploader) this.viewModelDelegate.getValue();
     }
 
     public final FaceVerifyViewModel getFaceViewModel() {
-        return (FaceVerifyViewModel) this.faceViewModel$delegate.getValue();
+        return (FaceVerifyViewModel) this.faceViewModelDelegate.getValue();
     }
 
     /**
