@@ -52,7 +52,7 @@ import kotlin.collections.CollectionsKt;
 public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<StepsBinding> implements AlbumAdapter.AlbumListener {
     public final BeautifulPhotoAdapter adapter = new BeautifulPhotoAdapter(5, 0, PictureMimeType.ofImage());
     /**
-     * Both lists are rebuilt by uploadAlbum2 before any request. checkUploadResult reads their
+     * Both lists are rebuilt by uploadAlbumChanges before any request. checkUploadResult reads their
      * sizes to know how many results must succeed.
      */
     public List<AlbumEntity> addList = CollectionsKt.emptyList();
@@ -68,7 +68,7 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
      * left alone. Deletes and uploads run concurrently, and toList emits one list of all results
      * in the order they finish. With nothing to do, it emits an empty list.
      */
-    public final Observable<List<ApiResult<Object>>> uploadAlbum2() {
+    public final Observable<List<ApiResult<Object>>> uploadAlbumChanges() {
         // albums in state 2 are to be deleted, albums in state 1 are to be uploaded
         ArrayList removed = new ArrayList<>();
         for (Object o : this.adapter.getSelectedAlbums()) {
@@ -212,7 +212,7 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
         }
         // Requests run on the io scheduler, and results switch to the main thread before
         // navigating.
-        Observable<List<ApiResult<Object>>> instance = uploadAlbum2().subscribeOn(Schedulers.io())
+        Observable<List<ApiResult<Object>>> request = uploadAlbumChanges().subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoading(this, disposable))
                 .filter(list -> checkUploadResult(this, list))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -221,9 +221,9 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy autoDisposable;
         if (untilEvent == null) {
-            autoDisposable = (ObservableSubscribeProxy) instance.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
+            autoDisposable = (ObservableSubscribeProxy) request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
         } else {
-            autoDisposable = (ObservableSubscribeProxy) instance.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
+            autoDisposable = (ObservableSubscribeProxy) request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
         }
         // A failed check or request shows its message and stays on this step.
         autoDisposable.subscribe((Consumer<List>) list -> onAlbumUploaded(this, list), (Consumer<Throwable>) th -> ToastUtils.showToast$default(ToastUtils.INSTANCE, th.getMessage(), 0, false, 6, null));
@@ -241,7 +241,7 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
         if (!apiResult.isOk()) {
             throw new ErrorCodeException("", "照片删除失败");
         }
-        // State 0 means neither 1 nor 2, so a later uploadAlbum2 skips this album instead of
+        // State 0 means neither 1 nor 2, so a later uploadAlbumChanges skips this album instead of
         // deleting it again.
         albumEntity.setState(0);
         return apiResult;
@@ -249,7 +249,7 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
 
     /**
      * A non-ok result throws with "照片上传失败". On success, state 0 keeps the album out of the next
-     * uploadAlbum2.
+     * uploadAlbumChanges.
      */
     public static final ApiResult checkAddAlbumResult(Pair pair, ApiResult apiResult) throws ErrorCodeException {
         if (!apiResult.isOk()) {
