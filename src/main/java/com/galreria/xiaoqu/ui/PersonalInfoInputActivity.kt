@@ -258,7 +258,7 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
         }
         // Album changes run first; the profile is only updated once every album delete and upload
         // has gone through.
-        uploadAlbum3()
+        uploadAlbumChanges()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { LoadingDialog.Companion.show(this@PersonalInfoInputActivity) }
             .filter { results ->
@@ -305,7 +305,7 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
     private var removeList: List<AlbumEntity> = emptyList()
     private var addList: List<AlbumEntity> = emptyList()
 
-    fun uploadAlbum3(): Observable<MutableList<ApiResult<Any>>> {
+    fun uploadAlbumChanges(): Observable<MutableList<ApiResult<Any>>> {
         // These lists are fields because the filter in onNext compares against their sizes; they
         // are filled synchronously here, before that filter runs.
         removeList = albumAdapter.selectedAlbums.filter { it.state == 2 }
