@@ -128,7 +128,7 @@ public final class ModifyWxActivity extends BaseBindingActivity<AbstractEditBind
         // once, then switch to the main thread. doFinally hides loading after success, error or
         // disposal.
         Observable<String> observable = Observable.fromIterable(urls);
-        Observable observable1 = rxUtils.doInBackground(observable)
+        Observable request = rxUtils.doInBackground(observable)
                 .doOnSubscribe(disposable -> showLoading(this, disposable))
                 .flatMap(url -> uploadImage(this, url)).toList().toObservable()
                 .flatMap(list -> fixWechat(this, (List) list))
@@ -137,10 +137,10 @@ public final class ModifyWxActivity extends BaseBindingActivity<AbstractEditBind
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy proxy;
         if (untilEvent == null) {
-            proxy = (ObservableSubscribeProxy) observable1
+            proxy = (ObservableSubscribeProxy) request
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
         } else {
-            proxy = (ObservableSubscribeProxy) observable1
+            proxy = (ObservableSubscribeProxy) request
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
         }
         // AutoDispose ties the subscription to ON_DESTROY, so a result arriving after the activity

@@ -37,7 +37,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
             final List data = CollectionsKt.mutableListOf(new String[]{"平胸", "一般", "很棒"});
 
             PickerDialogs.INSTANCE.showPicker(PerfectFeManStep3Activity.this, data, 0,
-                    (options1, option2, options3, v1) -> {
+                    (options1, option2, options3, view) -> {
                 getBindingView().buildText.setText((CharSequence) data.get(options1));
                 // Re-checks the form without toasts after each pick, so the checked state tracks
                 // the inputs silently.
@@ -47,7 +47,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
         getBindingView().maritalText.setOnClickListener(v -> {
            final List data = CollectionsKt.mutableListOf(new String[]{"未婚", "已婚", "离异"});
            PickerDialogs.INSTANCE.showPicker(PerfectFeManStep3Activity.this, data, 0,
-                    (options1, option2, options3, v12) -> {
+                    (options1, option2, options3, view) -> {
                 getBindingView().maritalText.setText((CharSequence) data.get(options1));
                 validateForm(false);
             });
@@ -55,7 +55,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
         getBindingView().childText.setOnClickListener(v -> {
             final List data = CollectionsKt.mutableListOf(new String[]{"有", "无"});
             PickerDialogs.INSTANCE.showPicker(PerfectFeManStep3Activity.this, data, 0,
-                    (options1, option2, options3, v13) -> {
+                    (options1, option2, options3, view) -> {
                 getBindingView().childText.setText((CharSequence) data.get(options1));
                 validateForm(false);
             });
@@ -63,7 +63,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
         getBindingView().educationText.setOnClickListener(v -> {
             final List data = CollectionsKt.mutableListOf(new String[]{"中学", "大专", "本科", "硕士", "博士", "博士后"});
             PickerDialogs.INSTANCE.showPicker(PerfectFeManStep3Activity.this, data, 0,
-                    (options1, option2, options3, v14) -> {
+                    (options1, option2, options3, view) -> {
                 getBindingView().educationText.setText((CharSequence) data.get(options1));
                 validateForm(false);
             });
@@ -71,7 +71,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
         getBindingView().incomeText.setOnClickListener(v -> {
             final List data = CollectionsKt.mutableListOf(new String[]{"10W以下", "10-20W", "20-50W", "50-100W", "100W以上"});
             PickerDialogs.INSTANCE.showPicker(PerfectFeManStep3Activity.this, data, 0,
-                    (options1, option2, options3, v15) -> {
+                    (options1, option2, options3, view) -> {
                 getBindingView().incomeText.setText((CharSequence) data.get(options1));
                 validateForm(false);
             });
@@ -79,7 +79,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
         getBindingView().smokingText.setOnClickListener(v -> {
             final List data = CollectionsKt.mutableListOf(new String[]{"是", "否"});
             PickerDialogs.INSTANCE.showPicker(PerfectFeManStep3Activity.this, data, 0,
-                    (options1, option2, options3, v16) -> {
+                    (options1, option2, options3, view) -> {
                 getBindingView().smokingText.setText((CharSequence) data.get(options1));
                 validateForm(false);
             });
@@ -87,7 +87,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
         getBindingView().drinkingText.setOnClickListener(v -> {
             final List data = CollectionsKt.mutableListOf(new String[]{"是", "否"});
             PickerDialogs.INSTANCE.showPicker(PerfectFeManStep3Activity.this, data, 0,
-                    (options1, option2, options3, v17) -> {
+                    (options1, option2, options3, view) -> {
                 getBindingView().drinkingText.setText((CharSequence) data.get(options1));
                 validateForm(false);
             });

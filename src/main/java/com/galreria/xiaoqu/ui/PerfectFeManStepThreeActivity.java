@@ -180,7 +180,7 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
             Observable<String> observable = Observable.fromIterable(data);
             // doOnSubscribe shows the loading dialog, and doFinally hides it on completion, error
             // or disposal.
-            Observable observable2 = rxUtils.applySchedulers(observable)
+            Observable request = rxUtils.applySchedulers(observable)
                     .doOnSubscribe(disposable -> showLoading(this, disposable))
                     .flatMap(path -> uploadImage(this, path))
                     .toList().toObservable()
@@ -192,9 +192,9 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
             ObservableSubscribeProxy autoDisposable;
             // untilEvent is always ON_DESTROY here, so only the else branch runs.
             if (untilEvent == null) {
-                autoDisposable = (ObservableSubscribeProxy) observable2.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
+                autoDisposable = (ObservableSubscribeProxy) request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
             } else {
-                autoDisposable = (ObservableSubscribeProxy) observable2.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
+                autoDisposable = (ObservableSubscribeProxy) request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
             }
             autoDisposable.subscribe((Consumer<ApiResult>) result -> onFixWechatResult(this, result), (Consumer<Throwable>) th -> { });
         }

@@ -154,8 +154,8 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
             this,
             options.toMutableList(),
             selectedIndex
-        ) { index1, _, _, _ ->
-            personalObservable.height.set(options[index1].replace("cm", "").toInt())
+        ) { index, _, _, _ ->
+            personalObservable.height.set(options[index].replace("cm", "").toInt())
         }
     }
 
@@ -182,8 +182,8 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
             this,
             options.toMutableList(),
             selectedIndex
-        ) { index1, _, _, _ ->
-            personalObservable.weight.set(options[index1].replace("kg", "").toInt())
+        ) { index, _, _, _ ->
+            personalObservable.weight.set(options[index].replace("kg", "").toInt())
         }
     }
 

@@ -118,8 +118,8 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
         binding.chatButton.setOnClickListener(this::onChatClick)
 
         var showSmallLayout = false
-        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
-            val percent = Math.abs(i) * 1f / appBarLayout.totalScrollRange
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            val percent = Math.abs(verticalOffset) * 1f / appBarLayout.totalScrollRange
 
             // The small cover shows only once the app bar is fully collapsed. Any later offset
             // callback while it is shown fades it back out.
