@@ -99,7 +99,7 @@ public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDa
         Context context = this$0.requireContext();
         // Reached only when the gate does not apply. It opens UserHomeActivity for the tapped
         // user's userId.
-        launcher.start2(context, user.userId());
+        launcher.start(context, user.userId());
     }
 
     public static final List extractUsers(UserListFragment3 this$0, ApiResult users) {

@@ -58,6 +58,6 @@ public final class BlackListAdapter extends BaseQuickAdapter<SimpleUserItemEntit
                     }, Throwable::printStackTrace);
         });
         // The avatar opens this user's home page.
-        binding.avatar.setOnClickListener(view -> UserHomeActivity.Companion.start2(getContext(), item.getUser().userId()));
+        binding.avatar.setOnClickListener(view -> UserHomeActivity.Companion.start(getContext(), item.getUser().userId()));
     }
 }

@@ -235,7 +235,7 @@ class MessageAdapter(
                 // Avatars of "admin…" IDs get no click handler.
                 if (!userId.startsWith("admin")) {
                     binding!!.mLeadingIcon.setOnClickListener { v: View? ->
-                        UserHomeActivity.start2(context, userId)
+                        UserHomeActivity.start(context, userId)
                     }
                 }
 

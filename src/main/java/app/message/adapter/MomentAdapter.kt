@@ -136,7 +136,7 @@ class MomentAdapter(var type: Int, var viewModel: ChatPermissionChecker) : BaseQ
             startChat(item)
         }
         binding.avatarImage.setOnClickListener {
-            UserHomeActivity.start2(context, item.user_id.toString())
+            UserHomeActivity.start(context, item.user_id.toString())
         }
     }
 }

@@ -31,6 +31,6 @@ public final class SayHiAdapter extends BaseQuickAdapter<SayHiUserItemEntity, Ba
         binding.setSayHiUser(item);
 
         // A tap anywhere on the row opens the target user's home page.
-        holder.itemView.setOnClickListener(view -> UserHomeActivity.Companion.start2(getContext(), item.getTo_user().userId()));
+        holder.itemView.setOnClickListener(view -> UserHomeActivity.Companion.start(getContext(), item.getTo_user().userId()));
     }
 }

@@ -31,7 +31,7 @@ class UserAdapter : BaseMultiItemQuickAdapter<UserEntity, BaseViewHolder>(), Loa
     }
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = getItem(position)
-        UserHomeActivity.start2(context, item.userId())
+        UserHomeActivity.start(context, item.userId())
     }
 
 

@@ -310,7 +310,7 @@ public final class SayHiDialog extends DialogFragment {
         public final void onUserClick(AbstractAdapter this$0, UserEntity item, View it) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
-            UserHomeActivity.Companion.start2(this$0.getContext(), item.getId());
+            UserHomeActivity.Companion.start(this$0.getContext(), item.getId());
         }
 
         public AbstractAdapter() {

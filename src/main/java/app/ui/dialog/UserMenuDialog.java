@@ -172,7 +172,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
         Context requireContext = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Opens the home screen of the user from the arguments, then closes the menu.
-        companion.start2(requireContext, this$0.getUserId());
+        companion.start(requireContext, this$0.getUserId());
         this$0.dismiss();
     }
 

@@ -46,7 +46,7 @@ import timber.log.Timber
 class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.activity_user_home) {
 
     companion object {
-        fun start2(context: Context, userId: String) {
+        fun start(context: Context, userId: String) {
             val bundle = Bundle()
             bundle.putString("userId", userId)
             val intent = Intent(context, UserHomeActivity::class.java)
@@ -56,7 +56,6 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
 
         /** The launcher form Java callers use: UserHomeActivity.launcher.start(context, userId). */
         @JvmField val launcher = this
-        fun start(context: Context, userId: String) = start2(context, userId)
     }
 
     lateinit var userId: String
@@ -105,7 +104,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
 
         user = intent.getParcelableExtra("user")
         // A "userId" extra wins; otherwise the id comes from the parcelable "user", so one of the
-        // two extras is required or user!! throws. start2 passes only "userId", so user stays null
+        // two extras is required or user!! throws. start passes only "userId", so user stays null
         // until loadProfile succeeds.
         userId = intent.getStringExtra("userId") ?: user!!.userId()
         binding.viewModel = viewModel

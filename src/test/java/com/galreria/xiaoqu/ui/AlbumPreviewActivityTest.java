@@ -28,7 +28,7 @@ public class AlbumPreviewActivityTest extends JobTestBase {
 
     /** The preview the profile of userId opens on a tap of its album photo at position. */
     private AlbumPreviewActivity previewFromProfile(String userId, int position) {
-        UserHomeActivity.Companion.start2(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get(), userId);
+        UserHomeActivity.Companion.start(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get(), userId);
         UserHomeActivity home = next(UserHomeActivity.class);
         RecyclerView photos = home.getBinding().photoList;
         assertTrue(settle(() -> photos.getAdapter() != null && photos.findViewHolderForAdapterPosition(position) != null));

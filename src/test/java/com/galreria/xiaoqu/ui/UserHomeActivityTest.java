@@ -26,7 +26,7 @@ public class UserHomeActivityTest extends JobTestBase {
 
     private UserHomeActivity open(String userId) {
         // a list row's tap, from a screen of the app
-        UserHomeActivity.Companion.start2(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get(), userId);
+        UserHomeActivity.Companion.start(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get(), userId);
         return next(UserHomeActivity.class);
     }
 
