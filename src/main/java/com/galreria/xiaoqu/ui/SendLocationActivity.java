@@ -117,21 +117,21 @@ public final class SendLocationActivity extends BaseBindingActivity<MapLocationB
      * search. Page size is 20, first page 0, limited to the city.
      */
     public final void searchPoi() {
-        PoiSearch.Query query1 = new PoiSearch.Query(this.keyword, "", "");
-        this.query = query1;
-        if (query1 != null)
-            query1.setCityLimit(true);
-        query1 = this.query;
-        if (query1 != null)
-            query1.setPageSize(20);
-        query1 = this.query;
-        if (query1 != null)
-            query1.setPageNum(0);
+        PoiSearch.Query query = new PoiSearch.Query(this.keyword, "", "");
+        this.query = query;
+        if (query != null)
+            query.setCityLimit(true);
+        query = this.query;
+        if (query != null)
+            query.setPageSize(20);
+        query = this.query;
+        if (query != null)
+            query.setPageNum(0);
         if (this.currentPoint != null) {
             this.poiSearch = new PoiSearch(this, this.query);
-            PoiSearch poiSearch1 = this.poiSearch;
-            if (poiSearch1 != null)
-                poiSearch1.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
+            PoiSearch poiSearch = this.poiSearch;
+            if (poiSearch != null)
+                poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                     @Override
                     public void onPoiSearched(PoiResult result, int code) {
                         // 1000 is the map service's success code; any other code is ignored
@@ -156,12 +156,12 @@ public final class SendLocationActivity extends BaseBindingActivity<MapLocationB
                     @Override
                     public void onPoiItemSearched(PoiItem item, int code) {}
                 });
-            poiSearch1 = this.poiSearch;
-            if (poiSearch1 != null)
-                poiSearch1.setBound(new PoiSearch.SearchBound(this.currentPoint, 1000, true));
-            poiSearch1 = this.poiSearch;
-            if (poiSearch1 != null)
-                poiSearch1.searchPOIAsyn();
+            poiSearch = this.poiSearch;
+            if (poiSearch != null)
+                poiSearch.setBound(new PoiSearch.SearchBound(this.currentPoint, 1000, true));
+            poiSearch = this.poiSearch;
+            if (poiSearch != null)
+                poiSearch.searchPOIAsyn();
         }
     }
 
@@ -213,9 +213,9 @@ public final class SendLocationActivity extends BaseBindingActivity<MapLocationB
         });
         getBindingView().currentText.setOnClickListener(view -> onMyLocationClick(this, view));
         getBindingView().closeButton.setOnClickListener(view -> onCloseClick(this, view));
-        GeocodeSearch geocodeSearch1 = new GeocodeSearch(this);
-        this.geocodeSearch = geocodeSearch1;
-        geocodeSearch1.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+        GeocodeSearch geocodeSearch = new GeocodeSearch(this);
+        this.geocodeSearch = geocodeSearch;
+        geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int code) {
                 // The POI search starts only after a successful reverse geocode with a formatted
