@@ -70,8 +70,7 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
     public final Lazy reportUserIdDelegate = LazyKt.lazy(new ReportUserIdSupplier());
 
     public final QiniuUploader getViewModel() {
-        Lazy lazy = this.viewModelDelegate;
-        return (QiniuUploader) lazy.getValue();
+        return (QiniuUploader) this.viewModelDelegate.getValue();
     }
 
     public FeedBackActivity() {
@@ -80,13 +79,11 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
     }
 
     public final String getFrom() {
-        Lazy lazy = this.fromDelegate;
-        return (String) lazy.getValue();
+        return (String) this.fromDelegate.getValue();
     }
 
     public final String getReportUserId() {
-        Lazy lazy = this.reportUserIdDelegate;
-        return (String) lazy.getValue();
+        return (String) this.reportUserIdDelegate.getValue();
     }
 
     @Override
