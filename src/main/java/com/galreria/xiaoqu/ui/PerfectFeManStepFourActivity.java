@@ -135,8 +135,8 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
             permissionProxy = (ObservableSubscribeProxy) permissionRequest.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
         }
 
-        permissionProxy.subscribe((Consumer<Boolean>) (c) -> {
-           if (c) {
+        permissionProxy.subscribe((Consumer<Boolean>) (granted) -> {
+           if (granted) {
                LocationViewModel.Companion.locate(PerfectFeManStepFourActivity.this);
                PerfectFeManStepFourActivity.this .getBindingView().mCaption.setText("已允许");
             } else {
@@ -157,8 +157,8 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
             } else {
                 proxy = (ObservableSubscribeProxy) request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event)));
             }
-            proxy.subscribe((Consumer<Boolean>) (c) -> {
-                if (c) {
+            proxy.subscribe((Consumer<Boolean>) (granted) -> {
+                if (granted) {
                     LocationViewModel.Companion.locate(PerfectFeManStepFourActivity.this);
                     PerfectFeManStepFourActivity.this.getBindingView().mCaption.setText("已允许");
                 } else {
@@ -197,14 +197,14 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
                 Observable upload = rxUtils.showProgress(rxUtils.doInBackground(this.getViewModel().upload(this.tmpAvatarPath)), this)
                         .flatMap((avatarUrl) -> uploadAndUpdateAvatar((String) avatarUrl));
                 Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-                ObservableSubscribeProxy rx;
+                ObservableSubscribeProxy proxy;
                 if (untilEvent == null) {
-                    rx = (ObservableSubscribeProxy) upload.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
+                    proxy = (ObservableSubscribeProxy) upload.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
                 } else {
-                    rx = (ObservableSubscribeProxy) upload.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
+                    proxy = (ObservableSubscribeProxy) upload.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
                 }
 
-                rx.subscribe((Consumer<ApiResult>) (res) -> {
+                proxy.subscribe((Consumer<ApiResult>) (res) -> {
                     // On success the returned user becomes the current instance before the
                     // verification dialog opens.
                     if (res.isOk()) {
@@ -290,14 +290,14 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
 
     }
 
-    private final ObservableSource uploadAndUpdateAvatar(String it) {
-        this.verifyUrl = it;
+    private final ObservableSource uploadAndUpdateAvatar(String avatarUrl) {
+        this.verifyUrl = avatarUrl;
         ApiService api = ApiService.Companion.getInstance();
         String username = this.getBindingView().etName.getText().toString();
         // Appends a midnight time to the picked date text, so the birthday goes out as a
         // date-time.
         String birthday = this.getBindingView().tvBirthday.getText() + " 00:00:00";
-        return api.updateUser(new UpdateUserEntity(username, null, null, it, null, null, null, birthday, null, null, null, null, null, null, 16246, null));
+        return api.updateUser(new UpdateUserEntity(username, null, null, avatarUrl, null, null, null, birthday, null, null, null, null, null, null, 16246, null));
 
     }
 

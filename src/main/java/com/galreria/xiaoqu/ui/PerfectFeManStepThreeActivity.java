@@ -57,8 +57,8 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
     public String qrPath = "";
 
     public static final void choosePicture(final PerfectFeManStepThreeActivity activity, View view) {
-        ImagePickerDialog newInstance = ImagePickerDialog.Companion.newInstance(PictureMimeType.ofImage());
-        newInstance.setListener(new ImagePickerDialog.PickerListener() {
+        ImagePickerDialog dialog = ImagePickerDialog.Companion.newInstance(PictureMimeType.ofImage());
+        dialog.setListener(new ImagePickerDialog.PickerListener() {
             @Override
             public void onPicked(List<String> paths) {
                 // An empty pick keeps the previous path, but the button state below is still
@@ -83,7 +83,7 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
                 binding.setChecked(Boolean.valueOf(enabled));
             }
         });
-        newInstance.show(activity.getSupportFragmentManager(), "real-dialog");
+        dialog.show(activity.getSupportFragmentManager(), "real-dialog");
     }
 
     public final QiniuUploader getViewModel() {
@@ -200,8 +200,8 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
         }
     }
 
-    public final void setQrPath(String str) {
-        this.qrPath = str;
+    public final void setQrPath(String path) {
+        this.qrPath = path;
     }
 
     public PerfectFeManStepThreeActivity() {

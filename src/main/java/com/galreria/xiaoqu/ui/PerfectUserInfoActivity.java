@@ -63,11 +63,11 @@ public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityP
     }
 
     // Saves the uploaded avatar together with the entered name, birthday and optional invite code.
-    public static final ObservableSource updateProfile(PerfectUserInfoActivity perfectUserInfoActivity, String str) {
+    public static final ObservableSource updateProfile(PerfectUserInfoActivity perfectUserInfoActivity, String avatarUrl) {
         // The birthday text gets a midnight time appended. If the field shows "1995-06-01", the
         // request carries "1995-06-01 00:00:00". An empty invite code is sent as null, not as an
         // empty string.
-        return ApiService.Companion.getInstance().updateUser(new UpdateUserEntity(perfectUserInfoActivity.getBinding().etName.getText().toString(), null, null, str, null, null, null, perfectUserInfoActivity.getBinding().tvBirthday.getText() + " 00:00:00", null, null, null, null, null, perfectUserInfoActivity.getBinding().edRequestCode.getText().length() == 0 ? null : perfectUserInfoActivity.getBinding().edRequestCode.getText().toString(), 8054, null));
+        return ApiService.Companion.getInstance().updateUser(new UpdateUserEntity(perfectUserInfoActivity.getBinding().etName.getText().toString(), null, null, avatarUrl, null, null, null, perfectUserInfoActivity.getBinding().tvBirthday.getText() + " 00:00:00", null, null, null, null, null, perfectUserInfoActivity.getBinding().edRequestCode.getText().length() == 0 ? null : perfectUserInfoActivity.getBinding().edRequestCode.getText().toString(), 8054, null));
     }
 
     public static final void onProfileUpdated(PerfectUserInfoActivity perfectUserInfoActivity, ApiResult apiResult) {
@@ -120,15 +120,15 @@ public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityP
                 // filled, any text already typed there is replaced.
                 if (appData.getParamsData() != null) {
                     EditText editText = PerfectUserInfoActivity.this.getBinding().edRequestCode;
-                    String str = appData.paramsData;
-                    editText.setText(StringsKt.replace(str, "uid=", "", false));
+                    String params = appData.paramsData;
+                    editText.setText(StringsKt.replace(params, "uid=", "", false));
                 }
             }
 
             @Override
-            public void onError(int code, String str) {
+            public void onError(int code, String message) {
                 // Failures are only logged, and the invite field keeps whatever it holds.
-                timber.log.Timber.Forest.e("shareTrace error ===>>>" + str);
+                timber.log.Timber.Forest.e("shareTrace error ===>>>" + message);
             }
         });
     }
