@@ -75,16 +75,14 @@ public final class DebugActivity extends BaseBindingActivity<ViewDataBinding> {
     }
 
     public static final void showConfigResult(ApiResult it) {
-        ToastUtils toastUtils = ToastUtils.INSTANCE;
-        ToastUtils.showToast$default(toastUtils, it.toString(), 0, false, 6, null);
+        ToastUtils.showToast$default(ToastUtils.INSTANCE, it.toString(), 0, false, 6, null);
     }
 
     public final void getUserInfo(View view) {
         RxUtils rxUtils = RxUtils.INSTANCE;
         Observable withLoading = rxUtils.withLoading(rxUtils.applySchedulers(ApiService.Companion.getInstance().getMe()), this);
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        final DebugActivity debugActivity = this;
-        Object to = withLoading.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(debugActivity, untilEvent)));
+        Object to = withLoading.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
         ((ObservableSubscribeProxy) to).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
@@ -94,17 +92,15 @@ public final class DebugActivity extends BaseBindingActivity<ViewDataBinding> {
     }
 
     public static final void showUserInfoResult(DebugActivity activity, ApiResult it) {
-        DialogUtils dialogUtils = DialogUtils.INSTANCE;
-        DialogUtils.showMessageDialog$default(dialogUtils, activity, "测试", it.toString(), null, "确定", false, null, null, 224, null);
+        DialogUtils.showMessageDialog$default(DialogUtils.INSTANCE, activity, "测试", it.toString(), null, "确定", false, null, null, 224, null);
     }
 
     public final void startChat(View view) {
-        final DebugActivity debugActivity = this;
         final EditText editText = new EditText(this);
         DialogUtils.INSTANCE.showInputDialog(this, "输入用户ID 开始聊天", editText, null, "确定", true, null, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
-                DebugActivity.startChatWithInput(editText, debugActivity, dialogInterface, which);
+                DebugActivity.startChatWithInput(editText, DebugActivity.this, dialogInterface, which);
             }
         });
     }
