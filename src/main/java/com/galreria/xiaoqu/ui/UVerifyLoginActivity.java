@@ -81,8 +81,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
 
     public UVerifyLoginActivity() {
         super(R.layout.activity_login_u_verify, null, 2, null);
-        String simpleName = UVerifyLoginActivity.class.getSimpleName();
-        this.tag = simpleName;
+        this.tag = UVerifyLoginActivity.class.getSimpleName();
         // Starts true and is only cleared by a failed environment check in initAuthSdk, so the
         // first tap assumes one-key login is possible.
         this.useOneKeyLogin = true;
@@ -390,8 +389,8 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
                     if ("600024".equals(UMTokenRet.fromJson(str).getCode())) {
                         UVerifyLoginActivity.this.accelerateLoginPage(5000);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -441,8 +440,8 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
                         Intent intent = new Intent(UVerifyLoginActivity.this, LoginByCodeActivity.class);
                         UVerifyLoginActivity.this.startActivityForResult(intent, 1002);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 UVerifyLoginActivity.this.getPhoneAuthHelper().quitLoginPage();
                 AuthHelper loginHelper = UVerifyLoginActivity.this.loginHelper;
@@ -475,8 +474,8 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
                             loginHelper.release();
                         }
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });

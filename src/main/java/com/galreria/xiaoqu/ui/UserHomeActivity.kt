@@ -164,7 +164,7 @@ class UserHomeActivity : BaseBindingActivity<AbstractUserHomeBinding>(R.layout.a
         StaticStore.setInstance(null)
     }
 
-    private fun onViewLimitClick(dialogInterface: DialogInterface, i: Int) {
+    private fun onViewLimitClick(dialogInterface: DialogInterface, which: Int) {
 
     }
 
