@@ -145,8 +145,7 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
         // result that arrives after the screen closes is dropped.
         Observable onMain = rxUtils.withLoading(rxUtils.applySchedulers(apiService.loginWithPhone(phoneNum, "86", code)), this);
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        final CodeVerifyActivity codeVerifyActivity = this;
-        Object to = onMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(codeVerifyActivity, untilEvent)));
+        Object to = onMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
         ((ObservableSubscribeProxy) to).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
@@ -164,8 +163,7 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
         String phoneNum = getPhoneNum();
         Observable onMain = rxUtils.withLoading(rxUtils.applySchedulers(apiService.sendCode(phoneNum, "86")), this);
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        final CodeVerifyActivity codeVerifyActivity = this;
-        Object to = onMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(codeVerifyActivity, untilEvent)));
+        Object to = onMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
         ((ObservableSubscribeProxy) to).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
@@ -183,8 +181,7 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
         Observable<Long> intervalRange = Observable.intervalRange(1L, 60L, 0L, 1L, TimeUnit.SECONDS);
         Observable withLoading = rxUtils.applySchedulers(intervalRange);
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        final CodeVerifyActivity codeVerifyActivity = this;
-        Object to = withLoading.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(codeVerifyActivity, untilEvent)));
+        Object to = withLoading.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
         // Kept so onResendClick can cancel this sequence before a new one starts.
         this.countdownDisposable = ((ObservableSubscribeProxy) to).subscribe(new Consumer() {
             @Override
@@ -212,8 +209,7 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
                 }
             });
             Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-            final CodeVerifyActivity codeVerifyActivity = activity;
-            Object to = withLoading.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(codeVerifyActivity, untilEvent)));
+            Object to = withLoading.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, untilEvent)));
             ((ObservableSubscribeProxy) to).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object obj) {

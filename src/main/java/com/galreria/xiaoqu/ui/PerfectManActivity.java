@@ -138,9 +138,8 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
             Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
             proxy = (ObservableSubscribeProxy) converted;
         }
-        PerfectManActivity perfectManActivity = this;
         // Success and failure are handled separately. Failure keeps the user on this screen.
-        proxy.subscribe((Consumer<Boolean>) ok -> onVerifySuccess(perfectManActivity, ok), (Consumer<Throwable>) th -> onVerifyError(perfectManActivity, th));
+        proxy.subscribe((Consumer<Boolean>) ok -> onVerifySuccess(this, ok), (Consumer<Throwable>) th -> onVerifyError(this, th));
     }
 
     public static final void onVerifySuccess(PerfectManActivity perfectManActivity, Boolean bool) {
@@ -178,11 +177,10 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
 
     @Override
     public void initViews() {
-        PerfectManActivity perfectManActivity = this;
         // The stored avatar is loaded into the icon 50 ms after setup, through the view's message
         // queue.
-        getBinding().icon.postDelayed(() -> loadAvatarDelayed(perfectManActivity), 50L);
-        getBinding().icon.setOnClickListener(view -> openPicker(perfectManActivity, view));
+        getBinding().icon.postDelayed(() -> loadAvatarDelayed(this), 50L);
+        getBinding().icon.setOnClickListener(view -> openPicker(this, view));
     }
 
     /**
@@ -195,9 +193,8 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
             submitVerification();
         } else if (this.tmpAvatarPath.length() > 0) {
             RxUtils rxUtils = RxUtils.INSTANCE;
-            PerfectManActivity perfectManActivity = this;
             Observable observable = rxUtils.showProgress(rxUtils.doInBackground(getUploadViewModel().upload(this.tmpAvatarPath)), this)
-                    .flatMap(url -> updateAvatar(perfectManActivity, (String) url));
+                    .flatMap(url -> updateAvatar(this, (String) url));
             Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
             ObservableSubscribeProxy proxy;
             if (untilEvent == null) {
@@ -210,7 +207,7 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
             // The dialog is reached only through onAvatarUpdated, after the update reports
             // success. A failed upload or request leaves the screen unchanged, as a failed update
             // does.
-            proxy.subscribe((Consumer<Pair>) pair -> onAvatarUpdated(perfectManActivity, pair), (Consumer<Throwable>) th -> { });
+            proxy.subscribe((Consumer<Pair>) pair -> onAvatarUpdated(this, pair), (Consumer<Throwable>) th -> { });
         }
         else { this.verifyUrl = UserEntity.CREATOR.getInstance().getAvatar_url(); showRealDialog(); }
     }
