@@ -75,16 +75,14 @@ public final class DebugActivity extends BaseBindingActivity<ViewDataBinding> {
     }
 
     public static final void showConfigResult(ApiResult it) {
-        ToastUtils toastUtils = ToastUtils.INSTANCE;
-        ToastUtils.showToast$default(toastUtils, it.toString(), 0, false, 6, null);
+        ToastUtils.showToast$default(ToastUtils.INSTANCE, it.toString(), 0, false, 6, null);
     }
 
     public final void getUserInfo(View view) {
         RxUtils rxUtils = RxUtils.INSTANCE;
         Observable withLoading = rxUtils.withLoading(rxUtils.applySchedulers(ApiService.Companion.getInstance().getMe()), this);
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        final DebugActivity debugActivity = this;
-        Object to = withLoading.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(debugActivity, untilEvent)));
+        Object to = withLoading.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
         ((ObservableSubscribeProxy) to).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
@@ -98,12 +96,11 @@ public final class DebugActivity extends BaseBindingActivity<ViewDataBinding> {
     }
 
     public final void startChat(View view) {
-        final DebugActivity debugActivity = this;
         final EditText editText = new EditText(this);
         DialogUtils.INSTANCE.showInputDialog(this, "输入用户ID 开始聊天", editText, null, "确定", true, null, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
-                DebugActivity.startChatWithInput(editText, debugActivity, dialogInterface, which);
+                DebugActivity.startChatWithInput(editText, DebugActivity.this, dialogInterface, which);
             }
         });
     }
@@ -112,7 +109,7 @@ public final class DebugActivity extends BaseBindingActivity<ViewDataBinding> {
      * The typed text is passed on unchecked as the user id, and empty input is passed on as is.
      */
     public static final void startChatWithInput(EditText editText, DebugActivity activity, DialogInterface dialogInterface, int which) {
-        ConversationActivity.Launcher.launchWithDefaults$default(ConversationActivity.launcher, activity, editText.getText().toString(), "", null, null, false, 56, null);
+        ConversationActivity.Launcher.launchWithDefaults(ConversationActivity.launcher, activity, editText.getText().toString(), "", null, null, false, 56, null);
     }
 
     public final void showPerfect(View view) {
@@ -136,15 +133,15 @@ public final class DebugActivity extends BaseBindingActivity<ViewDataBinding> {
      */
     public final void showNotification(View view) throws JSONException {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
-        Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/2131820544");
+        Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notify);
         // Channel creation is skipped below SDK 24. Once a channel exists, later creations with
         // the same id do not change its sound.
-        if (Build.VERSION.SDK_INT >= 24) {
-            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(5).setContentType(1).build();
-            NotificationChannelCompat channel = new NotificationChannelCompat.Builder("com.galreria.xiaoqu.message", 4).setName("消息").setSound(soundUri, attributes).build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
+            NotificationChannelCompat channel = new NotificationChannelCompat.Builder("com.galreria.xiaoqu.message", NotificationManagerCompat.IMPORTANCE_HIGH).setName("消息").setSound(soundUri, attributes).build();
             notificationManager.createNotificationChannel(channel);
         }
-        PendingIntent activities = PendingIntent.getActivities(this, 0, new Intent[]{new Intent(this, SplashActivity.class)}, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent activities = PendingIntent.getActivities(this, 0, new Intent[]{new Intent(this, SplashActivity.class)}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Title and content pass through a JSON object and are read back with optString, which
         // yields an empty string for a missing key.
         JSONObject json = new JSONObject();

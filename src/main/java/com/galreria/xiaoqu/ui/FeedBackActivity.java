@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -69,8 +70,7 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
     public final Lazy reportUserIdDelegate = LazyKt.lazy(new ReportUserIdSupplier());
 
     public final QiniuUploader getViewModel() {
-        Lazy lazy = this.viewModelDelegate;
-        return (QiniuUploader) lazy.getValue();
+        return (QiniuUploader) this.viewModelDelegate.getValue();
     }
 
     public FeedBackActivity() {
@@ -79,13 +79,11 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
     }
 
     public final String getFrom() {
-        Lazy lazy = this.fromDelegate;
-        return (String) lazy.getValue();
+        return (String) this.fromDelegate.getValue();
     }
 
     public final String getReportUserId() {
-        Lazy lazy = this.reportUserIdDelegate;
-        return (String) lazy.getValue();
+        return (String) this.reportUserIdDelegate.getValue();
     }
 
     @Override
@@ -113,8 +111,8 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
                 String helperAccount = MaskPreferences.Companion.getInstance().getHelperAccount();
                 ConversationActivity.launcher.start(FeedBackActivity.this, helperAccount, "在线客服", "", "", true);
             }
-        }, 8, 12, 33);
-        ((CommentBinding) this.getBindingView()).submitText.setHighlightColor(0);
+        }, 8, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((CommentBinding) this.getBindingView()).submitText.setHighlightColor(Color.TRANSPARENT);
         ((CommentBinding) this.getBindingView()).submitText.setText(builder);
         ((CommentBinding) this.getBindingView()).submitText.setMovementMethod(LinkMovementMethod.getInstance());
         CommentBinding binding = (CommentBinding) this.getBindingView();

@@ -1,5 +1,6 @@
 package com.galreria.xiaoqu.ui;
 
+import android.Manifest;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -59,13 +60,13 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
      * Lazy, so the ViewModelProvider lookup happens on first use rather than while the activity is
      * being constructed.
      */
-    public final Lazy viewModel$delegate = LazyKt.lazy((Function0 ) (new Function0() {
+    public final Lazy viewModelDelegate = LazyKt.lazy((Function0 ) (new Function0() {
         @Override
         public QiniuUploader invoke() {
             return (QiniuUploader) (new ViewModelProvider(PerfectFeManStepFourActivity.this)).get(QiniuUploader.class);
         }
     }));
-    public final Lazy faceViewModel$delegate = LazyKt.lazy((Function0)(new Function0() {
+    public final Lazy faceViewModelDelegate = LazyKt.lazy((Function0)(new Function0() {
         @Override
         public FaceVerifyViewModel invoke() {
             return (FaceVerifyViewModel) (new ViewModelProvider(PerfectFeManStepFourActivity.this)).get(FaceVerifyViewModel.class);
@@ -123,7 +124,7 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
         // Asks for location once when the screen opens. The caption text "请开启权限" marks a denial,
         // and onNext and updateSubmitEnabled compare against that exact text.
         RxPermissions requestPerm = new RxPermissions(this);
-        Observable permissionRequest = requestPerm.request("android.permission.ACCESS_FINE_LOCATION");
+        Observable permissionRequest = requestPerm.request(Manifest.permission.ACCESS_FINE_LOCATION);
         // Dispose together with the activity on ON_DESTROY
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy permissionProxy;
@@ -134,8 +135,8 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
             permissionProxy = (ObservableSubscribeProxy) permissionRequest.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
         }
 
-        permissionProxy.subscribe((Consumer<Boolean>) (c) -> {
-           if (c) {
+        permissionProxy.subscribe((Consumer<Boolean>) (granted) -> {
+           if (granted) {
                LocationViewModel.Companion.locate(PerfectFeManStepFourActivity.this);
                PerfectFeManStepFourActivity.this .getBindingView().mCaption.setText("已允许");
             } else {
@@ -148,7 +149,7 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
         // application's location hint.
         this.getBindingView().mCaption.setOnClickListener(view -> {
             RxPermissions rxPermissions = new RxPermissions(this);
-            Observable request = rxPermissions.request("android.permission.ACCESS_FINE_LOCATION");
+            Observable request = rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION);
             Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
             ObservableSubscribeProxy proxy;
             if (event == null) {
@@ -156,8 +157,8 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
             } else {
                 proxy = (ObservableSubscribeProxy) request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event)));
             }
-            proxy.subscribe((Consumer<Boolean>) (c) -> {
-                if (c) {
+            proxy.subscribe((Consumer<Boolean>) (granted) -> {
+                if (granted) {
                     LocationViewModel.Companion.locate(PerfectFeManStepFourActivity.this);
                     PerfectFeManStepFourActivity.this.getBindingView().mCaption.setText("已允许");
                 } else {
@@ -196,14 +197,14 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
                 Observable upload = rxUtils.showProgress(rxUtils.doInBackground(this.getViewModel().upload(this.tmpAvatarPath)), this)
                         .flatMap((avatarUrl) -> uploadAndUpdateAvatar((String) avatarUrl));
                 Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-                ObservableSubscribeProxy rx;
+                ObservableSubscribeProxy proxy;
                 if (untilEvent == null) {
-                    rx = (ObservableSubscribeProxy) upload.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
+                    proxy = (ObservableSubscribeProxy) upload.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
                 } else {
-                    rx = (ObservableSubscribeProxy) upload.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
+                    proxy = (ObservableSubscribeProxy) upload.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
                 }
 
-                rx.subscribe((Consumer<ApiResult>) (res) -> {
+                proxy.subscribe((Consumer<ApiResult>) (res) -> {
                     // On success the returned user becomes the current instance before the
                     // verification dialog opens.
                     if (res.isOk()) {
@@ -254,11 +255,11 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
     }
 
     public final QiniuUploader getViewModel() {
-        return (QiniuUploader) this.viewModel$delegate.getValue();
+        return (QiniuUploader) this.viewModelDelegate.getValue();
     }
 
     public final FaceVerifyViewModel getFaceViewModel() {
-        return (FaceVerifyViewModel) this.faceViewModel$delegate.getValue();
+        return (FaceVerifyViewModel) this.faceViewModelDelegate.getValue();
     }
 
     /**
@@ -289,14 +290,14 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
 
     }
 
-    private final ObservableSource uploadAndUpdateAvatar(String it) {
-        this.verifyUrl = it;
+    private final ObservableSource uploadAndUpdateAvatar(String avatarUrl) {
+        this.verifyUrl = avatarUrl;
         ApiService api = ApiService.Companion.getInstance();
         String username = this.getBindingView().etName.getText().toString();
         // Appends a midnight time to the picked date text, so the birthday goes out as a
         // date-time.
         String birthday = this.getBindingView().tvBirthday.getText() + " 00:00:00";
-        return api.updateUser(new UpdateUserEntity(username, null, null, it, null, null, null, birthday, null, null, null, null, null, null, 16246, null));
+        return api.updateUser(new UpdateUserEntity(username, null, null, avatarUrl, null, null, null, birthday, null, null, null, null, null, null, 16246, null));
 
     }
 

@@ -57,8 +57,8 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
     public String qrPath = "";
 
     public static final void choosePicture(final PerfectFeManStepThreeActivity activity, View view) {
-        ImagePickerDialog newInstance = ImagePickerDialog.Companion.newInstance(PictureMimeType.ofImage());
-        newInstance.setListener(new ImagePickerDialog.PickerListener() {
+        ImagePickerDialog dialog = ImagePickerDialog.Companion.newInstance(PictureMimeType.ofImage());
+        dialog.setListener(new ImagePickerDialog.PickerListener() {
             @Override
             public void onPicked(List<String> paths) {
                 // An empty pick keeps the previous path, but the button state below is still
@@ -83,7 +83,7 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
                 binding.setChecked(Boolean.valueOf(enabled));
             }
         });
-        newInstance.show(activity.getSupportFragmentManager(), "real-dialog");
+        dialog.show(activity.getSupportFragmentManager(), "real-dialog");
     }
 
     public final QiniuUploader getViewModel() {
@@ -180,7 +180,7 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
             Observable<String> observable = Observable.fromIterable(data);
             // doOnSubscribe shows the loading dialog, and doFinally hides it on completion, error
             // or disposal.
-            Observable observable2 = rxUtils.applySchedulers(observable)
+            Observable request = rxUtils.applySchedulers(observable)
                     .doOnSubscribe(disposable -> showLoading(this, disposable))
                     .flatMap(path -> uploadImage(this, path))
                     .toList().toObservable()
@@ -192,16 +192,16 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
             ObservableSubscribeProxy autoDisposable;
             // untilEvent is always ON_DESTROY here, so only the else branch runs.
             if (untilEvent == null) {
-                autoDisposable = (ObservableSubscribeProxy) observable2.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
+                autoDisposable = (ObservableSubscribeProxy) request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
             } else {
-                autoDisposable = (ObservableSubscribeProxy) observable2.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
+                autoDisposable = (ObservableSubscribeProxy) request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
             }
             autoDisposable.subscribe((Consumer<ApiResult>) result -> onFixWechatResult(this, result), (Consumer<Throwable>) th -> { });
         }
     }
 
-    public final void setQrPath(String str) {
-        this.qrPath = str;
+    public final void setQrPath(String path) {
+        this.qrPath = path;
     }
 
     public PerfectFeManStepThreeActivity() {

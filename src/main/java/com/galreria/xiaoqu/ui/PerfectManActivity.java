@@ -1,6 +1,7 @@
 package com.galreria.xiaoqu.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import com.galreria.xiaoqu.R;
@@ -137,15 +138,14 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
             Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
             proxy = (ObservableSubscribeProxy) converted;
         }
-        PerfectManActivity perfectManActivity = this;
         // Success and failure are handled separately. Failure keeps the user on this screen.
-        proxy.subscribe((Consumer<Boolean>) ok -> onVerifySuccess(perfectManActivity, ok), (Consumer<Throwable>) th -> onVerifyError(perfectManActivity, th));
+        proxy.subscribe((Consumer<Boolean>) ok -> onVerifySuccess(this, ok), (Consumer<Throwable>) th -> onVerifyError(this, th));
     }
 
     public static final void onVerifySuccess(PerfectManActivity perfectManActivity, Boolean bool) {
         ToastUtils.showToast$default(ToastUtils.INSTANCE, "人脸认证成功", 0, false, 6, null);
         Intent intent = new Intent(perfectManActivity, HomeActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         perfectManActivity.startActivity(intent);
         // Finishing removes this screen, so going back does not return to verification.
         perfectManActivity.finish();
@@ -162,7 +162,7 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
         // verifyUrl, until onPicked takes a new image.
         perfectManActivity.verifyFailed = true;
         perfectManActivity.getBinding().label.setText("头像认证失败，请确保头像为本人头像，且清晰无遮挡");
-        perfectManActivity.getBinding().label.setTextColor(-65536);
+        perfectManActivity.getBinding().label.setTextColor(Color.RED);
     }
 
     @Override
@@ -177,11 +177,10 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
 
     @Override
     public void initViews() {
-        PerfectManActivity perfectManActivity = this;
         // The stored avatar is loaded into the icon 50 ms after setup, through the view's message
         // queue.
-        getBinding().icon.postDelayed(() -> loadAvatarDelayed(perfectManActivity), 50L);
-        getBinding().icon.setOnClickListener(view -> openPicker(perfectManActivity, view));
+        getBinding().icon.postDelayed(() -> loadAvatarDelayed(this), 50L);
+        getBinding().icon.setOnClickListener(view -> openPicker(this, view));
     }
 
     /**
@@ -194,9 +193,8 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
             submitVerification();
         } else if (this.tmpAvatarPath.length() > 0) {
             RxUtils rxUtils = RxUtils.INSTANCE;
-            PerfectManActivity perfectManActivity = this;
             Observable observable = rxUtils.showProgress(rxUtils.doInBackground(getUploadViewModel().upload(this.tmpAvatarPath)), this)
-                    .flatMap(url -> updateAvatar(perfectManActivity, (String) url));
+                    .flatMap(url -> updateAvatar(this, (String) url));
             Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
             ObservableSubscribeProxy proxy;
             if (untilEvent == null) {
@@ -209,7 +207,7 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
             // The dialog is reached only through onAvatarUpdated, after the update reports
             // success. A failed upload or request leaves the screen unchanged, as a failed update
             // does.
-            proxy.subscribe((Consumer<Pair>) pair -> onAvatarUpdated(perfectManActivity, pair), (Consumer<Throwable>) th -> { });
+            proxy.subscribe((Consumer<Pair>) pair -> onAvatarUpdated(this, pair), (Consumer<Throwable>) th -> { });
         }
         else { this.verifyUrl = UserEntity.CREATOR.getInstance().getAvatar_url(); showRealDialog(); }
     }

@@ -154,8 +154,8 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
             this,
             options.toMutableList(),
             selectedIndex
-        ) { index1, _, _, _ ->
-            personalObservable.height.set(options[index1].replace("cm", "").toInt())
+        ) { index, _, _, _ ->
+            personalObservable.height.set(options[index].replace("cm", "").toInt())
         }
     }
 
@@ -182,8 +182,8 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
             this,
             options.toMutableList(),
             selectedIndex
-        ) { index1, _, _, _ ->
-            personalObservable.weight.set(options[index1].replace("kg", "").toInt())
+        ) { index, _, _, _ ->
+            personalObservable.weight.set(options[index].replace("kg", "").toInt())
         }
     }
 
@@ -258,7 +258,7 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
         }
         // Album changes run first; the profile is only updated once every album delete and upload
         // has gone through.
-        uploadAlbum3()
+        uploadAlbumChanges()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { LoadingDialog.Companion.show(this@PersonalInfoInputActivity) }
             .filter { results ->
@@ -305,7 +305,7 @@ class PersonalInfoInputActivity : BaseBindingActivity<BaseListFormBinding>(R.lay
     private var removeList: List<AlbumEntity> = emptyList()
     private var addList: List<AlbumEntity> = emptyList()
 
-    fun uploadAlbum3(): Observable<MutableList<ApiResult<Any>>> {
+    fun uploadAlbumChanges(): Observable<MutableList<ApiResult<Any>>> {
         // These lists are fields because the filter in onNext compares against their sizes; they
         // are filled synchronously here, before that filter runs.
         removeList = albumAdapter.selectedAlbums.filter { it.state == 2 }

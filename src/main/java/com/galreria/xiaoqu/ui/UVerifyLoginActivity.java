@@ -1,10 +1,12 @@
 package com.galreria.xiaoqu.ui;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -79,8 +81,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
 
     public UVerifyLoginActivity() {
         super(R.layout.activity_login_u_verify, null, 2, null);
-        String simpleName = UVerifyLoginActivity.class.getSimpleName();
-        this.tag = simpleName;
+        this.tag = UVerifyLoginActivity.class.getSimpleName();
         // Starts true and is only cleared by a failed environment check in initAuthSdk, so the
         // first tap assumes one-key login is possible.
         this.useOneKeyLogin = true;
@@ -93,11 +94,11 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
      * Pre-fetch for the SDK login page. Both outcomes are only logged; a failure here does not
      * block getLoginToken later.
      */
-    public final void accelerateLoginPage(int i2) {
-        getPhoneAuthHelper().accelerateLoginPage(i2, new UMPreLoginResultListener() {
+    public final void accelerateLoginPage(int timeout) {
+        getPhoneAuthHelper().accelerateLoginPage(timeout, new UMPreLoginResultListener() {
             @Override // com.umeng.umverify.listener.UMPreLoginResultListener
-            public void onTokenFailed(String s, String s1) {
-                Log.e(UVerifyLoginActivity.this.tag, "预取号失败：, " + s1);
+            public void onTokenFailed(String vendor, String ret) {
+                Log.e(UVerifyLoginActivity.this.tag, "预取号失败：, " + ret);
             }
 
             @Override // com.umeng.umverify.listener.UMPreLoginResultListener
@@ -115,8 +116,8 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
      * Runs on every change, including the programmatic setChecked in onAgreementsChecked, so the
      * stored consent always follows the box.
      */
-    public static final void handleAgreementChecked(CompoundButton compoundButton, boolean z) {
-        MaskPreferences.Companion.getInstance().setAllowProtocol(z);
+    public static final void handleAgreementChecked(CompoundButton compoundButton, boolean checked) {
+        MaskPreferences.Companion.getInstance().setAllowProtocol(checked);
     }
 
     /**
@@ -203,32 +204,28 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
             companion.getInstance().setShowImLocation(((GlobalConfigEntity) apiResult2.getData()).getShow_im_location());
             companion.getInstance().setShowInvisibleBtn(((GlobalConfigEntity) apiResult2.getData()).getShowInvisibleBtn());
             companion.getInstance().setAvatarRequire(((GlobalConfigEntity) apiResult2.getData()).getAvatar_require());
-            MaskPreferences companion2 = companion.getInstance();
             String invisibleBtnTip = ((GlobalConfigEntity) apiResult2.getData()).getInvisibleBtnTip();
             // Null strings from the server are stored as "" for this and the following text
             // settings.
             if (invisibleBtnTip == null) {
                 invisibleBtnTip = "";
             }
-            companion2.setInvisibleBtnTip(invisibleBtnTip);
-            MaskPreferences companion3 = companion.getInstance();
+            companion.getInstance().setInvisibleBtnTip(invisibleBtnTip);
             String helpQrTip = ((GlobalConfigEntity) apiResult2.getData()).getHelpQrTip();
             if (helpQrTip == null) {
                 helpQrTip = "";
             }
-            companion3.setHelpQrTip(helpQrTip);
-            MaskPreferences companion4 = companion.getInstance();
+            companion.getInstance().setHelpQrTip(helpQrTip);
             String helpQrAlertTip = ((GlobalConfigEntity) apiResult2.getData()).getHelpQrAlertTip();
             if (helpQrAlertTip == null) {
                 helpQrAlertTip = "";
             }
-            companion4.setHelpQrAlertTip(helpQrAlertTip);
-            MaskPreferences companion5 = companion.getInstance();
+            companion.getInstance().setHelpQrAlertTip(helpQrAlertTip);
             String helpQr = ((GlobalConfigEntity) apiResult2.getData()).getHelpQr();
             if (helpQr == null) {
                 helpQr = "";
             }
-            companion5.setHelpQr(helpQr);
+            companion.getInstance().setHelpQr(helpQr);
             if (((GlobalConfigEntity) apiResult2.getData()).getHotCity() != null) {
                 DaoSessionHolder.getDaoSession().getSysConfigDao().insertOrReplace(new SysConfig("HOT_CITY", String.valueOf(((GlobalConfigEntity) apiResult2.getData()).getHotCity())));
             }
@@ -242,11 +239,11 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
                 sysConfigDao.insertOrReplace(sysConfig);
             }
             if (((GlobalConfigEntity) apiResult2.getData()).getMan_jobs() != null) {
-                AbstractDao sysConfigDao2 = DaoSessionHolder.getDaoSession().getSysConfigDao();
-                SysConfig sysConfig2 = new SysConfig();
-                sysConfig2.setKey("MAN_JOBS");
-                sysConfig2.setValue(String.valueOf(((GlobalConfigEntity) apiResult2.getData()).getMan_jobs()));
-                sysConfigDao2.insertOrReplace(sysConfig2);
+                AbstractDao sysConfigDao = DaoSessionHolder.getDaoSession().getSysConfigDao();
+                SysConfig sysConfig = new SysConfig();
+                sysConfig.setKey("MAN_JOBS");
+                sysConfig.setValue(String.valueOf(((GlobalConfigEntity) apiResult2.getData()).getMan_jobs()));
+                sysConfigDao.insertOrReplace(sysConfig);
             }
             Collection white_admin_list = ((GlobalConfigEntity) apiResult2.getData()).getWhite_admin_list();
             // A null or empty list leaves the previously stored value untouched. The limit of -1
@@ -254,25 +251,22 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
             if (!(white_admin_list == null || white_admin_list.isEmpty())) {
                 companion.getInstance().setWhiteAdminList(CollectionsKt.joinToString(((GlobalConfigEntity) apiResult2.getData()).getWhite_admin_list(), ",", "", "", -1, "...", null));
             }
-            MaskPreferences companion8 = companion.getInstance();
             String chat_warning = ((GlobalConfigEntity) apiResult2.getData()).getChat_warning();
             if (chat_warning == null) {
                 chat_warning = "";
             }
-            companion8.setChatWarning(chat_warning);
+            companion.getInstance().setChatWarning(chat_warning);
             companion.getInstance().setShowMoment(((GlobalConfigEntity) apiResult2.getData()).getShowMoment());
-            MaskPreferences companion9 = companion.getInstance();
             String helperAccount = ((GlobalConfigEntity) apiResult2.getData()).getHelperAccount();
             if (helperAccount == null) {
                 helperAccount = "";
             }
-            companion9.setHelperAccount(helperAccount);
-            MaskPreferences companion10 = companion.getInstance();
+            companion.getInstance().setHelperAccount(helperAccount);
             String helperTip = ((GlobalConfigEntity) apiResult2.getData()).getHelperTip();
             if (helperTip == null) {
                 helperTip = "";
             }
-            companion10.setHelperTip(helperTip);
+            companion.getInstance().setHelperTip(helperTip);
             // A null upgrade URL becomes "", so UpgradeInfo always gets a non-null string.
             if (((GlobalConfigEntity) apiResult2.getData()).getUpgrade() != null) {
                 String url = ((GlobalConfigEntity) apiResult2.getData()).getUpgrade().getUrl();
@@ -334,19 +328,18 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
 
     /**
      * A new TextView is built on every call, since a View already added to one page cannot be
-     * given a second parent. -2 is WRAP_CONTENT, rule 14 is CENTER_HORIZONTAL, and size unit 2 is
-     * sp.
+     * given a second parent.
      */
     public final View getMActivitySloganView() {
         TextView textView = new TextView(this);
         ViewUtils viewUtils = ViewUtils.INSTANCE;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, viewUtils.dp2px(this, 50.0f));
-        layoutParams.addRule(14, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, viewUtils.dp2px(this, 50.0f));
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         layoutParams.setMargins(0, viewUtils.dp2px(this, 450.0f), 0, 0);
         textView.setText("-----  小趣app  -----");
         // -6710887 is 0xFF999999, an opaque grey.
         textView.setTextColor(-6710887);
-        textView.setTextSize(2, 13.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         textView.setLayoutParams(layoutParams);
         return textView;
     }
@@ -396,8 +389,8 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
                     if ("600024".equals(UMTokenRet.fromJson(str).getCode())) {
                         UVerifyLoginActivity.this.accelerateLoginPage(5000);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -411,8 +404,8 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
      * Gender 0 goes to sex selection first, an empty username to profile completion, anything else
      * to the home screen, or to the avatar check while the config requires it of an uncertified user.
      */
-    public final void navigateAfterLogin(int i2) {
-        if (i2 == 0) {
+    public final void navigateAfterLogin(int gender) {
+        if (gender == 0) {
             IntentNavigator.startActivity(this, SexSelectActivity.class, null, 2, null);
         } else if (UserEntity.CREATOR.getInstance().getUsername().length() == 0) {
             IntentNavigator.startActivity(this, PerfectUserInfoActivity.class, null, 2, null);
@@ -427,7 +420,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
      * listener. The progress dialog opens after the request and each listener callback dismisses
      * it.
      */
-    public final void requestLoginToken(int i2) {
+    public final void requestLoginToken(int timeout) {
         AuthHelper authHelper = this.loginHelper;
         if (authHelper != null) {
             authHelper.prepare();
@@ -443,12 +436,12 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
                     // shows the toast and opens code login. If parsing throws, the fallback is
                     // skipped, but the page is still closed and the helper released below.
                     if (!"700000".equals(fromJson == null ? null : fromJson.getCode())) {
-                        Toast.makeText(UVerifyLoginActivity.this.getApplicationContext(), "一键登录失败切换到其他登录方式", 0).show();
+                        Toast.makeText(UVerifyLoginActivity.this.getApplicationContext(), "一键登录失败切换到其他登录方式", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(UVerifyLoginActivity.this, LoginByCodeActivity.class);
                         UVerifyLoginActivity.this.startActivityForResult(intent, 1002);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 UVerifyLoginActivity.this.getPhoneAuthHelper().quitLoginPage();
                 AuthHelper loginHelper = UVerifyLoginActivity.this.loginHelper;
@@ -481,13 +474,13 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
                             loginHelper.release();
                         }
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
         getPhoneAuthHelper().setAuthListener(getTokenResultListener());
-        getPhoneAuthHelper().getLoginToken(this, i2);
+        getPhoneAuthHelper().getLoginToken(this, timeout);
         showProgress("正在唤起授权页");
     }
 
@@ -512,7 +505,7 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
             this.progressDialog = new ProgressDialog(this);
             ProgressDialog progressDialog = this.progressDialog;
             if (progressDialog != null) {
-                progressDialog.setProgressStyle(0);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             }
         }
         ProgressDialog progressDialog2 = this.progressDialog;
@@ -531,15 +524,15 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
     }
 
     @Override
-    public void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onBindViews() {
         // The permission result is ignored, so login setup below proceeds whether or not the user
         // grants them.
-        Observable<Boolean> request = new RxPermissions(this).request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        Observable<Boolean> request = new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         Lifecycle.Event lifecycleEvent = Lifecycle.Event.ON_DESTROY;
         Object as = lifecycleEvent == null ? request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))) : request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, lifecycleEvent)));
         ((ObservableSubscribeProxy) as).subscribe(new Consumer() {
@@ -556,8 +549,8 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
         getBinding().checkBox.setText(clickableTextHelper.linkify(text));
         getBinding().checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                UVerifyLoginActivity.handleAgreementChecked(compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                UVerifyLoginActivity.handleAgreementChecked(compoundButton, checked);
             }
         });
         getBinding().loginButton.setOnClickListener(new View.OnClickListener() {
