@@ -106,7 +106,7 @@ public final class LoadingDialog extends Dialog {
                     Intrinsics.checkNotNull(dialog);
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        window.setBackgroundDrawableResource(17170445);
+                        window.setBackgroundDrawableResource(android.R.color.transparent);
                     }
                 }
 

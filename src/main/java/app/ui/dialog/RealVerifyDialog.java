@@ -98,7 +98,7 @@ public final class RealVerifyDialog extends DialogFragment {
         Intrinsics.checkNotNull(dialog);
         window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        window.setBackgroundDrawableResource(17170445);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         Dialog nextDialog = this.getDialog();
         Intrinsics.checkNotNull(nextDialog);
 

@@ -185,7 +185,7 @@ public final class SaveQrDialog extends DialogFragment {
         Intrinsics.checkNotNull(dialog);
         window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        window.setBackgroundDrawableResource(17170445);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
     }
 
     public static final void onSaveClick(SaveQrDialog this$0, View it) {

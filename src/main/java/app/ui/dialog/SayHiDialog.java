@@ -155,7 +155,7 @@ public final class SayHiDialog extends DialogFragment {
         Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        window.setBackgroundDrawableResource(17170445);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         // While not cancelable, neither back nor a touch outside closes the dialog.
         this.getDialog().setCancelable(this.getCancelable());
         this.getDialog().setCanceledOnTouchOutside(this.getCancelable());
