@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,9 +119,8 @@ public final class ImagePickerDialog extends BottomSheetDialogFragment {
         Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        // Color 0 has zero alpha, so the sheet container's own background stops showing behind the
-        // layout.
-        window.findViewById(R.id.design_bottom_sheet).setBackgroundColor(0);
+        // A transparent color stops the sheet container's own background showing behind the layout.
+        window.findViewById(R.id.design_bottom_sheet).setBackgroundColor(Color.TRANSPARENT);
         // Button roles: left cancels, right opens the camera, and middle opens the album.
         binding.leftButton.setOnClickListener(v -> onCancelClick(this, v));
         binding.rightButton.setOnClickListener(v -> onCameraClick(this, v));

@@ -23,6 +23,7 @@ import com.galreria.xiaoqu.entity.NotifyEntity;
 import com.galreria.xiaoqu.entity.UserEntity;
 import com.galreria.xiaoqu.ui.WebActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -73,7 +74,7 @@ public final class NotifyImageDialog extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), getTheme());
         bottomSheetDialog.setContentView(R.layout.dialog_tip_image);
-        bottomSheetDialog.getBehavior().setState(3);
+        bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetDialog.getBehavior().setSkipCollapsed(true);
         imageView = Objects.requireNonNull(bottomSheetDialog.findViewById(R.id.image));
 

@@ -121,7 +121,7 @@ public final class SayHiDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The style is set in onCreate, before the dialog is created, so it takes effect.
-        this.setStyle(1, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
     }
 
     @Nullable
@@ -134,7 +134,7 @@ public final class SayHiDialog extends DialogFragment {
         // The dialog may not exist yet at this point, hence the null check.
         Dialog dialog = this.getDialog();
         if (dialog != null) {
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
 
         ListHeaderBinding sayHiBinding = this.binding;
