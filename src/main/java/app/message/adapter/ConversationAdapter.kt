@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
 import app.databinding.AbstractConversationBinding as ItemConversationBinding
 import app.util.DialogUtils
 import app.im.conversation.ConversationListViewModel
@@ -29,7 +30,7 @@ class ConversationAdapter(
 
         val viewHolder = super.onCreateViewHolder(parent, viewType)
 
-        if (viewType == 0x10000222){//没有更多消息
+        if (viewType == BaseQuickAdapter.LOAD_MORE_VIEW){//没有更多消息
             val load_more_load_end_view = loadMoreModule.loadMoreView.getLoadEndView(viewHolder).findViewById<FrameLayout>(R.id.load_more_load_end_view)
             val textView = load_more_load_end_view!!.getChildAt(0)
             (textView as TextView).text = "没有更多消息了"
@@ -67,8 +68,7 @@ class ConversationAdapter(
 
 
         val lastMsg = item.lastMessage
-        // 6：本地已撤回
-        val isRevoked = lastMsg!=null && lastMsg.message!=null && lastMsg.message.messageStatus == 6
+        val isRevoked = lastMsg!=null && lastMsg.message!=null && lastMsg.message.messageStatus == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED
 
         if (isRevoked) {
             binding!!.lastMessageText.setText("")

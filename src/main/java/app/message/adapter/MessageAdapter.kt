@@ -122,8 +122,7 @@ class MessageAdapter(
         data.forEach {
 
             if (it.value.msgID == msgID){
-                // 6：本地已撤回
-                it.value.message.messageStatus = 6
+                it.value.message.messageStatus = V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED
                 notifyItemChanged(data.indexOf(it))
 
                 if (!it.value.isSelf){
@@ -173,7 +172,7 @@ class MessageAdapter(
             hideAllContent(binding!!)
 
             //如果消息已经撤回
-            if (item.value.message.messageStatus == 6) {
+            if (item.value.message.messageStatus == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
                 // A revoked row shows only the title line and skips all content and listeners.
                 binding!!.executePendingBindings()
                 binding!!.mTitleText.setVisibility(View.VISIBLE)
@@ -190,7 +189,7 @@ class MessageAdapter(
             }
 
             //发送失败
-            if (item.value.message.messageStatus == 3) {
+            if (item.value.message.messageStatus == V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL) {
                 // Status 3 shows the failure icon. The title line stays visible only in that case.
                 binding!!.mIconFour.setVisibility(View.VISIBLE)
                 binding!!.mRowLayout.setVisibility(View.VISIBLE)

@@ -30,8 +30,7 @@ class MomentAdapter(var type: Int, var viewModel: ChatPermissionChecker) : BaseQ
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
-        // 268436002 is the load-more footer view type
-        if (viewType == 268436002) {
+        if (viewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
             // The cast assumes the load-end FrameLayout's first child is a TextView. The text is
             // set once, when the footer holder is created.
             val view =
