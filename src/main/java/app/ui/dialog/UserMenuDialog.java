@@ -123,7 +123,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
             throw null;
         }
         userMenuBinding.closeButton.setOnClickListener(view1 -> {
-                UserMenuDialog.onViewCreated$lambda$3(UserMenuDialog.this, view1);
+                UserMenuDialog.onCloseClick(UserMenuDialog.this, view1);
             });
         UserMenuBinding userMenuBinding2 = this.binding;
         if (userMenuBinding2 == null) {
@@ -131,7 +131,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
             throw null;
         }
         userMenuBinding2.homeButton.setOnClickListener(view2 -> {
-                UserMenuDialog.onViewCreated$lambda$4(UserMenuDialog.this, view2);
+                UserMenuDialog.onHomeClick(UserMenuDialog.this, view2);
             });
         UserMenuBinding userMenuBinding3 = this.binding;
         if (userMenuBinding3 == null) {
@@ -139,7 +139,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
             throw null;
         }
         userMenuBinding3.blockButton.setOnClickListener(view3 -> {
-                UserMenuDialog.onViewCreated$lambda$6(UserMenuDialog.this, view3);
+                UserMenuDialog.onBlockClick(UserMenuDialog.this, view3);
             });
         UserMenuBinding userMenuBinding4 = this.binding;
         if (userMenuBinding4 == null) {
@@ -147,7 +147,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
             throw null;
         }
         userMenuBinding4.reportButton.setOnClickListener(view4 -> {
-           UserMenuDialog.onViewCreated$lambda$7(UserMenuDialog.this, view4);
+           UserMenuDialog.onReportClick(UserMenuDialog.this, view4);
         });
         // The home button is only ever made visible here. When showView is false it keeps the
         // layout's visibility.
@@ -161,33 +161,33 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
         }
     }
 
-    public static final void onViewCreated$lambda$3(UserMenuDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    public static final void onCloseClick(UserMenuDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
-    public static final void onViewCreated$lambda$4(UserMenuDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onHomeClick(UserMenuDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         UserHomeActivity.Companion companion = UserHomeActivity.Companion;
-        Context requireContext = this$0.requireContext();
+        Context requireContext = dialog.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Opens the home screen of the user from the arguments, then closes the menu.
-        companion.start2(requireContext, this$0.getUserId());
-        this$0.dismiss();
+        companion.start2(requireContext, dialog.getUserId());
+        dialog.dismiss();
     }
 
     /**
      * The block request is tied to the activity. Since onDestroy is a non-null constant, only the
      * else branch runs, ending the subscription at the activity's ON_DESTROY.
      */
-    public static final void onViewCreated$lambda$6(UserMenuDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onBlockClick(UserMenuDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         RxUtils rxUtils = RxUtils.INSTANCE;
-        Observable observable = rxUtils.applySchedulers(ApiService.Companion.getInstance().blockUser(this$0.getUserId()));
-        androidx.fragment.app.FragmentActivity requireActivity = this$0.requireActivity();
+        Observable observable = rxUtils.applySchedulers(ApiService.Companion.getInstance().blockUser(dialog.getUserId()));
+        androidx.fragment.app.FragmentActivity requireActivity = dialog.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Observable boundObservable = rxUtils.withContext(observable, requireActivity);
-        androidx.fragment.app.FragmentActivity lifecycleOwner = this$0.requireActivity();
+        androidx.fragment.app.FragmentActivity lifecycleOwner = dialog.requireActivity();
         Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "requireActivity()");
         Lifecycle.Event onDestroy = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy subscribeProxy;
@@ -201,7 +201,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
             subscribeProxy = (ObservableSubscribeProxy)converted;
         }
         subscribeProxy.subscribe((Consumer<ApiResult>) apiResult -> {
-                UserMenuDialog.onViewCreated$lambda$6$lambda$5(this$0, apiResult);
+                UserMenuDialog.onBlockResult(dialog, apiResult);
             }, (Consumer<Throwable>) error -> {
                 // A failed request ends quietly; the menu stays open for another try.
             });
@@ -211,23 +211,23 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
      * Any emitted result closes the menu; only a done block shows the confirmation, a refused one
      * having been shown by the converter.
      */
-    public static final void onViewCreated$lambda$6$lambda$5(UserMenuDialog this$0, ApiResult apiResult) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onBlockResult(UserMenuDialog dialog, ApiResult apiResult) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         String message = "已拉黑";
         if (apiResult.isOk()) {
             ToastUtils.show$default(ToastUtils.INSTANCE, message, 0, false, 6, null);
         }
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
-    public static final void onViewCreated$lambda$7(UserMenuDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onReportClick(UserMenuDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         FeedBackActivity.Companion companion = FeedBackActivity.companion;
-        Context requireContext = this$0.requireContext();
+        Context requireContext = dialog.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Opens the feedback screen for this user with the "report" tag.
-        companion.start(requireContext, this$0.getUserId(), "report");
-        this$0.dismiss();
+        companion.start(requireContext, dialog.getUserId(), "report");
+        dialog.dismiss();
     }
 
     public static final Factory factory = new Factory((kotlin.jvm.internal.DefaultConstructorMarker)null);
