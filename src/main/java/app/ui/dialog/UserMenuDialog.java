@@ -125,39 +125,39 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
         userMenuBinding.closeButton.setOnClickListener(view1 -> {
                 UserMenuDialog.onCloseClick(UserMenuDialog.this, view1);
             });
-        UserMenuBinding userMenuBinding2 = this.binding;
-        if (userMenuBinding2 == null) {
+        userMenuBinding = this.binding;
+        if (userMenuBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        userMenuBinding2.homeButton.setOnClickListener(view2 -> {
+        userMenuBinding.homeButton.setOnClickListener(view2 -> {
                 UserMenuDialog.onHomeClick(UserMenuDialog.this, view2);
             });
-        UserMenuBinding userMenuBinding3 = this.binding;
-        if (userMenuBinding3 == null) {
+        userMenuBinding = this.binding;
+        if (userMenuBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        userMenuBinding3.blockButton.setOnClickListener(view3 -> {
+        userMenuBinding.blockButton.setOnClickListener(view3 -> {
                 UserMenuDialog.onBlockClick(UserMenuDialog.this, view3);
             });
-        UserMenuBinding userMenuBinding4 = this.binding;
-        if (userMenuBinding4 == null) {
+        userMenuBinding = this.binding;
+        if (userMenuBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        userMenuBinding4.reportButton.setOnClickListener(view4 -> {
+        userMenuBinding.reportButton.setOnClickListener(view4 -> {
            UserMenuDialog.onReportClick(UserMenuDialog.this, view4);
         });
         // The home button is only ever made visible here. When showView is false it keeps the
         // layout's visibility.
         if (getShowView()) {
-            UserMenuBinding userMenuBinding5 = this.binding;
-            if (userMenuBinding5 == null) {
+            userMenuBinding = this.binding;
+            if (userMenuBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            userMenuBinding5.homeButton.setVisibility(0);
+            userMenuBinding.homeButton.setVisibility(View.VISIBLE);
         }
     }
 
