@@ -230,7 +230,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
         dialog.dismiss();
     }
 
-    public static final Factory factory = new Factory((kotlin.jvm.internal.DefaultConstructorMarker)null);
+    public static final Factory factory = new Factory(null);
 
     public static final UserMenuDialog newInstance(String userId) { return Factory.newInstanceWithDefaults(factory, userId, false, 2, null); }
 
@@ -253,12 +253,12 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
         }
 
         // Bit 1 of mask selects the default value false for showView.
-        public static UserMenuDialog newInstanceWithDefaults(app.ui.dialog.UserMenuDialog.Factory factory, String userId, boolean z2, int mask, Object any) {
-            // For example, mask 2 with z2 true still passes false.
+        public static UserMenuDialog newInstanceWithDefaults(app.ui.dialog.UserMenuDialog.Factory factory, String userId, boolean showView, int mask, Object any) {
+            // For example, mask 2 with showView true still passes false.
             if ((mask & 2) != 0) {
-                z2 = false;
+                showView = false;
             }
-            return factory.newInstance(userId, z2);
+            return factory.newInstance(userId, showView);
         }
 
         
