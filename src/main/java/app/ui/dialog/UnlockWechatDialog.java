@@ -220,7 +220,7 @@ public final class UnlockWechatDialog extends DialogFragment {
             throw null;
         }
         closeBinding.closeButton.setOnClickListener(view1 -> {
-                UnlockWechatDialog.onViewCreated$lambda$3(UnlockWechatDialog.this, view1);
+                UnlockWechatDialog.onCloseClick(UnlockWechatDialog.this, view1);
             });
         AbstractUserActionBinding userBinding = this.binding;
         if (userBinding == null) {
@@ -235,7 +235,7 @@ public final class UnlockWechatDialog extends DialogFragment {
         }
         // The diamond button always requests with consumeDiamond true.
         diamondClickBinding.diamondUnlockButton.setOnClickListener(view2 -> {
-                UnlockWechatDialog.onViewCreated$lambda$4(UnlockWechatDialog.this, view2);
+                UnlockWechatDialog.onDiamondUnlockClick(UnlockWechatDialog.this, view2);
             });
         AbstractUserActionBinding unlockClickBinding = this.binding;
         if (unlockClickBinding == null) {
@@ -243,39 +243,39 @@ public final class UnlockWechatDialog extends DialogFragment {
             throw null;
         }
         unlockClickBinding.vipUnlockButton.setOnClickListener(view3 -> {
-                UnlockWechatDialog.onViewCreated$lambda$5(UnlockWechatDialog.this, view3);
+                UnlockWechatDialog.onVipUnlockClick(UnlockWechatDialog.this, view3);
             });
     }
 
-    public static final void onViewCreated$lambda$3(UnlockWechatDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    public static final void onCloseClick(UnlockWechatDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
-    public static final void onViewCreated$lambda$4(UnlockWechatDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.requestUnlock(true);
+    public static final void onDiamondUnlockClick(UnlockWechatDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.requestUnlock(true);
     }
 
-    public static final void onViewCreated$lambda$5(UnlockWechatDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onVipUnlockClick(UnlockWechatDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // vip_level is read at click time, not when the view was built. Level 0 opens the recharge
         // dialog instead of sending a request.
         if (UserEntity.CREATOR.getInstance().getVip_level() == 0) {
-            VipRecommendDialog.Companion.newInstance(1).show(this$0.getParentFragmentManager(), "recharge-dialog");
-            this$0.dismiss();
+            VipRecommendDialog.Companion.newInstance(1).show(dialog.getParentFragmentManager(), "recharge-dialog");
+            dialog.dismiss();
             return;
         }
         // Mask 1 leaves consumeDiamond false, so the request carries the flag "0".
-        requestUnlock$default(this$0, false, 1, null);
+        requestUnlockWithDefaults(dialog, false, 1, null);
     }
 
     // Bit 0 of mask selects the default value false for consumeDiamond.
-    public static void requestUnlock$default(UnlockWechatDialog this$0, boolean z2, int mask, Object any) {
+    public static void requestUnlockWithDefaults(UnlockWechatDialog dialog, boolean consumeDiamond, int mask, Object any) {
         if ((mask & 1) != 0) {
-            z2 = false;
+            consumeDiamond = false;
         }
-        this$0.requestUnlock(z2);
+        dialog.requestUnlock(consumeDiamond);
     }
 
     /**
@@ -307,14 +307,14 @@ public final class UnlockWechatDialog extends DialogFragment {
             subscribeProxy = (ObservableSubscribeProxy)converted;
         }
         subscribeProxy.subscribe((Consumer<ApiResult>) apiResult -> {
-                UnlockWechatDialog.requestUnlock$lambda$7(UnlockWechatDialog.this, consumeDiamond, apiResult);
+                UnlockWechatDialog.onUnlockResult(UnlockWechatDialog.this, consumeDiamond, apiResult);
             }, (Consumer<Throwable>) error -> {
                 // A failed request ends quietly; the dialog stays open for another try.
             });
     }
 
-    public static final void requestUnlock$lambda$7(UnlockWechatDialog this$0, boolean $consumeDiamond, ApiResult apiResult) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onUnlockResult(UnlockWechatDialog dialog, boolean $consumeDiamond, ApiResult apiResult) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // Meta code 2 returns before dismiss(), so the dialog stays open with no message.
         if (apiResult.getMeta().getCode() == 2) {
             return;
@@ -322,7 +322,7 @@ public final class UnlockWechatDialog extends DialogFragment {
         if (apiResult.isOk()) {
             Map map = (Map) apiResult.getData();
             if (map.get("wx") != null) {
-                WechatCallback wechatCallback = this$0.getCallback();
+                WechatCallback wechatCallback = dialog.getCallback();
                 if (wechatCallback != null) {
                     Object response = map.get("wx");
                     wechatCallback.onWechatReceived(String.valueOf(response));
@@ -331,7 +331,7 @@ public final class UnlockWechatDialog extends DialogFragment {
         } else if ($consumeDiamond) {
             // Any failure on the diamond path opens the diamond recharge screen instead of showing
             // the server message.
-            androidx.fragment.app.FragmentActivity requireActivity = this$0.requireActivity();
+            androidx.fragment.app.FragmentActivity requireActivity = dialog.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             IntentNavigator.start$default(requireActivity, RechargeDiamondActivity.class, null, 2, null);
         } else {
@@ -340,7 +340,7 @@ public final class UnlockWechatDialog extends DialogFragment {
             ToastUtils.show$default(ToastUtils.INSTANCE, errorMessage, 0, false, 6, null);
         }
         // Reached for every result except code 2, whether or not the callback ran.
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
     public static final Factory factory = new Factory((kotlin.jvm.internal.DefaultConstructorMarker)null);
