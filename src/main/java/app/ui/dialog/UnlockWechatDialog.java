@@ -154,21 +154,21 @@ public final class UnlockWechatDialog extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. VIP users lose the non-VIP tip, the hint and
-            // the diamond button, unless the quota check below brings the button back.
-            tipBinding.nonVipTip.setVisibility(8);
+            // VIP users lose the non-VIP tip, the hint and the diamond button, unless the quota
+            // check below brings the button back.
+            tipBinding.nonVipTip.setVisibility(View.GONE);
             AbstractUserActionBinding diamondBinding = this.binding;
             if (diamondBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            diamondBinding.diamondUnlockButton.setVisibility(8);
+            diamondBinding.diamondUnlockButton.setVisibility(View.GONE);
             AbstractUserActionBinding hintBinding = this.binding;
             if (hintBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            hintBinding.nonVipHint.setVisibility(8);
+            hintBinding.nonVipHint.setVisibility(View.GONE);
             AbstractUserActionBinding usageBinding = this.binding;
             if (usageBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -190,13 +190,13 @@ public final class UnlockWechatDialog extends DialogFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diamondShowBinding.diamondUnlockButton.setVisibility(0);
+                diamondShowBinding.diamondUnlockButton.setVisibility(View.VISIBLE);
                 AbstractUserActionBinding unlockHideBinding = this.binding;
                 if (unlockHideBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                unlockHideBinding.vipUnlockButton.setVisibility(8);
+                unlockHideBinding.vipUnlockButton.setVisibility(View.GONE);
             }
         } else {
             // Non-VIP users see no VIP tip or usage count. Both unlock buttons keep the visibility
@@ -206,13 +206,13 @@ public final class UnlockWechatDialog extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            vipTipBinding.vipTip.setVisibility(8);
+            vipTipBinding.vipTip.setVisibility(View.GONE);
             AbstractUserActionBinding usageHideBinding = this.binding;
             if (usageHideBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            usageHideBinding.vipUsageText.setVisibility(8);
+            usageHideBinding.vipUsageText.setVisibility(View.GONE);
         }
         AbstractUserActionBinding closeBinding = this.binding;
         if (closeBinding == null) {
