@@ -343,7 +343,7 @@ public final class UnlockWechatDialog extends DialogFragment {
         dialog.dismiss();
     }
 
-    public static final Factory factory = new Factory((kotlin.jvm.internal.DefaultConstructorMarker)null);
+    public static final Factory factory = new Factory(null);
 
     public static final UnlockWechatDialog newInstance(UserEntity user, Permission permission) { return factory.newInstance(user, permission); }
 
