@@ -214,19 +214,19 @@ public final class SayHiDialog extends DialogFragment {
 
     }
 
-    public static final boolean onDialogKey(SayHiDialog this$0, DialogInterface dialogInterface, int key, KeyEvent event) {
-        return !this$0.getCancelable();
+    public static final boolean onDialogKey(SayHiDialog dialog, DialogInterface dialogInterface, int key, KeyEvent event) {
+        return !dialog.getCancelable();
     }
 
-    public static final void onSubmitClick(SayHiDialog this$0, View it) {
+    public static final void onSubmitClick(SayHiDialog dialog, View it) {
         // Differs from onSayHiClick only in the false flag and in dismissing after the answer (success
         // or failure) instead of at once.
-        NotifyReq req = new NotifyReq(false, this$0.userIds);
+        NotifyReq req = new NotifyReq(false, dialog.userIds);
         Observable observable = RxUtils.INSTANCE.applySchedulers(ApiService.Companion.getInstance().sayHi(req));
         // Scoped to the activity rather than to this fragment, so the request outlives dismissal
         // and is disposed at the activity's ON_DESTROY. requireActivity throws if the fragment is
         // detached.
-        FragmentActivity activity = this$0.requireActivity();
+        FragmentActivity activity = dialog.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy proxy;
@@ -236,21 +236,21 @@ public final class SayHiDialog extends DialogFragment {
             proxy = (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, untilEvent)));
         }
         proxy.subscribe((Consumer<ApiResult>) (result) -> {
-            onSubmitSuccess(this$0, result);
+            onSubmitSuccess(dialog, result);
         }, (Consumer<Throwable>) (error) -> {
             // A failed request dismisses too, since this dialog cannot be cancelled.
-            this$0.dismiss();
+            dialog.dismiss();
         });
     }
 
-    public static final void onSubmitSuccess(SayHiDialog this$0, ApiResult it) {
-        this$0.dismiss();
+    public static final void onSubmitSuccess(SayHiDialog dialog, ApiResult it) {
+        dialog.dismiss();
     }
 
-    public static final void onSayHiClick(SayHiDialog this$0, View it) {
-        NotifyReq req = new NotifyReq(true, this$0.userIds);
+    public static final void onSayHiClick(SayHiDialog dialog, View it) {
+        NotifyReq req = new NotifyReq(true, dialog.userIds);
         Observable observable = RxUtils.INSTANCE.applySchedulers(ApiService.Companion.getInstance().sayHi(req));
-        FragmentActivity activity = this$0.requireActivity();
+        FragmentActivity activity = dialog.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy proxy;
@@ -267,7 +267,7 @@ public final class SayHiDialog extends DialogFragment {
             // A failed request ends quietly; the dialog is already gone.
         });
         // Dismisses right away. The request keeps running under the activity scope.
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
     public static final void onSayHiSuccess(ApiResult result) {
@@ -307,10 +307,10 @@ public final class SayHiDialog extends DialogFragment {
             holder.itemView.setOnClickListener((v) -> onUserClick(this, item, v));
         }
 
-        public final void onUserClick(AbstractAdapter this$0, UserEntity item, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        public final void onUserClick(AbstractAdapter adapter, UserEntity item, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
-            UserHomeActivity.Companion.start2(this$0.getContext(), item.getId());
+            UserHomeActivity.Companion.start2(adapter.getContext(), item.getId());
         }
 
         public AbstractAdapter() {
