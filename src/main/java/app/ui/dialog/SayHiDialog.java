@@ -172,7 +172,7 @@ public final class SayHiDialog extends DialogFragment {
         }
 
         // 列表适配器
-        AbstractAdapter adapter = new AbstractAdapter();
+        SayHiUserAdapter adapter = new SayHiUserAdapter();
         ListHeaderBinding sayHiBinding = this.binding;
         if (sayHiBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -274,7 +274,7 @@ public final class SayHiDialog extends DialogFragment {
 
     }
 
-    public final class AbstractAdapter extends BaseQuickAdapter<UserEntity, BaseViewHolder> {
+    public final class SayHiUserAdapter extends BaseQuickAdapter<UserEntity, BaseViewHolder> {
 
         @Override
         public void convert(@NotNull BaseViewHolder holder, @NotNull UserEntity item) {
@@ -307,13 +307,13 @@ public final class SayHiDialog extends DialogFragment {
             holder.itemView.setOnClickListener((v) -> onUserClick(this, item, v));
         }
 
-        public final void onUserClick(AbstractAdapter adapter, UserEntity item, View it) {
+        public final void onUserClick(SayHiUserAdapter adapter, UserEntity item, View it) {
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
             UserHomeActivity.Companion.start2(adapter.getContext(), item.getId());
         }
 
-        public AbstractAdapter() {
+        public SayHiUserAdapter() {
             // Starts with no data. Rows come from setNewData.
             super(R.layout.item_say_hi_list, null);
         }
