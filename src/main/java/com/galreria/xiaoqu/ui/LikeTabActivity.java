@@ -16,7 +16,7 @@ import app.ui.base.BaseBindingActivity;
 import app.databinding.TabPagerBinding;
 import app.message.adapter.ViewPagerTitleAdapter;
 import app.album.preview.UserListFragment;
-import app.album.preview.UserListFragment3;
+import app.album.preview.VisitorListFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,7 +156,7 @@ public final class LikeTabActivity extends BaseBindingActivity<TabPagerBinding> 
         public Fragment createFragment(int position) {
             // Each page gets its tab index (0 or 1; 2 is the visitors list), and the fragment uses it to choose which list
             // to show.
-            return position == 2 ? new UserListFragment3() : UserListFragment.Companion.newInstance(position);
+            return position == 2 ? new VisitorListFragment() : UserListFragment.Companion.newInstance(position);
         }
 
         @Override

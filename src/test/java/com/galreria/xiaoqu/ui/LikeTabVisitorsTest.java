@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
-import app.album.preview.UserListFragment3;
+import app.album.preview.VisitorListFragment;
 import app.api.ApiService;
 import app.ui.base.BaseListFragment;
 import app.ui.dialog.VipRecommendDialog;
@@ -36,13 +36,13 @@ public class LikeTabVisitorsTest extends JobTestBase {
         ApiService.Companion.getInstance().viewUser("2001").blockingFirst();
 
         signIn("13800002003");
-        UserListFragment3 visitors = (UserListFragment3) onTab(2, "1001");
+        VisitorListFragment visitors = (VisitorListFragment) onTab(2, "1001");
         visitors.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(settle(() -> visitors.getChildFragmentManager().findFragmentByTag("recharge-dialog") instanceof VipRecommendDialog));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         signIn("13800002001");
-        UserListFragment3 vipsVisitors = (UserListFragment3) onTab(2, "1001");
+        VisitorListFragment vipsVisitors = (VisitorListFragment) onTab(2, "1001");
         vipsVisitors.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
         settle();
         assertNull(vipsVisitors.getChildFragmentManager().findFragmentByTag("recharge-dialog"));

@@ -34,14 +34,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Description: 用户列表
  */
-public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDataBinding> {
+public final class VisitorListFragment extends BaseListFragment<UserEntity, ViewDataBinding> {
 
     /**
      * Resolved only when first read.
      */
     public final Lazy viewModel = LazyKt.lazy(new EmptyViewModelInit());
 
-    public UserListFragment3() {
+    public VisitorListFragment() {
         super(0, 1, null);
     }
 
@@ -52,7 +52,7 @@ public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDa
 
         @Override
         public final EmptyViewModel invoke() {
-            return new ViewModelProvider(UserListFragment3.this).get(EmptyViewModel.class);
+            return new ViewModelProvider(VisitorListFragment.this).get(EmptyViewModel.class);
         }
     }
 
@@ -87,7 +87,7 @@ public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDa
      * it applies, the dialog is shown on the child fragment manager under the tag
      * "recharge-dialog", and the profile is not opened.
      */
-    public static final void onItemClick(UserAdapter $this_apply, UserListFragment3 this$0, BaseQuickAdapter noName_0, View noName_1, int position) {
+    public static final void onItemClick(UserAdapter $this_apply, VisitorListFragment this$0, BaseQuickAdapter noName_0, View noName_1, int position) {
         UserEntity user = $this_apply.getItem(position);
         // Non-VIP users with gender 1 are offered the recharge dialog instead of the profile
         if (UserEntity.CREATOR.getInstance().getVip_level() == 0 && UserEntity.CREATOR.getInstance().getGender() == 1) {
@@ -102,7 +102,7 @@ public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDa
         launcher.start2(context, user.userId());
     }
 
-    public static final List extractUsers(UserListFragment3 this$0, ApiResult users) {
+    public static final List extractUsers(VisitorListFragment this$0, ApiResult users) {
         this$0.setNextPageToken(users.getMeta().getNext_url());
         return ((UserListEntity)users.getData()).getUsers();
     }
