@@ -87,23 +87,23 @@ public final class VisitorListFragment extends BaseListFragment<UserEntity, View
      * it applies, the dialog is shown on the child fragment manager under the tag
      * "recharge-dialog", and the profile is not opened.
      */
-    public static final void onItemClick(UserAdapter $this_apply, VisitorListFragment this$0, BaseQuickAdapter noName_0, View noName_1, int position) {
-        UserEntity user = $this_apply.getItem(position);
+    public static final void onItemClick(UserAdapter userAdapter, VisitorListFragment fragment, BaseQuickAdapter baseAdapter, View view, int position) {
+        UserEntity user = userAdapter.getItem(position);
         // Non-VIP users with gender 1 are offered the recharge dialog instead of the profile
         if (UserEntity.CREATOR.getInstance().getVip_level() == 0 && UserEntity.CREATOR.getInstance().getGender() == 1) {
             VipRecommendDialog vipRecommendDialog = VipRecommendDialog.Companion.newInstance(5);
-            vipRecommendDialog.show(this$0.getChildFragmentManager(), "recharge-dialog");
+            vipRecommendDialog.show(fragment.getChildFragmentManager(), "recharge-dialog");
             return;
         }
         UserHomeActivity.Companion launcher = UserHomeActivity.Companion;
-        Context context = this$0.requireContext();
+        Context context = fragment.requireContext();
         // Reached only when the gate does not apply. It opens UserHomeActivity for the tapped
         // user's userId.
         launcher.start2(context, user.userId());
     }
 
-    public static final List extractUsers(VisitorListFragment this$0, ApiResult users) {
-        this$0.setNextPageToken(users.getMeta().getNext_url());
+    public static final List extractUsers(VisitorListFragment fragment, ApiResult users) {
+        fragment.setNextPageToken(users.getMeta().getNext_url());
         return ((UserListEntity)users.getData()).getUsers();
     }
 }
