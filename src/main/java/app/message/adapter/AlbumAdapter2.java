@@ -49,7 +49,7 @@ public final class AlbumAdapter2 extends BaseQuickAdapter<AlbumEntity, BaseViewH
 
     @Override
     public void convert(BaseViewHolder helper, AlbumEntity item) {
-        AlbumBinding binding = (AlbumBinding) DataBindingUtil.bind(helper.itemView);
+        AlbumBinding binding = DataBindingUtil.bind(helper.itemView);
         // Avatar, info and VIP views are hidden on every bind, so recycled rows never show them.
         binding.avatarImage.setVisibility(View.GONE);
         binding.infoText.setVisibility(View.GONE);

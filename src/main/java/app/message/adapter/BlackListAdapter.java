@@ -21,7 +21,7 @@ public final class BlackListAdapter extends BaseQuickAdapter<SimpleUserItemEntit
 
     @Override
     public void convert(BaseViewHolder holder, SimpleUserItemEntity item) {
-        UserInfoBaseBinding binding = (UserInfoBaseBinding) DataBindingUtil.bind(holder.itemView);
+        UserInfoBaseBinding binding = DataBindingUtil.bind(holder.itemView);
         binding.executePendingBindings();
         // Rows without a user return before any text or click listener is set.
         if (item.getUser() == null) {

@@ -21,7 +21,7 @@ public final class EstimateAdapter extends BaseQuickAdapter<EstimateItemEntity, 
 
     @Override
     public void convert(BaseViewHolder holder, EstimateItemEntity item) {
-        ItemEstimateBinding binding = (ItemEstimateBinding) DataBindingUtil.bind(holder.itemView);
+        ItemEstimateBinding binding = DataBindingUtil.bind(holder.itemView);
         binding.ratingBar.setIsIndicator(this.readOnly);
 
         // Editable bars snap to whole stars and write every change back into the item. Read-only

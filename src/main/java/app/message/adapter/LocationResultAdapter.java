@@ -25,7 +25,7 @@ public final class LocationResultAdapter extends BaseQuickAdapter<PoiItem, BaseV
 
     @Override
     public void convert(BaseViewHolder holder, PoiItem item) {
-        ItemLocationResultBinding binding = (ItemLocationResultBinding) DataBindingUtil.bind(holder.itemView);
+        ItemLocationResultBinding binding = DataBindingUtil.bind(holder.itemView);
 
         binding.titleText.setText(item.getTitle());
         // City, ad name and snippet are joined without separators.

@@ -19,7 +19,7 @@ public final class SayHiAdapter extends BaseQuickAdapter<SayHiUserItemEntity, Ba
 
     @Override
     public void convert(BaseViewHolder holder, SayHiUserItemEntity item) {
-        SayHiUserItemBaseBinding binding = (SayHiUserItemBaseBinding) DataBindingUtil.bind(holder.itemView);
+        SayHiUserItemBaseBinding binding = DataBindingUtil.bind(holder.itemView);
         binding.executePendingBindings();
         // Rows with no target user show the greeting alone and get no tap listener, so a reused row
         // keeps nothing of the user it showed before.
