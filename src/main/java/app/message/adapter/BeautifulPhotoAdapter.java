@@ -7,7 +7,7 @@ import com.galreria.xiaoqu.R;
  * unchanged.
  */
 public final class BeautifulPhotoAdapter extends AlbumAdapter {
-    public BeautifulPhotoAdapter(int maxCount, int spanCount, int gap) {
-        super(maxCount, spanCount, gap, R.layout.item_upload_beautiful_photo);
+    public BeautifulPhotoAdapter(int maxCount, int mode, int mediaType) {
+        super(maxCount, mode, mediaType, R.layout.item_upload_beautiful_photo);
     }
 }
