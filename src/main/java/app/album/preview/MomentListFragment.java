@@ -198,12 +198,12 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
     @Override
     public void buildEmptyView(int imageRes, CharSequence subtitle, CharSequence buttonText, View.OnClickListener buttonClick) {
         CharSequence tips;
-        View.OnClickListener googleNameListener;
+        View.OnClickListener buttonListener;
         int type = this.getType();
-        CharSequence s = "刷新试试";
+        CharSequence buttonLabel = "刷新试试";
         // Types 0 and 1 share the same retry text and retry action.
         if (type == 0 || this.getType() == 1) {
-            googleNameListener = view -> onRetryClick(this, view);
+            buttonListener = view -> onRetryClick(this, view);
             tips = "附近还没有动态，多刷新几次试试吧";
         } else if (this.getType() == 2) {
             CharSequence charSequence = "快来发布第一条动态吧!\n发布动态获得更多曝光～";
@@ -216,14 +216,14 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
             Context context = this.requireContext();
             spannable.setSpan(new AbsoluteSizeSpan(viewUtils.dp2px(context, 18.0f)), 0, 11, 0);
             // For type 2 the button opens the post screen instead of retrying.
-            googleNameListener = view -> onAddMomentClick(this, view);
-            s = "发布动态";
+            buttonListener = view -> onAddMomentClick(this, view);
+            buttonLabel = "发布动态";
         } else {
             // Any other type keeps the default "刷新试试" label.
-            googleNameListener = view -> onPostMomentClick(this, view);
+            buttonListener = view -> onPostMomentClick(this, view);
             tips = "Ta还没有发布动态哦";
         }
-        super.buildEmptyView(R.mipmap.def_empty_moment, tips, s, googleNameListener);
+        super.buildEmptyView(R.mipmap.def_empty_moment, tips, buttonLabel, buttonListener);
     }
 
     @Override
