@@ -173,7 +173,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
         }
     }
 
-    public static final void onPostMomentClick(MomentListFragment this$0, View v) {
+    public static final void onRefreshClick(MomentListFragment this$0, View v) {
         this$0.getRefreshLayout().beginRefreshing();
     }
 
@@ -220,7 +220,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
             buttonLabel = "发布动态";
         } else {
             // Any other type keeps the default "刷新试试" label.
-            buttonListener = view -> onPostMomentClick(this, view);
+            buttonListener = view -> onRefreshClick(this, view);
             tips = "Ta还没有发布动态哦";
         }
         super.buildEmptyView(R.mipmap.def_empty_moment, tips, buttonLabel, buttonListener);
