@@ -146,18 +146,18 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
      * Opens PostMomentActivity and waits for its result. The result stream is bound to this
      * fragment's lifecycle with ON_DESTROY as the end event.
      */
-    public static final void onAddMomentClick(MomentListFragment this$0, View v) {
-        Observable observable = ActivityLauncher.Companion.from(this$0).startForResult(PostMomentActivity.class);
+    public static final void onAddMomentClick(MomentListFragment fragment, View v) {
+        Observable observable = ActivityLauncher.Companion.from(fragment).startForResult(PostMomentActivity.class);
         Lifecycle.Event lifecycleEvent = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy proxy;
         if (lifecycleEvent == null) {
-            Object object = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this$0)));
+            Object object = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)));
             proxy = (ObservableSubscribeProxy) object;
         } else {
-            Object object = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this$0, lifecycleEvent)));
+            Object object = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, lifecycleEvent)));
             proxy = (ObservableSubscribeProxy) object;
         }
-        proxy.subscribe((Consumer<ActivityLauncher.ActivityResult>) result -> onMomentPosted(this$0, result));
+        proxy.subscribe((Consumer<ActivityLauncher.ActivityResult>) result -> onMomentPosted(fragment, result));
     }
 
     /**
@@ -165,20 +165,20 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
      * With no items loaded, showLoading is used; with items on screen, the refresh layout is used
      * instead.
      */
-    public static final void onMomentPosted(MomentListFragment this$0, ActivityLauncher.ActivityResult result) {
-        if (this$0.getAdapter().getData().isEmpty()) {
-            this$0.showLoading();
+    public static final void onMomentPosted(MomentListFragment fragment, ActivityLauncher.ActivityResult result) {
+        if (fragment.getAdapter().getData().isEmpty()) {
+            fragment.showLoading();
         } else {
-            this$0.getRefreshLayout().beginRefreshing();
+            fragment.getRefreshLayout().beginRefreshing();
         }
     }
 
-    public static final void onRefreshClick(MomentListFragment this$0, View v) {
-        this$0.getRefreshLayout().beginRefreshing();
+    public static final void onRefreshClick(MomentListFragment fragment, View v) {
+        fragment.getRefreshLayout().beginRefreshing();
     }
 
-    public static final void onRetryClick(MomentListFragment this$0, View v) {
-        this$0.getRefreshLayout().beginRefreshing();
+    public static final void onRetryClick(MomentListFragment fragment, View v) {
+        fragment.getRefreshLayout().beginRefreshing();
     }
 
     @Override
@@ -291,10 +291,10 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
         return observable.map((Function<ApiResult, List>) result -> extractMoments(this, result));
     }
 
-    public static final List extractMoments(MomentListFragment this$0, ApiResult res) {
+    public static final List extractMoments(MomentListFragment fragment, ApiResult res) {
         // The token must be stored before the next load, because the paged branches above read
         // getNextPageToken when building their request.
-        this$0.setNextPageToken(res.getMeta().getNext_url());
+        fragment.setNextPageToken(res.getMeta().getNext_url());
         return ((MomentListEntity)res.getData()).getMoments();
     }
 
