@@ -68,7 +68,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
     public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            System.out.println((Object) "MomentListFragment.onReceive");
+            System.out.println("MomentListFragment.onReceive");
             // All three conditions must hold: the action matches, the page is reported as
             // user-visible, and the adapter check returns false. Either way the list reloads below.
             if (intent != null && "com.galreria.xiaoqu.MOMENT_LIST_REFRESH".equals(intent.getAction())
