@@ -38,9 +38,9 @@ public final class SayHiUserListFragment extends BaseListFragment<SayHiUserItemE
         return observable.map((Function<ApiResult, List>) users -> extractUsers(this, users));
     }
 
-    public static final List extractUsers(SayHiUserListFragment this$0, ApiResult result) {
+    public static final List extractUsers(SayHiUserListFragment fragment, ApiResult result) {
         // Saving next_url here makes the following page request continue after this one.
-        this$0.setNextPageToken((result.getMeta().getNext_url()));
+        fragment.setNextPageToken((result.getMeta().getNext_url()));
         return ((SayHiUserListEntity)result.getData()).getUsers();
     }
 }
