@@ -111,16 +111,16 @@ public final class RealVerifyDialog extends DialogFragment {
         });
     }
 
-    public static final void onCancelClick(RealVerifyDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    public static final void onCancelClick(RealVerifyDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
-    public static final void onConfirmClick(RealVerifyDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onConfirmClick(RealVerifyDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The listener runs before dismissal, so if it throws, the dialog stays open.
-        this$0.getListener().invoke();
-        this$0.dismiss();
+        dialog.getListener().invoke();
+        dialog.dismiss();
     }
 
     public static final class Companion {

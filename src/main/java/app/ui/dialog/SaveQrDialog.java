@@ -188,27 +188,27 @@ public final class SaveQrDialog extends DialogFragment {
         window.setBackgroundDrawableResource(android.R.color.transparent);
     }
 
-    public static final void onSaveClick(SaveQrDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onSaveClick(SaveQrDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // With a null or empty URL the click does nothing and the dialog stays open.
-        if (!TextUtils.isEmpty(this$0.getQrUrl())) {
+        if (!TextUtils.isEmpty(dialog.getQrUrl())) {
             // The Base64 conversion runs on the IO scheduler while a loading indicator is shown.
             // The result is handled on the main thread.
-            Observable<String> base64Observable = ImageUtils.INSTANCE.toBase64(this$0.requireContext(), this$0.getQrUrl()).subscribeOn(Schedulers.io());
+            Observable<String> base64Observable = ImageUtils.INSTANCE.toBase64(dialog.requireContext(), dialog.getQrUrl()).subscribeOn(Schedulers.io());
             Intrinsics.checkNotNullExpressionValue(base64Observable, "ImageUtils.toBase64(requireContext(),qrUrl!!)\n                    .subscribeOn(Schedulers.io())");
-            Observable loadingObservable = RxUtils.INSTANCE.withLoading(base64Observable, this$0.requireContext()).observeOn(AndroidSchedulers.mainThread());
+            Observable loadingObservable = RxUtils.INSTANCE.withLoading(base64Observable, dialog.requireContext()).observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(loadingObservable, "ImageUtils.toBase64(requireContext(),qrUrl!!)\n                    .subscribeOn(Schedulers.io())\n                    .showProgress(requireContext())\n                    .observeOn(AndroidSchedulers.mainThread())");
             Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
             ObservableSubscribeProxy proxy;
             if (untilEvent == null) {
-                proxy = (ObservableSubscribeProxy) loadingObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this$0)));
+                proxy = (ObservableSubscribeProxy) loadingObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog)));
             } else {
                 // The subscription is disposed when this fragment reaches ON_DESTROY, so a save
                 // still in flight is dropped if the dialog is destroyed first.
-                proxy = (ObservableSubscribeProxy) loadingObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this$0, untilEvent)));
+                proxy = (ObservableSubscribeProxy) loadingObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog, untilEvent)));
             }
             proxy.subscribe((Consumer<String>) (base64) -> {
-                checkPermissionThenSave(this$0, base64);
+                checkPermissionThenSave(dialog, base64);
             }, (Consumer<Throwable>) (error) -> {
                 // A failed conversion ends quietly; the dialog stays open.
             });
@@ -216,9 +216,9 @@ public final class SaveQrDialog extends DialogFragment {
 
     }
 
-    public static void checkPermissionThenSave(SaveQrDialog this$0, String base64) {
+    public static void checkPermissionThenSave(SaveQrDialog dialog, String base64) {
         // A denied permission is filtered out, so nothing is saved and the dialog stays open.
-        Observable<File> fileObservable = new RxPermissions(this$0).request("android.permission.WRITE_EXTERNAL_STORAGE").filter((it) -> {
+        Observable<File> fileObservable = new RxPermissions(dialog).request("android.permission.WRITE_EXTERNAL_STORAGE").filter((it) -> {
                     return isTrue(it);
                 })
                 .subscribeOn(Schedulers.io())
@@ -228,28 +228,28 @@ public final class SaveQrDialog extends DialogFragment {
                     byte[] byteArray = Base64.decode(base64, 0);
                     // Blocks until Glide has written the bytes to a file. get() rethrows load
                     // failures.
-                    return Glide.with(this$0).downloadOnly().load(byteArray).submit().get();
+                    return Glide.with(dialog).downloadOnly().load(byteArray).submit().get();
                 })
                 .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(fileObservable, "RxPermissions(this).request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)\n                            .filter {\n                                it\n                            }.subscribeOn(Schedulers.io())\n                            .map {\n                                val byteArray = Base64.decode(base64, Base64.DEFAULT)\n                                Glide.with(this).downloadOnly().load(byteArray).submit().get()\n                            }\n                            .observeOn(AndroidSchedulers.mainThread())");
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy proxy;
         if (untilEvent == null) {
-            proxy = (ObservableSubscribeProxy) fileObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this$0)));
+            proxy = (ObservableSubscribeProxy) fileObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog)));
         } else {
-            proxy = (ObservableSubscribeProxy) fileObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this$0, untilEvent)));
+            proxy = (ObservableSubscribeProxy) fileObservable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog, untilEvent)));
         }
         // Dismisses only after the file has been handed to saveImage.
         proxy.subscribe((Consumer<File>) (file) -> {
-            ImageUtils.INSTANCE.saveImage(this$0.requireContext(), file);
-            this$0.dismiss();
+            ImageUtils.INSTANCE.saveImage(dialog.requireContext(), file);
+            dialog.dismiss();
         }, (Consumer<Throwable>) (error) -> {
             // A failed decode or download ends quietly; the dialog stays open.
         });
     }
 
-    public static final void onCancelClick(SaveQrDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    public static final void onCancelClick(SaveQrDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 }
