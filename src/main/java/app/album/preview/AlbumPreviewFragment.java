@@ -106,15 +106,15 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
                 } else {
                     text = "视频已焚毁";
                 }
-                binding.statusText.setText((CharSequence) text);
+                binding.statusText.setText(text);
                 this.getBinding().statusText.setVisibility(View.VISIBLE);
                 // A viewed item can no longer be revealed by long press. onLongPressPreview also
                 // re-checks the stored state.
-                this.getBinding().getRoot().setOnLongClickListener((View.OnLongClickListener) null);
+                this.getBinding().getRoot().setOnLongClickListener(null);
             } else if (this.getModel().getUrl_type() == 2) {
                 // An unviewed image shows only its cover and a long-press prompt. Zoom stays off
                 // until the full image is revealed.
-                this.getBinding().statusText.setText((CharSequence) "长按显示");
+                this.getBinding().statusText.setText("长按显示");
                 this.getBinding().statusText.setVisibility(View.VISIBLE);
                 this.getBinding().photoView.setZoomable(false);
                 this.getBinding().getRoot().setOnLongClickListener(v ->
@@ -170,9 +170,9 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
             this.getBinding().photoView.setZoomable(false);
             this.getBinding().statusText.setVisibility(View.VISIBLE);
             if (state != null && state.getIsRead() == 1) {
-                this.getBinding().statusText.setText((CharSequence) "图片已焚毁");
+                this.getBinding().statusText.setText("图片已焚毁");
             } else {
-                this.getBinding().statusText.setText((CharSequence) "长按显示");
+                this.getBinding().statusText.setText("长按显示");
             }
         }
     }
@@ -201,7 +201,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
                 .subscribe(
                 it -> {
                     if (it != finalTime) {
-                        this.getBinding().statusText.setText((CharSequence) (String.valueOf(finalTime - it) + "秒后焚毁"));
+                        this.getBinding().statusText.setText(String.valueOf(finalTime - it) + "秒后焚毁");
                     } else {
                         // Zoom is turned off before the cover is reloaded, so the covered view
                         // cannot be zoomed.
@@ -242,7 +242,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
             return true;
         } else {
             // The prompt is cleared at once, while the server call is still pending.
-            this_.getBinding().statusText.setText((CharSequence) "");
+            this_.getBinding().statusText.setText("");
             // The request runs on the io scheduler. The item is marked viewed and revealed only
             // after it emits. If it fails, resetPreview shows the cover and the prompt again.
             Observable<?> observable = ApiService.Companion.getInstance().viewMedia(String.valueOf(this_.getModel().getId()))
@@ -345,7 +345,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
             // Only an OK result from the player updates the label. The stored state is already set
             // either way.
             if (it.isOk()) {
-                this_.getBinding().statusText.setText((CharSequence) "视频已焚毁");
+                this_.getBinding().statusText.setText("视频已焚毁");
                 this_.getBinding().statusText.setVisibility(View.VISIBLE);
             }
             });

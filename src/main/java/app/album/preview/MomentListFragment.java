@@ -271,11 +271,11 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
                 }
             } else {
                 ApiService apiService = ApiService.Companion.getInstance();
-                Double longitudeValue = (Double)LocationViewModel.Companion.getLongitude().getValue();
+                Double longitudeValue = LocationViewModel.Companion.getLongitude().getValue();
                 // Each coordinate falls back to 0.0 on its own, so a known longitude can be paired
                 // with latitude 0.0.
                 double longitude = longitudeValue != null ? longitudeValue : 0.0;
-                Double latitudeValue = (Double)LocationViewModel.Companion.getLatitude().getValue();
+                Double latitudeValue = LocationViewModel.Companion.getLatitude().getValue();
                 double latitude = latitudeValue != null ? latitudeValue : 0.0;
                 RequestSearchMoment requestSearchMoment = new RequestSearchMoment(null, longitude, latitude, null, 9, null);
                 observable = apiService.searchMoments(requestSearchMoment, this.getNextPageToken());

@@ -97,7 +97,7 @@ public final class ImagePickerDialog extends BottomSheetDialogFragment {
     }
 
     public final int getMimeType() {
-        return ((Number) mimeTypeLazy.getValue()).intValue();
+        return mimeTypeLazy.getValue();
     }
 
     @Override

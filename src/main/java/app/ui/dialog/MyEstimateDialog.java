@@ -52,7 +52,7 @@ public final class MyEstimateDialog extends DialogFragment {
     }
 
     public final UserEntity getUser() {
-        return (UserEntity)this.userLazy.getValue();
+        return this.userLazy.getValue();
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class MyEstimateDialog extends DialogFragment {
         public final MyEstimateDialog newInstance(UserEntity model) {
             Intrinsics.checkNotNullParameter(model, "model");
             Bundle bundle = new Bundle();
-            bundle.putParcelable("model", (Parcelable)model);
+            bundle.putParcelable("model", model);
             MyEstimateDialog fragment = new MyEstimateDialog();
             fragment.setArguments(bundle);
             return fragment;

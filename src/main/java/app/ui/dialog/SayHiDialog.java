@@ -87,7 +87,7 @@ public final class SayHiDialog extends DialogFragment {
         public final SayHiDialog newInstance(@NotNull Notify notify) {
             Intrinsics.checkNotNullParameter(notify, "notify");
             Bundle args = new Bundle();
-            args.putParcelable("notify", (Parcelable) notify);
+            args.putParcelable("notify", notify);
             SayHiDialog dialog = new SayHiDialog();
             dialog.setArguments(args);
             return dialog;

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.api.ApiResult;
@@ -118,13 +117,13 @@ public final class UserEstimateDialog extends DialogFragment {
         Observable observable = RxUtils.INSTANCE.applySchedulers(it, context);
         ObservableSubscribeProxy proxy;
         if (Lifecycle.Event.ON_DESTROY == null) {
-            Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner)dialog)));
+            Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog)));
             Intrinsics.checkNotNullExpressionValue(converted, "this.to(AutoDispose.auto…er.from(lifecycleOwner)))");
             proxy = (ObservableSubscribeProxy)converted;
         } else {
             // The request is disposed when the dialog reaches ON_DESTROY, so a result arriving
             // after that is dropped.
-            Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner)dialog, Lifecycle.Event.ON_DESTROY)));
+            Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog, Lifecycle.Event.ON_DESTROY)));
             Intrinsics.checkNotNullExpressionValue(converted, "this.to(AutoDispose.auto…            untilEvent)))");
             proxy = (ObservableSubscribeProxy)converted;
         }
@@ -160,7 +159,7 @@ public final class UserEstimateDialog extends DialogFragment {
     }
 
     public final UserEntity getUser() {
-        return (UserEntity)this.userLazy.getValue();
+        return this.userLazy.getValue();
     }
 
     public final void setOnSuccess(Function0<Unit> callback) {
@@ -210,7 +209,7 @@ public final class UserEstimateDialog extends DialogFragment {
         public final UserEstimateDialog newInstance(UserEntity model) {
             Intrinsics.checkNotNullParameter(model, "model");
             Bundle bundle = new Bundle();
-            bundle.putParcelable("model", (Parcelable)model);
+            bundle.putParcelable("model", model);
             UserEstimateDialog fragment = new UserEstimateDialog();
             fragment.setArguments(bundle);
             return fragment;
