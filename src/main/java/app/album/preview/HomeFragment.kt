@@ -87,7 +87,7 @@ class HomeFragment : BaseBindingFragment<MagicPagerBinding>(R.layout.fragment_ho
     }
 
 
-    private fun onLoginClick(view: View) {
+    private fun onAppSettingsClick(view: View) {
         // Request code 100 is checked again in onActivityResult.
         startActivityForResult(XiaoquApplication.getCurrentActivityRef(), 100)
     }
@@ -152,7 +152,7 @@ class HomeFragment : BaseBindingFragment<MagicPagerBinding>(R.layout.fragment_ho
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED) {
-            binding.titleText.setOnClickListener { onLoginClick(it) }
+            binding.titleText.setOnClickListener { onAppSettingsClick(it) }
         } else if (!gpsEnable) {
             binding.titleText.setOnClickListener { onLocationSettingsClick(it) }
         }
