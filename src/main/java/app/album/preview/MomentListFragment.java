@@ -124,7 +124,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
 
         @Override
         public final String invoke() {
-            // This may be null, because Factory.create$default passes null when the user id is
+            // This may be null, because Factory.createWithDefaults passes null when the user id is
             // omitted.
             return MomentListFragment.this.requireArguments().getString("userId");
         }
@@ -319,7 +319,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
          * Bit 2 of mask marks userId as omitted, which makes it null. The type is always used as
          * given.
          */
-        public static MomentListFragment create$default(Factory factory, int type, String userId, int mask, Object obj) {
+        public static MomentListFragment createWithDefaults(Factory factory, int type, String userId, int mask, Object obj) {
             if ((mask & 2) != 0) {
                 userId = null;
             }
