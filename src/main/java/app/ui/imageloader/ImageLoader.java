@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
@@ -46,14 +45,14 @@ public final class ImageLoader {
                 builder = next;
             }
             if (radius != null) {
-                float im = radius.floatValue();
+                float radiusDp = radius.floatValue();
                 // The radius is given in dp and converted to pixels for this view's context.
-                next = builder.transform(new Transformation[]{new CenterCrop(), new RoundedCorners(ViewUtils.INSTANCE.dp2px(view.getContext(), im))});
+                next = builder.transform(new CenterCrop(), new RoundedCorners(ViewUtils.INSTANCE.dp2px(view.getContext(), radiusDp)));
                 builder = next;
             }
             if (blurRadius != null) {
-                int im = blurRadius;
-                next = builder.transform(new Transformation[]{new CenterCrop(), new BlurTransformation(im)});
+                int blur = blurRadius;
+                next = builder.transform(new CenterCrop(), new BlurTransformation(blur));
                 builder = next;
             }
             // A null isCircle behaves the same as false.
