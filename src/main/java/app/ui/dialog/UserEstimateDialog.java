@@ -94,8 +94,8 @@ public final class UserEstimateDialog extends DialogFragment {
             do {
                 if (it.hasNext()) {
                     Object result = it.next();
-                    EstimateItemEntity it2 = (EstimateItemEntity) result;
-                    if (it2.getScore() == 0.0F) {
+                    EstimateItemEntity item = (EstimateItemEntity) result;
+                    if (item.getScore() == 0.0F) {
                         empty = true;
                         break ;
                     }
@@ -111,10 +111,10 @@ public final class UserEstimateDialog extends DialogFragment {
         }
         // Items 0 to 3 are read by index, so the list needs four entries. Each score is truncated
         // to int before sending; for example, 3.5 becomes 3.
-        Observable it = RxUtils.INSTANCE.handleResult(ApiService.Companion.getInstance().estimateUser(dialog.getUser().userId(), (int)((EstimateItemEntity)dialog.adapter.getData().get(0)).getScore(), (int)((EstimateItemEntity)dialog.adapter.getData().get(1)).getScore(), (int)((EstimateItemEntity)dialog.adapter.getData().get(3)).getScore(), (int)((EstimateItemEntity)dialog.adapter.getData().get(2)).getScore()));
+        Observable request = RxUtils.INSTANCE.handleResult(ApiService.Companion.getInstance().estimateUser(dialog.getUser().userId(), (int)dialog.adapter.getData().get(0).getScore(), (int)dialog.adapter.getData().get(1).getScore(), (int)dialog.adapter.getData().get(3).getScore(), (int)dialog.adapter.getData().get(2).getScore()));
         Context context = dialog.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        Observable observable = RxUtils.INSTANCE.applySchedulers(it, context);
+        Observable observable = RxUtils.INSTANCE.applySchedulers(request, context);
         ObservableSubscribeProxy proxy;
         if (Lifecycle.Event.ON_DESTROY == null) {
             Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog)));
