@@ -148,15 +148,15 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
             }
 
             if (btnLabel == null || btnLabel.length() == 0) {
-                final TextView tvEmpty = emptyLayout.findViewById(R.id.btn_empty);
-                if (tvEmpty != null) {
-                    tvEmpty.setVisibility(View.INVISIBLE);
+                final TextView btnEmpty = emptyLayout.findViewById(R.id.btn_empty);
+                if (btnEmpty != null) {
+                    btnEmpty.setVisibility(View.INVISIBLE);
                 }
             } else {
                 emptyLayout.findViewById(R.id.btn_empty).setVisibility(View.VISIBLE);
-                final TextView tvEmpty = emptyLayout.findViewById(R.id.btn_empty);
-                if (tvEmpty != null) {
-                    tvEmpty.setText(btnLabel);
+                final TextView btnEmpty = emptyLayout.findViewById(R.id.btn_empty);
+                if (btnEmpty != null) {
+                    btnEmpty.setText(btnLabel);
                 }
             }
 
