@@ -73,9 +73,9 @@ class PersonalFragment : BaseBindingFragment<UserCenterBinding>(R.layout.fragmen
                 // The unread dot is only updated while the fragment is the visible page. Otherwise
                 // the broadcast is ignored.
                 if (userVisibleHint) {
-                    val showViewed =
+                    val showUnread =
                         intent?.getBooleanExtra("showUnread", false) ?: false
-                    if (!showViewed) {
+                    if (!showUnread) {
                         binding.unreadDot.visibility = View.GONE
                     } else {
                         binding.unreadDot.visibility = View.VISIBLE
