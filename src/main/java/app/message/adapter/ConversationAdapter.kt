@@ -31,8 +31,8 @@ class ConversationAdapter(
         val viewHolder = super.onCreateViewHolder(parent, viewType)
 
         if (viewType == BaseQuickAdapter.LOAD_MORE_VIEW){//没有更多消息
-            val load_more_load_end_view = loadMoreModule.loadMoreView.getLoadEndView(viewHolder).findViewById<FrameLayout>(R.id.load_more_load_end_view)
-            val textView = load_more_load_end_view!!.getChildAt(0)
+            val loadEndView = loadMoreModule.loadMoreView.getLoadEndView(viewHolder).findViewById<FrameLayout>(R.id.load_more_load_end_view)
+            val textView = loadEndView!!.getChildAt(0)
             (textView as TextView).text = "没有更多消息了"
         }
         return viewHolder
