@@ -126,8 +126,8 @@ public final class NotifyImageDialog extends BottomSheetDialogFragment {
             String content = getNotify().getContent();
             // Null content parses as an empty object, so optString("image") yields "". Malformed
             // JSON jumps to the catch, leaving no image and no click listener.
-            JSONObject org = new JSONObject(content == null ? "{}" : content);
-            com.bumptech.glide.Glide.with(requireActivity()).load(org.optString("image")).into(imageView);
+            JSONObject json = new JSONObject(content == null ? "{}" : content);
+            com.bumptech.glide.Glide.with(requireActivity()).load(json.optString("image")).into(imageView);
 
             imageView.setOnClickListener(view -> {
                 // The dialog is dismissed on every tap; a null or empty url stops right after
