@@ -142,9 +142,7 @@ class MessageAdapter(
             // time. Later rows get their visibility from the view model, which compares the row
             // with the previous one.
             val preData: V2TIMMessageWrapper? = getItem(holder.adapterPosition - 1)
-            val b =
-                viewModel.getTimeHeaderVisibility(item.value, preData!!.value)
-            time = b
+            time = viewModel.getTimeHeaderVisibility(item.value, preData!!.value)
         }
         // A tip row shows text only for a custom element whose description is "notify". Its data
         // is decoded as UTF-8.
