@@ -27,10 +27,6 @@ public final class IntentNavigator {
         startActivity(activity, target, (mask & 2) != 0 ? null : args);
     }
 
-    public static final void startActivity$default(Activity activity, Class<? extends Activity> target, Bundle args, int mask, Object marker) {
-        startActivity(activity, target, args, mask, marker);
-    }
-
     public static final void start$default(Activity activity, Class<? extends Activity> target, Bundle args, int mask, Object marker) {
         startActivity(activity, target, args, mask, marker);
     }

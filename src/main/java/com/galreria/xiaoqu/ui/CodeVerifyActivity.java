@@ -344,11 +344,11 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
      */
     public final void routeByGender(int gender) {
         if (gender == 0) {
-            IntentNavigator.startActivity$default(this, SexSelectActivity.class, null, 2, null);
+            IntentNavigator.startActivity(this, SexSelectActivity.class, null, 2, null);
         } else if (UserEntity.CREATOR.getInstance().getUsername().length() == 0) {
-            IntentNavigator.startActivity$default(this, PerfectUserInfoActivity.class, null, 2, null);
+            IntentNavigator.startActivity(this, PerfectUserInfoActivity.class, null, 2, null);
         } else {
-            IntentNavigator.startActivity$default(this, AvatarUploadActivity.afterSignIn(), null, 2, null);
+            IntentNavigator.startActivity(this, AvatarUploadActivity.afterSignIn(), null, 2, null);
         }
         XiaoquApplication.Companion.onLoginFinished();
     }

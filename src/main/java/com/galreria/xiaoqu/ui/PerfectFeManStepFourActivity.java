@@ -278,7 +278,7 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
 
         proxy.subscribe((Consumer<Boolean>) (r) -> {
             ToastUtils.showToast$default(ToastUtils.INSTANCE, "人脸认证成功", 0, false, 6, null);
-            IntentNavigator.startActivity$default(PerfectFeManStepFourActivity.this, CircleSecretActivity.class, null, 2, null);
+            IntentNavigator.startActivity(PerfectFeManStepFourActivity.this, CircleSecretActivity.class, null, 2, null);
             PerfectFeManStepFourActivity.this.finish();
         }, (Consumer<Throwable>) (e) -> {
             ToastUtils.showToast$default(ToastUtils.INSTANCE, "认证失败", 0, false, 6, null);
