@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
  * one-element path list.
  */
 public final class ImagePickerDialog extends BottomSheetDialogFragment {
-    public static final app.ui.dialog.ImagePickerDialog.Companion Companion = new app.ui.dialog.ImagePickerDialog.Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final ImagePickerDialog newInstance(int mimeType) { return Companion.newInstance(mimeType); }
 
@@ -53,7 +53,7 @@ public final class ImagePickerDialog extends BottomSheetDialogFragment {
      */
     public PickerListener listener;
 
-    public static final void onCancelClick(app.ui.dialog.ImagePickerDialog dialog, View view) {
+    public static final void onCancelClick(ImagePickerDialog dialog, View view) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
     }
@@ -62,7 +62,7 @@ public final class ImagePickerDialog extends BottomSheetDialogFragment {
      * The sheet is dismissed first. The capture result is still delivered later to this instance's
      * listener.
      */
-    public static final void onCameraClick(app.ui.dialog.ImagePickerDialog dialog, View v) {
+    public static final void onCameraClick(ImagePickerDialog dialog, View v) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
         PictureHelper.instance.captureImage(dialog.requireActivity(), dialog.getMimeType()).subscribe(file -> onCameraResult(dialog, file));
@@ -71,7 +71,7 @@ public final class ImagePickerDialog extends BottomSheetDialogFragment {
     /**
      * Passes the absolute path as a single-element list.
      */
-    public static final void onCameraResult(app.ui.dialog.ImagePickerDialog dialog, File file) {
+    public static final void onCameraResult(ImagePickerDialog dialog, File file) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         PickerListener pickerListener = dialog.listener;
         if (pickerListener != null) {
@@ -82,13 +82,13 @@ public final class ImagePickerDialog extends BottomSheetDialogFragment {
     /**
      * Same flow as the camera: dismiss first, then deliver the picked file to the listener.
      */
-    public static final void onAlbumClick(app.ui.dialog.ImagePickerDialog dialog, View v) {
+    public static final void onAlbumClick(ImagePickerDialog dialog, View v) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.dismiss();
         PictureHelper.instance.pickImage(dialog.requireActivity(), dialog.getMimeType()).subscribe(file -> onAlbumResult(dialog, file));
     }
 
-    public static final void onAlbumResult(app.ui.dialog.ImagePickerDialog dialog, File file) {
+    public static final void onAlbumResult(ImagePickerDialog dialog, File file) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         PickerListener pickerListener = dialog.listener;
         if (pickerListener != null) {
@@ -150,10 +150,10 @@ public final class ImagePickerDialog extends BottomSheetDialogFragment {
         /**
          * mimeType is passed through to PictureHelper for both the camera and the album.
          */
-        public final app.ui.dialog.ImagePickerDialog newInstance(int mimeType) {
+        public final ImagePickerDialog newInstance(int mimeType) {
             Bundle bundle = new Bundle();
             bundle.putInt("mimeType", mimeType);
-            app.ui.dialog.ImagePickerDialog fragment = new app.ui.dialog.ImagePickerDialog();
+            ImagePickerDialog fragment = new ImagePickerDialog();
             fragment.setArguments(bundle);
             return fragment;
         }
