@@ -212,58 +212,58 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
         );
     }
 
-    private static void onCoverClick(AlbumPreviewFragment this_, View v) {
+    private static void onCoverClick(AlbumPreviewFragment fragment, View v) {
         ActivityLauncher.Factory factory = ActivityLauncher.factory;
-        FragmentActivity activity = this_.requireActivity();
+        FragmentActivity activity = fragment.requireActivity();
         ActivityLauncher.Request request = factory.from(activity);
         final Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("model", this_.getModel());
+        bundle.putParcelable("model", fragment.getModel());
         bundle.putInt("mode", 1);
         intent.putExtras(bundle);
         request.setIntent(intent);
 
         // The player result is ignored for type 3.
         request.startForResult(VideoPlayerActivity.class)
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this_, Lifecycle.Event.ON_DESTROY)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(it -> {});
 
         // Called after starting the player to turn off the activity transition animation.
-        this_.requireActivity().overridePendingTransition(0, 0);
+        fragment.requireActivity().overridePendingTransition(0, 0);
     }
 
     /**
      * Returns true in both branches, so the long press is always consumed.
      */
-    private static boolean onLongPressPreview(AlbumPreviewFragment this_, View v) {
+    private static boolean onLongPressPreview(AlbumPreviewFragment fragment, View v) {
         AlbumState state = DaoSessionHolder.getSession().getAlbumStateDao()
-                .load(UserEntity.CREATOR.getInstance().userId() + "_" + this_.getModel().getId());
+                .load(UserEntity.CREATOR.getInstance().userId() + "_" + fragment.getModel().getId());
         if (state != null && state.getIsRead() == 1) {
             return true;
         } else {
             // The prompt is cleared at once, while the server call is still pending.
-            this_.getBinding().statusText.setText("");
+            fragment.getBinding().statusText.setText("");
             // The request runs on the io scheduler. The item is marked viewed and revealed only
             // after it emits. If it fails, resetPreview shows the cover and the prompt again.
-            Observable<?> observable = ApiService.Companion.getInstance().viewMedia(String.valueOf(this_.getModel().getId()))
+            Observable<?> observable = ApiService.Companion.getInstance().viewMedia(String.valueOf(fragment.getModel().getId()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             observable
-                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this_, Lifecycle.Event.ON_DESTROY)))
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(
                     it -> {
                         // The viewed record is written before the full image is requested, so a
                         // later reopen shows the item as burned even if this load does not finish.
                         DaoSessionHolder.getSession().getAlbumStateDao().insertOrReplace(
                                 new AlbumState(
-                                        UserEntity.CREATOR.getInstance().userId() + "_" + this_.getModel().getId(),
-                                        this_.getModel().getId(),
-                                        this_.getModel().getCover_img(),
+                                        UserEntity.CREATOR.getInstance().userId() + "_" + fragment.getModel().getId(),
+                                        fragment.getModel().getId(),
+                                        fragment.getModel().getCover_img(),
                                         1
                     ));
-                    this_.getBinding().photoView.setZoomable(true);
-                    Glide.with(this_).load(this_.getModel().getUrl()).transform(new com.bumptech.glide.load.resource.bitmap.CenterInside())
-                            .thumbnail(Glide.with(this_).load(this_.getModel().getCover_img()))
+                    fragment.getBinding().photoView.setZoomable(true);
+                    Glide.with(fragment).load(fragment.getModel().getUrl()).transform(new com.bumptech.glide.load.resource.bitmap.CenterInside())
+                            .thumbnail(Glide.with(fragment).load(fragment.getModel().getCover_img()))
                             .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(
@@ -285,72 +285,72 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
                                         boolean isFirstResource) {
                                     // The countdown starts only once the full image is ready, so
                                     // the whole viewing time counts from when it is visible.
-                                    onImageLoaded(this_);
+                                    onImageLoaded(fragment);
                                     // Returning false lets Glide still set the drawable on
                                     // photoView.
                                     return false;
                                 }
-                            }).into(this_.getBinding().photoView);
+                            }).into(fragment.getBinding().photoView);
                         },
-                    throwable -> this_.resetPreview()
+                    throwable -> fragment.resetPreview()
             );
             return true;
         }
     }
 
-    private static void onImageLoaded(AlbumPreviewFragment this_) {
-        this_.startCountdown();
+    private static void onImageLoaded(AlbumPreviewFragment fragment) {
+        fragment.startCountdown();
     }
 
     /**
      * A video is marked viewed locally before the server call and before playback, and the server
      * result, or its failure, is ignored. Leaving the player in any way still counts as viewed.
      */
-    private static void onVideoClick(AlbumPreviewFragment this_, View v) {
+    private static void onVideoClick(AlbumPreviewFragment fragment, View v) {
         AlbumState state = DaoSessionHolder.getSession().getAlbumStateDao()
-                .load(UserEntity.CREATOR.getInstance().userId() + "_" + this_.getModel().getId());
+                .load(UserEntity.CREATOR.getInstance().userId() + "_" + fragment.getModel().getId());
         if (state != null && state.getIsRead() == 1) {
             return;
         } else {
             DaoSessionHolder.getSession().getAlbumStateDao().insertOrReplace(
                     new AlbumState(
-                            UserEntity.CREATOR.getInstance().userId() + "_" + this_.getModel().getId(),
-                            this_.getModel().getId(),
-                            this_.getModel().getCover_img(),
+                            UserEntity.CREATOR.getInstance().userId() + "_" + fragment.getModel().getId(),
+                            fragment.getModel().getId(),
+                            fragment.getModel().getCover_img(),
                             1
             ));
 
             Observable<?> observable = RxUtils.INSTANCE.applySchedulers(
-                    ApiService.Companion.getInstance().viewMedia(String.valueOf(this_.getModel().getId())));
+                    ApiService.Companion.getInstance().viewMedia(String.valueOf(fragment.getModel().getId())));
             observable
-                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this_, Lifecycle.Event.ON_DESTROY)))
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(
                     it -> {},
                     Throwable::printStackTrace
             );
 
             ActivityLauncher.Factory factory = ActivityLauncher.factory;
-            FragmentActivity activity = this_.requireActivity();
+            FragmentActivity activity = fragment.requireActivity();
             ActivityLauncher.Request request = factory.from(activity);
             final Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("model", this_.getModel());
+            bundle.putParcelable("model", fragment.getModel());
             bundle.putInt("mode", 1);
             intent.putExtras(bundle);
             request.setIntent(intent);
 
             request.startForResult(VideoPlayerActivity.class)
-                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this_, Lifecycle.Event.ON_DESTROY)))
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(it -> {
             // Only an OK result from the player updates the label. The stored state is already set
             // either way.
             if (it.isOk()) {
-                this_.getBinding().statusText.setText("视频已焚毁");
-                this_.getBinding().statusText.setVisibility(View.VISIBLE);
+                fragment.getBinding().statusText.setText("视频已焚毁");
+                fragment.getBinding().statusText.setVisibility(View.VISIBLE);
             }
             });
 
-            this_.requireActivity().overridePendingTransition(0, 0);
+            fragment.requireActivity().overridePendingTransition(0, 0);
         }
     }
 

@@ -69,27 +69,27 @@ public final class AlbumPreviewNormalFragment extends BaseBindingFragment<AlbumP
         }
     }
 
-    private static void onPlayClick(AlbumPreviewNormalFragment this_, View v) {
+    private static void onPlayClick(AlbumPreviewNormalFragment fragment, View v) {
         ActivityLauncher.Factory factory = ActivityLauncher.factory;
-        FragmentActivity activity = this_.requireActivity();
+        FragmentActivity activity = fragment.requireActivity();
         ActivityLauncher.Request request = factory.from(activity);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("model", this_.getModel());
+        bundle.putParcelable("model", fragment.getModel());
         // The click handler is only set for types 3 and 5, so type 3 gives mode 1 and type 5 gives
         // mode 2.
-        bundle.putInt("mode", this_.getModel().getUrl_type() == 3 ? 1 : 2);
+        bundle.putInt("mode", fragment.getModel().getUrl_type() == 3 ? 1 : 2);
         intent.putExtras(bundle);
         request.setIntent(intent);
 
         request.startForResult(VideoPlayerActivity.class)
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this_, Lifecycle.Event.ON_DESTROY)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(
                 it -> {}
         );
 
         // Called after starting the player to turn off the activity transition animation.
-        this_.requireActivity().overridePendingTransition(0, 0);
+        fragment.requireActivity().overridePendingTransition(0, 0);
     }
 
     public static final class Companion {
