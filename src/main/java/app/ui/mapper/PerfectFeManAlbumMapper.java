@@ -21,7 +21,6 @@ public final class PerfectFeManAlbumMapper implements Function {
 
     @Override
     public final Object apply(Object o) throws ErrorCodeException {
-        AlbumEntity album = this.album;
         ApiResult result = (ApiResult) o;
         PerfectFeManStepTwoActivity.checkDeleteResultUnwrapped(album, result);
         return result;

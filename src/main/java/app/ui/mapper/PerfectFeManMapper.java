@@ -22,7 +22,6 @@ public final class PerfectFeManMapper implements Function {
 
     @Override
     public final Object apply(Object o) throws ErrorCodeException {
-        Pair user = this.user;
         ApiResult result = (ApiResult) o;
         PerfectFeManStepTwoActivity.checkAddResultUnwrapped(user, result);
         return result;

@@ -21,7 +21,6 @@ public final class PersonalInfoAlbumMapper implements Function {
 
     @Override
     public final Object apply(Object o) throws ErrorCodeException {
-        AlbumEntity album = this.album;
         ApiResult result = (ApiResult) o;
         PersonalInfoInputActivity.passDeleteCheck(album, result);
         return result;

@@ -22,7 +22,6 @@ public final class PersonalInfoMapper implements Function {
 
     @Override
     public final Object apply(Object o) throws ErrorCodeException {
-        Pair user = this.user;
         ApiResult result = (ApiResult) o;
         PersonalInfoInputActivity.passUploadCheck(user, result);
         return result;

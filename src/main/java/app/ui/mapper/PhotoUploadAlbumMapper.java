@@ -18,7 +18,6 @@ public final class PhotoUploadAlbumMapper implements Function {
 
     @Override
     public final Object apply(Object o) {
-        AlbumEntity album = this.album;
         ApiResult result = (ApiResult) o;
         PhotoUploadActivity.onDeleteResult(album, result);
         return result;

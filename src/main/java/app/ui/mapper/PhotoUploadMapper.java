@@ -19,7 +19,6 @@ public final class PhotoUploadMapper implements Function {
 
     @Override
     public final Object apply(Object o) {
-        Pair user = this.user;
         ApiResult result = (ApiResult) o;
         PhotoUploadActivity.onAddResult(user, result);
         return result;
