@@ -204,13 +204,13 @@ public final class SayHiDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        sayHiBinding.backButton.setOnClickListener((view2) -> onSubmitClick(this, view2));
+        sayHiBinding.backButton.setOnClickListener(v -> onSubmitClick(this, v));
         sayHiBinding = this.binding;
         if (sayHiBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        sayHiBinding.actionButton.setOnClickListener((view2) -> onSayHiClick(this, view2));
+        sayHiBinding.actionButton.setOnClickListener(v -> onSayHiClick(this, v));
 
     }
 

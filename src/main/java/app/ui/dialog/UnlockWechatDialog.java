@@ -219,8 +219,8 @@ public final class UnlockWechatDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        closeBinding.closeButton.setOnClickListener(view1 -> {
-                UnlockWechatDialog.onCloseClick(UnlockWechatDialog.this, view1);
+        closeBinding.closeButton.setOnClickListener(v -> {
+                UnlockWechatDialog.onCloseClick(UnlockWechatDialog.this, v);
             });
         AbstractUserActionBinding userBinding = this.binding;
         if (userBinding == null) {
@@ -234,16 +234,16 @@ public final class UnlockWechatDialog extends DialogFragment {
             throw null;
         }
         // The diamond button always requests with consumeDiamond true.
-        diamondClickBinding.diamondUnlockButton.setOnClickListener(view2 -> {
-                UnlockWechatDialog.onDiamondUnlockClick(UnlockWechatDialog.this, view2);
+        diamondClickBinding.diamondUnlockButton.setOnClickListener(v -> {
+                UnlockWechatDialog.onDiamondUnlockClick(UnlockWechatDialog.this, v);
             });
         AbstractUserActionBinding unlockClickBinding = this.binding;
         if (unlockClickBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        unlockClickBinding.vipUnlockButton.setOnClickListener(view3 -> {
-                UnlockWechatDialog.onVipUnlockClick(UnlockWechatDialog.this, view3);
+        unlockClickBinding.vipUnlockButton.setOnClickListener(v -> {
+                UnlockWechatDialog.onVipUnlockClick(UnlockWechatDialog.this, v);
             });
     }
 

@@ -122,32 +122,32 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        userMenuBinding.closeButton.setOnClickListener(view1 -> {
-                UserMenuDialog.onCloseClick(UserMenuDialog.this, view1);
+        userMenuBinding.closeButton.setOnClickListener(v -> {
+                UserMenuDialog.onCloseClick(UserMenuDialog.this, v);
             });
         userMenuBinding = this.binding;
         if (userMenuBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        userMenuBinding.homeButton.setOnClickListener(view2 -> {
-                UserMenuDialog.onHomeClick(UserMenuDialog.this, view2);
+        userMenuBinding.homeButton.setOnClickListener(v -> {
+                UserMenuDialog.onHomeClick(UserMenuDialog.this, v);
             });
         userMenuBinding = this.binding;
         if (userMenuBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        userMenuBinding.blockButton.setOnClickListener(view3 -> {
-                UserMenuDialog.onBlockClick(UserMenuDialog.this, view3);
+        userMenuBinding.blockButton.setOnClickListener(v -> {
+                UserMenuDialog.onBlockClick(UserMenuDialog.this, v);
             });
         userMenuBinding = this.binding;
         if (userMenuBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        userMenuBinding.reportButton.setOnClickListener(view4 -> {
-           UserMenuDialog.onReportClick(UserMenuDialog.this, view4);
+        userMenuBinding.reportButton.setOnClickListener(v -> {
+           UserMenuDialog.onReportClick(UserMenuDialog.this, v);
         });
         // The home button is only ever made visible here. When showView is false it keeps the
         // layout's visibility.
