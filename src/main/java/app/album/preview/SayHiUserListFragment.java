@@ -40,7 +40,7 @@ public final class SayHiUserListFragment extends BaseListFragment<SayHiUserItemE
 
     public static final List extractUsers(SayHiUserListFragment fragment, ApiResult result) {
         // Saving next_url here makes the following page request continue after this one.
-        fragment.setNextPageToken((result.getMeta().getNext_url()));
+        fragment.setNextPageToken(result.getMeta().getNext_url());
         return ((SayHiUserListEntity)result.getData()).getUsers();
     }
 }
