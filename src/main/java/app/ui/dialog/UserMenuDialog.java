@@ -169,10 +169,10 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
     public static final void onHomeClick(UserMenuDialog dialog, View it) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         UserHomeActivity.Companion companion = UserHomeActivity.Companion;
-        Context requireContext = dialog.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Context context = dialog.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Opens the home screen of the user from the arguments, then closes the menu.
-        companion.start2(requireContext, dialog.getUserId());
+        companion.start2(context, dialog.getUserId());
         dialog.dismiss();
     }
 
@@ -184,9 +184,9 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         RxUtils rxUtils = RxUtils.INSTANCE;
         Observable observable = rxUtils.applySchedulers(ApiService.Companion.getInstance().blockUser(dialog.getUserId()));
-        androidx.fragment.app.FragmentActivity requireActivity = dialog.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        Observable boundObservable = rxUtils.withContext(observable, requireActivity);
+        androidx.fragment.app.FragmentActivity activity = dialog.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        Observable boundObservable = rxUtils.withContext(observable, activity);
         androidx.fragment.app.FragmentActivity lifecycleOwner = dialog.requireActivity();
         Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "requireActivity()");
         Lifecycle.Event onDestroy = Lifecycle.Event.ON_DESTROY;
@@ -223,10 +223,10 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
     public static final void onReportClick(UserMenuDialog dialog, View it) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         FeedBackActivity.Companion companion = FeedBackActivity.companion;
-        Context requireContext = dialog.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Context context = dialog.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Opens the feedback screen for this user with the "report" tag.
-        companion.start(requireContext, dialog.getUserId(), "report");
+        companion.start(context, dialog.getUserId(), "report");
         dialog.dismiss();
     }
 
