@@ -279,9 +279,9 @@ public final class VipRecommendDialog extends DialogFragment {
 				0,
 				0, dp8, 0, 47, null));
 		// 每 2 秒自动翻到下一页
-		Observable<Long> observable2 = Observable.interval(2L, TimeUnit.SECONDS);
-		Intrinsics.checkNotNullExpressionValue(observable2, "interval(2, TimeUnit.SECONDS)");
-		Observable transform = rxUtils.applySchedulers(observable2);
+		Observable<Long> ticks = Observable.interval(2L, TimeUnit.SECONDS);
+		Intrinsics.checkNotNullExpressionValue(ticks, "interval(2, TimeUnit.SECONDS)");
+		Observable transform = rxUtils.applySchedulers(ticks);
 		ObservableSubscribeProxy tickProxy;
 		if (until == null) {
 			Object converter = transform.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
