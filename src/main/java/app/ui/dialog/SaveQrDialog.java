@@ -163,8 +163,8 @@ public final class SaveQrDialog extends DialogFragment {
         int radius = ViewUtils.INSTANCE.dp2px(this.requireContext(), 10.0F);
         // CenterCrop runs before RoundedCorners, so the corners are rounded on the already cropped
         // image.
-        RequestBuilder<Drawable> into = errorOf.transform(new CenterCrop(), new RoundedCorners(radius));
-        into.into(binding.imageView);
+        RequestBuilder<Drawable> request = errorOf.transform(new CenterCrop(), new RoundedCorners(radius));
+        request.into(binding.imageView);
 
         binding.backButton.setOnClickListener((View v) -> {
             onCancelClick(this, v);
