@@ -215,7 +215,7 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
         }
         // The request runs on the io scheduler. Results come back on the main thread because every
         // handler touches views.
-        Observable<List<M>> tApiObservable = api
+        Observable<List<M>> request = api
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Consumer<Throwable>() {
@@ -242,7 +242,7 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
                         }
                     }
                 });
-        loadDisposable = tApiObservable
+        loadDisposable = request
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new Consumer<List<M>>() {
 
