@@ -87,7 +87,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
      * does) before getType or getUserId is called. requireArguments throws if they are missing.
      */
     public MomentListFragment() {
-        super(0, 1, null);
+        super();
         this.userViewModel = LazyKt.lazy(new MomentViewModelInit());
         this.typeArg = LazyKt.lazy(new TypeArgInit());
         this.userIdArg = LazyKt.lazy(new UserIdArgInit());

@@ -23,7 +23,7 @@ import java.util.List;
 public final class SayHiUserListFragment extends BaseListFragment<SayHiUserItemEntity, ViewDataBinding> {
 
     public SayHiUserListFragment() {
-        super(0, 1, null);
+        super();
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 public final class SimpleUserListFragment extends BaseListFragment<SimpleUserItemEntity, ViewDataBinding> {
 
     public SimpleUserListFragment() {
-        super(0, 1, null);
+        super();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class UserListFragment extends BaseListFragment<UserEntity, ViewDat
     public String city;
 
     public UserListFragment() {
-        super(0, 1, null);
+        super();
     }
 
     public static UserListFragment newInstance(int type) {

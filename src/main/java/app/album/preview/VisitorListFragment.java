@@ -42,7 +42,7 @@ public final class VisitorListFragment extends BaseListFragment<UserEntity, View
     public final Lazy viewModel = LazyKt.lazy(new EmptyViewModelInit());
 
     public VisitorListFragment() {
-        super(0, 1, null);
+        super();
     }
 
     private final class EmptyViewModelInit extends Lambda<EmptyViewModel> implements Function0<EmptyViewModel> {

@@ -38,7 +38,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Paged list with pull-to-refresh and adapter-driven load more. Page 1 replaces the list, and any
@@ -91,11 +90,6 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
 
     public BaseListFragment(int layoutId) {
         super(layoutId);
-    }
-
-    /** Default-argument form: mask bit 1 means the default layout, fragment_list. */
-    public BaseListFragment(int layoutId, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? R.layout.fragment_list : layoutId);
     }
 
     public RecyclerView.LayoutManager createLayoutManager() {
