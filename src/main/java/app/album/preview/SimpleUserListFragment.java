@@ -26,7 +26,7 @@ public final class SimpleUserListFragment extends BaseListFragment<SimpleUserIte
     @Override
     public void initView() {
         super.initView();
-        getRecyclerView().addItemDecoration(new SpacingItemDecoration(0, 20, 0, 0, 0, 0, 61, null));
+        getRecyclerView().addItemDecoration(new SpacingItemDecoration(0, 20, 0, 0, 0, 0));
         enableLoadMore(true);
     }
 

@@ -50,7 +50,7 @@ public final class UserListFragment extends BaseListFragment<UserEntity, ViewDat
     @Override
     public void initView() {
         super.initView();
-        getRecyclerView().addItemDecoration(new SpacingItemDecoration(0, 10, 0, 0, 0, 0, 61, null));
+        getRecyclerView().addItemDecoration(new SpacingItemDecoration(0, 10, 0, 0, 0, 0));
         enableLoadMore(true);
         if (getType() == 0) {
             // The first page follows the city picked in CityActivity.

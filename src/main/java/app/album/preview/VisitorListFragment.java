@@ -59,7 +59,7 @@ public final class VisitorListFragment extends BaseListFragment<UserEntity, View
     @Override
     public void initView() {
         super.initView();
-        this.getRecyclerView().addItemDecoration(new SpacingItemDecoration(0, 10, 0, 0, 0, 0, 61, null));
+        this.getRecyclerView().addItemDecoration(new SpacingItemDecoration(0, 10, 0, 0, 0, 0));
         this.enableLoadMore(true);
     }
 

@@ -277,7 +277,7 @@ public final class VipRecommendDialog extends DialogFragment {
 		recyclerView.addItemDecoration(new SpacingItemDecoration(0,
 				0,
 				0,
-				0, dp8, 0, 47, null));
+				0, dp8, 0));
 		// 每 2 秒自动翻到下一页
 		Observable<Long> ticks = Observable.interval(2L, TimeUnit.SECONDS);
 		Intrinsics.checkNotNullExpressionValue(ticks, "interval(2, TimeUnit.SECONDS)");
