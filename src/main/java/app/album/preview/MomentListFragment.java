@@ -68,7 +68,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
     public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            System.out.println((Object) "MomentListFragment.onReceive");
+            System.out.println("MomentListFragment.onReceive");
             // All three conditions must hold: the action matches, the page is reported as
             // user-visible, and the adapter check returns false. Either way the list reloads below.
             if (intent != null && "com.galreria.xiaoqu.MOMENT_LIST_REFRESH".equals(intent.getAction())
@@ -87,7 +87,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
      * does) before getType or getUserId is called. requireArguments throws if they are missing.
      */
     public MomentListFragment() {
-        super(0, 1, null);
+        super();
         this.userViewModel = LazyKt.lazy(new MomentViewModelInit());
         this.typeArg = LazyKt.lazy(new TypeArgInit());
         this.userIdArg = LazyKt.lazy(new UserIdArgInit());
@@ -124,7 +124,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
 
         @Override
         public final String invoke() {
-            // This may be null, because Factory.create$default passes null when the user id is
+            // This may be null, because Factory.createWithDefaults passes null when the user id is
             // omitted.
             return MomentListFragment.this.requireArguments().getString("userId");
         }
@@ -146,18 +146,18 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
      * Opens PostMomentActivity and waits for its result. The result stream is bound to this
      * fragment's lifecycle with ON_DESTROY as the end event.
      */
-    public static final void onAddMomentClick(MomentListFragment this$0, View v) {
-        Observable observable = ActivityLauncher.Companion.from(this$0).startForResult(PostMomentActivity.class);
+    public static final void onAddMomentClick(MomentListFragment fragment, View v) {
+        Observable observable = ActivityLauncher.Companion.from(fragment).startForResult(PostMomentActivity.class);
         Lifecycle.Event lifecycleEvent = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy proxy;
         if (lifecycleEvent == null) {
-            Object object = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this$0)));
+            Object object = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)));
             proxy = (ObservableSubscribeProxy) object;
         } else {
-            Object object = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this$0, lifecycleEvent)));
+            Object object = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, lifecycleEvent)));
             proxy = (ObservableSubscribeProxy) object;
         }
-        proxy.subscribe((Consumer<ActivityLauncher.ActivityResult>) result -> onMomentPosted(this$0, result));
+        proxy.subscribe((Consumer<ActivityLauncher.ActivityResult>) result -> onMomentPosted(fragment, result));
     }
 
     /**
@@ -165,20 +165,20 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
      * With no items loaded, showLoading is used; with items on screen, the refresh layout is used
      * instead.
      */
-    public static final void onMomentPosted(MomentListFragment this$0, ActivityLauncher.ActivityResult result) {
-        if (this$0.getAdapter().getData().isEmpty()) {
-            this$0.showLoading();
+    public static final void onMomentPosted(MomentListFragment fragment, ActivityLauncher.ActivityResult result) {
+        if (fragment.getAdapter().getData().isEmpty()) {
+            fragment.showLoading();
         } else {
-            this$0.getRefreshLayout().beginRefreshing();
+            fragment.getRefreshLayout().beginRefreshing();
         }
     }
 
-    public static final void onPostMomentClick(MomentListFragment this$0, View v) {
-        this$0.getRefreshLayout().beginRefreshing();
+    public static final void onRefreshClick(MomentListFragment fragment, View v) {
+        fragment.getRefreshLayout().beginRefreshing();
     }
 
-    public static final void onRetryClick(MomentListFragment this$0, View v) {
-        this$0.getRefreshLayout().beginRefreshing();
+    public static final void onRetryClick(MomentListFragment fragment, View v) {
+        fragment.getRefreshLayout().beginRefreshing();
     }
 
     @Override
@@ -198,12 +198,12 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
     @Override
     public void buildEmptyView(int imageRes, CharSequence subtitle, CharSequence buttonText, View.OnClickListener buttonClick) {
         CharSequence tips;
-        View.OnClickListener googleNameListener;
+        View.OnClickListener buttonListener;
         int type = this.getType();
-        CharSequence s = "刷新试试";
+        CharSequence buttonLabel = "刷新试试";
         // Types 0 and 1 share the same retry text and retry action.
         if (type == 0 || this.getType() == 1) {
-            googleNameListener = view -> onRetryClick(this, view);
+            buttonListener = view -> onRetryClick(this, view);
             tips = "附近还没有动态，多刷新几次试试吧";
         } else if (this.getType() == 2) {
             CharSequence charSequence = "快来发布第一条动态吧!\n发布动态获得更多曝光～";
@@ -216,14 +216,14 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
             Context context = this.requireContext();
             spannable.setSpan(new AbsoluteSizeSpan(viewUtils.dp2px(context, 18.0f)), 0, 11, 0);
             // For type 2 the button opens the post screen instead of retrying.
-            googleNameListener = view -> onAddMomentClick(this, view);
-            s = "发布动态";
+            buttonListener = view -> onAddMomentClick(this, view);
+            buttonLabel = "发布动态";
         } else {
             // Any other type keeps the default "刷新试试" label.
-            googleNameListener = view -> onPostMomentClick(this, view);
+            buttonListener = view -> onRefreshClick(this, view);
             tips = "Ta还没有发布动态哦";
         }
-        super.buildEmptyView(R.mipmap.def_empty_moment, tips, s, googleNameListener);
+        super.buildEmptyView(R.mipmap.def_empty_moment, tips, buttonLabel, buttonListener);
     }
 
     @Override
@@ -271,11 +271,11 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
                 }
             } else {
                 ApiService apiService = ApiService.Companion.getInstance();
-                Double longitudeValue = (Double)LocationViewModel.Companion.getLongitude().getValue();
+                Double longitudeValue = LocationViewModel.Companion.getLongitude().getValue();
                 // Each coordinate falls back to 0.0 on its own, so a known longitude can be paired
                 // with latitude 0.0.
                 double longitude = longitudeValue != null ? longitudeValue : 0.0;
-                Double latitudeValue = (Double)LocationViewModel.Companion.getLatitude().getValue();
+                Double latitudeValue = LocationViewModel.Companion.getLatitude().getValue();
                 double latitude = latitudeValue != null ? latitudeValue : 0.0;
                 RequestSearchMoment requestSearchMoment = new RequestSearchMoment(null, longitude, latitude, null, 9, null);
                 observable = apiService.searchMoments(requestSearchMoment, this.getNextPageToken());
@@ -291,10 +291,10 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
         return observable.map((Function<ApiResult, List>) result -> extractMoments(this, result));
     }
 
-    public static final List extractMoments(MomentListFragment this$0, ApiResult res) {
+    public static final List extractMoments(MomentListFragment fragment, ApiResult res) {
         // The token must be stored before the next load, because the paged branches above read
         // getNextPageToken when building their request.
-        this$0.setNextPageToken(res.getMeta().getNext_url());
+        fragment.setNextPageToken(res.getMeta().getNext_url());
         return ((MomentListEntity)res.getData()).getMoments();
     }
 
@@ -319,7 +319,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
          * Bit 2 of mask marks userId as omitted, which makes it null. The type is always used as
          * given.
          */
-        public static MomentListFragment create$default(Factory factory, int type, String userId, int mask, Object obj) {
+        public static MomentListFragment createWithDefaults(Factory factory, int type, String userId, int mask, Object obj) {
             if ((mask & 2) != 0) {
                 userId = null;
             }

@@ -23,7 +23,7 @@ import java.util.List;
 public final class SayHiUserListFragment extends BaseListFragment<SayHiUserItemEntity, ViewDataBinding> {
 
     public SayHiUserListFragment() {
-        super(0, 1, null);
+        super();
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class SayHiUserListFragment extends BaseListFragment<SayHiUserItemE
         return observable.map((Function<ApiResult, List>) users -> extractUsers(this, users));
     }
 
-    public static final List extractUsers(SayHiUserListFragment this$0, ApiResult result) {
+    public static final List extractUsers(SayHiUserListFragment fragment, ApiResult result) {
         // Saving next_url here makes the following page request continue after this one.
-        this$0.setNextPageToken((result.getMeta().getNext_url()));
+        fragment.setNextPageToken(result.getMeta().getNext_url());
         return ((SayHiUserListEntity)result.getData()).getUsers();
     }
 }

@@ -20,13 +20,13 @@ import java.util.List;
 public final class SimpleUserListFragment extends BaseListFragment<SimpleUserItemEntity, ViewDataBinding> {
 
     public SimpleUserListFragment() {
-        super(0, 1, null);
+        super();
     }
 
     @Override
     public void initView() {
         super.initView();
-        getRecyclerView().addItemDecoration(new SpacingItemDecoration(0, 20, 0, 0, 0, 0, 61, null));
+        getRecyclerView().addItemDecoration(new SpacingItemDecoration(0, 20, 0, 0, 0, 0));
         enableLoadMore(true);
     }
 

@@ -38,7 +38,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Paged list with pull-to-refresh and adapter-driven load more. Page 1 replaces the list, and any
@@ -93,11 +92,6 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
         super(layoutId);
     }
 
-    /** Default-argument form: mask bit 1 means the default layout, fragment_list. */
-    public BaseListFragment(int layoutId, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? R.layout.fragment_list : layoutId);
-    }
-
     public RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(requireContext());
     }
@@ -148,15 +142,15 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
             }
 
             if (btnLabel == null || btnLabel.length() == 0) {
-                final TextView tvEmpty = emptyLayout.findViewById(R.id.btn_empty);
-                if (tvEmpty != null) {
-                    tvEmpty.setVisibility(View.INVISIBLE);
+                final TextView btnEmpty = emptyLayout.findViewById(R.id.btn_empty);
+                if (btnEmpty != null) {
+                    btnEmpty.setVisibility(View.INVISIBLE);
                 }
             } else {
                 emptyLayout.findViewById(R.id.btn_empty).setVisibility(View.VISIBLE);
-                final TextView tvEmpty = emptyLayout.findViewById(R.id.btn_empty);
-                if (tvEmpty != null) {
-                    tvEmpty.setText(btnLabel);
+                final TextView btnEmpty = emptyLayout.findViewById(R.id.btn_empty);
+                if (btnEmpty != null) {
+                    btnEmpty.setText(btnLabel);
                 }
             }
 
@@ -215,7 +209,7 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
         }
         // The request runs on the io scheduler. Results come back on the main thread because every
         // handler touches views.
-        Observable<List<M>> tApiObservable = api
+        Observable<List<M>> request = api
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Consumer<Throwable>() {
@@ -242,7 +236,7 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
                         }
                     }
                 });
-        loadDisposable = tApiObservable
+        loadDisposable = request
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new Consumer<List<M>>() {
 

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
@@ -70,7 +69,7 @@ public final class RealVerifyDialog extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         // Inflated without a parent, so the root view reaches the dialog only through
         // setContentView.
-        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.dialog_real_verify, (ViewGroup) null, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.dialog_real_verify, null, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            LayoutInflater.from(context),\n            R.layout.dialog_real_verify,\n            null,\n            false\n        )");
         this.binding = (DialogTextBinding) inflated;
         DialogTextBinding verifyBinding = this.binding;
@@ -98,7 +97,7 @@ public final class RealVerifyDialog extends DialogFragment {
         Intrinsics.checkNotNull(dialog);
         window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        window.setBackgroundDrawableResource(17170445);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         Dialog nextDialog = this.getDialog();
         Intrinsics.checkNotNull(nextDialog);
 
@@ -111,16 +110,16 @@ public final class RealVerifyDialog extends DialogFragment {
         });
     }
 
-    public static final void onCancelClick(RealVerifyDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    public static final void onCancelClick(RealVerifyDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
-    public static final void onConfirmClick(RealVerifyDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onConfirmClick(RealVerifyDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The listener runs before dismissal, so if it throws, the dialog stays open.
-        this$0.getListener().invoke();
-        this$0.dismiss();
+        dialog.getListener().invoke();
+        dialog.dismiss();
     }
 
     public static final class Companion {

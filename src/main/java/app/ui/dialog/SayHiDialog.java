@@ -87,7 +87,7 @@ public final class SayHiDialog extends DialogFragment {
         public final SayHiDialog newInstance(@NotNull Notify notify) {
             Intrinsics.checkNotNullParameter(notify, "notify");
             Bundle args = new Bundle();
-            args.putParcelable("notify", (Parcelable) notify);
+            args.putParcelable("notify", notify);
             SayHiDialog dialog = new SayHiDialog();
             dialog.setArguments(args);
             return dialog;
@@ -121,7 +121,7 @@ public final class SayHiDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The style is set in onCreate, before the dialog is created, so it takes effect.
-        this.setStyle(1, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
     }
 
     @Nullable
@@ -134,7 +134,7 @@ public final class SayHiDialog extends DialogFragment {
         // The dialog may not exist yet at this point, hence the null check.
         Dialog dialog = this.getDialog();
         if (dialog != null) {
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
 
         ListHeaderBinding sayHiBinding = this.binding;
@@ -155,7 +155,7 @@ public final class SayHiDialog extends DialogFragment {
         Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        window.setBackgroundDrawableResource(17170445);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         // While not cancelable, neither back nor a touch outside closes the dialog.
         this.getDialog().setCancelable(this.getCancelable());
         this.getDialog().setCanceledOnTouchOutside(this.getCancelable());
@@ -172,7 +172,7 @@ public final class SayHiDialog extends DialogFragment {
         }
 
         // 列表适配器
-        AbstractAdapter adapter = new AbstractAdapter();
+        SayHiUserAdapter adapter = new SayHiUserAdapter();
         ListHeaderBinding sayHiBinding = this.binding;
         if (sayHiBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -204,29 +204,29 @@ public final class SayHiDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        sayHiBinding.backButton.setOnClickListener((view2) -> onSubmitClick(this, view2));
+        sayHiBinding.backButton.setOnClickListener(v -> onSubmitClick(this, v));
         sayHiBinding = this.binding;
         if (sayHiBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        sayHiBinding.actionButton.setOnClickListener((view2) -> onSayHiClick(this, view2));
+        sayHiBinding.actionButton.setOnClickListener(v -> onSayHiClick(this, v));
 
     }
 
-    public static final boolean onDialogKey(SayHiDialog this$0, DialogInterface dialogInterface, int key, KeyEvent event) {
-        return !this$0.getCancelable();
+    public static final boolean onDialogKey(SayHiDialog dialog, DialogInterface dialogInterface, int key, KeyEvent event) {
+        return !dialog.getCancelable();
     }
 
-    public static final void onSubmitClick(SayHiDialog this$0, View it) {
+    public static final void onSubmitClick(SayHiDialog dialog, View it) {
         // Differs from onSayHiClick only in the false flag and in dismissing after the answer (success
         // or failure) instead of at once.
-        NotifyReq req = new NotifyReq(false, this$0.userIds);
+        NotifyReq req = new NotifyReq(false, dialog.userIds);
         Observable observable = RxUtils.INSTANCE.applySchedulers(ApiService.Companion.getInstance().sayHi(req));
         // Scoped to the activity rather than to this fragment, so the request outlives dismissal
         // and is disposed at the activity's ON_DESTROY. requireActivity throws if the fragment is
         // detached.
-        FragmentActivity activity = this$0.requireActivity();
+        FragmentActivity activity = dialog.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy proxy;
@@ -236,21 +236,21 @@ public final class SayHiDialog extends DialogFragment {
             proxy = (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, untilEvent)));
         }
         proxy.subscribe((Consumer<ApiResult>) (result) -> {
-            onSubmitSuccess(this$0, result);
+            onSubmitSuccess(dialog, result);
         }, (Consumer<Throwable>) (error) -> {
             // A failed request dismisses too, since this dialog cannot be cancelled.
-            this$0.dismiss();
+            dialog.dismiss();
         });
     }
 
-    public static final void onSubmitSuccess(SayHiDialog this$0, ApiResult it) {
-        this$0.dismiss();
+    public static final void onSubmitSuccess(SayHiDialog dialog, ApiResult it) {
+        dialog.dismiss();
     }
 
-    public static final void onSayHiClick(SayHiDialog this$0, View it) {
-        NotifyReq req = new NotifyReq(true, this$0.userIds);
+    public static final void onSayHiClick(SayHiDialog dialog, View it) {
+        NotifyReq req = new NotifyReq(true, dialog.userIds);
         Observable observable = RxUtils.INSTANCE.applySchedulers(ApiService.Companion.getInstance().sayHi(req));
-        FragmentActivity activity = this$0.requireActivity();
+        FragmentActivity activity = dialog.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy proxy;
@@ -267,14 +267,14 @@ public final class SayHiDialog extends DialogFragment {
             // A failed request ends quietly; the dialog is already gone.
         });
         // Dismisses right away. The request keeps running under the activity scope.
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
     public static final void onSayHiSuccess(ApiResult result) {
 
     }
 
-    public final class AbstractAdapter extends BaseQuickAdapter<UserEntity, BaseViewHolder> {
+    public final class SayHiUserAdapter extends BaseQuickAdapter<UserEntity, BaseViewHolder> {
 
         @Override
         public void convert(@NotNull BaseViewHolder holder, @NotNull UserEntity item) {
@@ -307,13 +307,13 @@ public final class SayHiDialog extends DialogFragment {
             holder.itemView.setOnClickListener((v) -> onUserClick(this, item, v));
         }
 
-        public final void onUserClick(AbstractAdapter this$0, UserEntity item, View it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+        public final void onUserClick(SayHiUserAdapter adapter, UserEntity item, View it) {
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
-            UserHomeActivity.Companion.start(this$0.getContext(), item.getId());
+            UserHomeActivity.Companion.start(adapter.getContext(), item.getId());
         }
 
-        public AbstractAdapter() {
+        public SayHiUserAdapter() {
             // Starts with no data. Rows come from setNewData.
             super(R.layout.item_say_hi_list, null);
         }

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.galreria.xiaoqu.R;
 import com.galreria.xiaoqu.api.ApiResult;
@@ -95,8 +94,8 @@ public final class UserEstimateDialog extends DialogFragment {
             do {
                 if (it.hasNext()) {
                     Object result = it.next();
-                    EstimateItemEntity it2 = (EstimateItemEntity) result;
-                    if (it2.getScore() == 0.0F) {
+                    EstimateItemEntity item = (EstimateItemEntity) result;
+                    if (item.getScore() == 0.0F) {
                         empty = true;
                         break ;
                     }
@@ -112,19 +111,19 @@ public final class UserEstimateDialog extends DialogFragment {
         }
         // Items 0 to 3 are read by index, so the list needs four entries. Each score is truncated
         // to int before sending; for example, 3.5 becomes 3.
-        Observable it = RxUtils.INSTANCE.handleResult(ApiService.Companion.getInstance().estimateUser(dialog.getUser().userId(), (int)((EstimateItemEntity)dialog.adapter.getData().get(0)).getScore(), (int)((EstimateItemEntity)dialog.adapter.getData().get(1)).getScore(), (int)((EstimateItemEntity)dialog.adapter.getData().get(3)).getScore(), (int)((EstimateItemEntity)dialog.adapter.getData().get(2)).getScore()));
+        Observable request = RxUtils.INSTANCE.handleResult(ApiService.Companion.getInstance().estimateUser(dialog.getUser().userId(), (int)dialog.adapter.getData().get(0).getScore(), (int)dialog.adapter.getData().get(1).getScore(), (int)dialog.adapter.getData().get(3).getScore(), (int)dialog.adapter.getData().get(2).getScore()));
         Context context = dialog.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        Observable observable = RxUtils.INSTANCE.applySchedulers(it, context);
+        Observable observable = RxUtils.INSTANCE.applySchedulers(request, context);
         ObservableSubscribeProxy proxy;
         if (Lifecycle.Event.ON_DESTROY == null) {
-            Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner)dialog)));
+            Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog)));
             Intrinsics.checkNotNullExpressionValue(converted, "this.to(AutoDispose.auto…er.from(lifecycleOwner)))");
             proxy = (ObservableSubscribeProxy)converted;
         } else {
             // The request is disposed when the dialog reaches ON_DESTROY, so a result arriving
             // after that is dropped.
-            Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner)dialog, Lifecycle.Event.ON_DESTROY)));
+            Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(dialog, Lifecycle.Event.ON_DESTROY)));
             Intrinsics.checkNotNullExpressionValue(converted, "this.to(AutoDispose.auto…            untilEvent)))");
             proxy = (ObservableSubscribeProxy)converted;
         }
@@ -160,7 +159,7 @@ public final class UserEstimateDialog extends DialogFragment {
     }
 
     public final UserEntity getUser() {
-        return (UserEntity)this.userLazy.getValue();
+        return this.userLazy.getValue();
     }
 
     public final void setOnSuccess(Function0<Unit> callback) {
@@ -210,7 +209,7 @@ public final class UserEstimateDialog extends DialogFragment {
         public final UserEstimateDialog newInstance(UserEntity model) {
             Intrinsics.checkNotNullParameter(model, "model");
             Bundle bundle = new Bundle();
-            bundle.putParcelable("model", (Parcelable)model);
+            bundle.putParcelable("model", model);
             UserEstimateDialog fragment = new UserEstimateDialog();
             fragment.setArguments(bundle);
             return fragment;

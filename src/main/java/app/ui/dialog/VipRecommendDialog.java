@@ -52,7 +52,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt;
 
 /**
  * VIP 推荐弹窗：轮播展示会员权益，并可选择套餐直接下单
@@ -278,11 +277,11 @@ public final class VipRecommendDialog extends DialogFragment {
 		recyclerView.addItemDecoration(new SpacingItemDecoration(0,
 				0,
 				0,
-				0, dp8, 0, 47, null));
+				0, dp8, 0));
 		// 每 2 秒自动翻到下一页
-		Observable<Long> observable2 = Observable.interval(2L, TimeUnit.SECONDS);
-		Intrinsics.checkNotNullExpressionValue(observable2, "interval(2, TimeUnit.SECONDS)");
-		Observable transform = rxUtils.applySchedulers(observable2);
+		Observable<Long> ticks = Observable.interval(2L, TimeUnit.SECONDS);
+		Intrinsics.checkNotNullExpressionValue(ticks, "interval(2, TimeUnit.SECONDS)");
+		Observable transform = rxUtils.applySchedulers(ticks);
 		ObservableSubscribeProxy tickProxy;
 		if (until == null) {
 			Object converter = transform.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));

@@ -34,15 +34,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Description: 用户列表
  */
-public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDataBinding> {
+public final class VisitorListFragment extends BaseListFragment<UserEntity, ViewDataBinding> {
 
     /**
      * Resolved only when first read.
      */
     public final Lazy viewModel = LazyKt.lazy(new EmptyViewModelInit());
 
-    public UserListFragment3() {
-        super(0, 1, null);
+    public VisitorListFragment() {
+        super();
     }
 
     private final class EmptyViewModelInit extends Lambda<EmptyViewModel> implements Function0<EmptyViewModel> {
@@ -52,14 +52,14 @@ public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDa
 
         @Override
         public final EmptyViewModel invoke() {
-            return new ViewModelProvider(UserListFragment3.this).get(EmptyViewModel.class);
+            return new ViewModelProvider(VisitorListFragment.this).get(EmptyViewModel.class);
         }
     }
 
     @Override
     public void initView() {
         super.initView();
-        this.getRecyclerView().addItemDecoration(new SpacingItemDecoration(0, 10, 0, 0, 0, 0, 61, null));
+        this.getRecyclerView().addItemDecoration(new SpacingItemDecoration(0, 10, 0, 0, 0, 0));
         this.enableLoadMore(true);
     }
 
@@ -87,23 +87,23 @@ public final class UserListFragment3 extends BaseListFragment<UserEntity, ViewDa
      * it applies, the dialog is shown on the child fragment manager under the tag
      * "recharge-dialog", and the profile is not opened.
      */
-    public static final void onItemClick(UserAdapter $this_apply, UserListFragment3 this$0, BaseQuickAdapter noName_0, View noName_1, int position) {
-        UserEntity user = $this_apply.getItem(position);
+    public static final void onItemClick(UserAdapter userAdapter, VisitorListFragment fragment, BaseQuickAdapter baseAdapter, View view, int position) {
+        UserEntity user = userAdapter.getItem(position);
         // Non-VIP users with gender 1 are offered the recharge dialog instead of the profile
         if (UserEntity.CREATOR.getInstance().getVip_level() == 0 && UserEntity.CREATOR.getInstance().getGender() == 1) {
             VipRecommendDialog vipRecommendDialog = VipRecommendDialog.Companion.newInstance(5);
-            vipRecommendDialog.show(this$0.getChildFragmentManager(), "recharge-dialog");
+            vipRecommendDialog.show(fragment.getChildFragmentManager(), "recharge-dialog");
             return;
         }
         UserHomeActivity.Companion launcher = UserHomeActivity.Companion;
-        Context context = this$0.requireContext();
+        Context context = fragment.requireContext();
         // Reached only when the gate does not apply. It opens UserHomeActivity for the tapped
         // user's userId.
         launcher.start(context, user.userId());
     }
 
-    public static final List extractUsers(UserListFragment3 this$0, ApiResult users) {
-        this$0.setNextPageToken(users.getMeta().getNext_url());
+    public static final List extractUsers(VisitorListFragment fragment, ApiResult users) {
+        fragment.setNextPageToken(users.getMeta().getNext_url());
         return ((UserListEntity)users.getData()).getUsers();
     }
 }
