@@ -1,7 +1,5 @@
 package com.galreria.xiaoqu.api;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * The meta part of an ApiResult. error_message is never null; next_url is the next page's url,
  * null on the last page.
@@ -18,14 +16,6 @@ public class Meta {
         this.code = code;
         this.error_message = error_message == null ? "" : error_message;
         this.next_url = next_url;
-    }
-
-    /**
-     * Default-argument form: a set bit in mask leaves that argument at its default (bit 1 the
-     * message, bit 2 the next url); the remaining arguments carry nothing this class keeps.
-     */
-    public Meta(int code, String error_message, String next_url, boolean ok, int arg4, int arg5, Object arg6, int mask, DefaultConstructorMarker marker) {
-        this(code, (mask & 2) != 0 ? "" : error_message, (mask & 4) != 0 ? null : next_url);
     }
 
     public int getCode() {
