@@ -23,19 +23,4 @@ public final class ToastUtils {
             Toast.makeText(XiaoquApplication.Companion.getContext(), msg, duration).show();
         }
     }
-
-    /**
-     * Default-argument form: mask bit 2 keeps duration short, bit 4 shows the toast.
-     */
-    public static final void showToast(ToastUtils self, String msg, int duration, boolean show, int mask, Object marker) {
-        showToast(msg, (mask & 2) != 0 ? Toast.LENGTH_SHORT : duration, (mask & 4) != 0 || show);
-    }
-
-    public static final void showToast$default(ToastUtils self, String msg, int duration, boolean show, int mask, Object marker) {
-        showToast(self, msg, duration, show, mask, marker);
-    }
-
-    public static final void show$default(ToastUtils self, String msg, int duration, boolean show, int mask, Object marker) {
-        showToast(self, msg, duration, show, mask, marker);
-    }
 }

@@ -165,7 +165,7 @@ public final class PayHelper extends ViewModel {
             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.xq.app.wepay"));
         } else if ("4".equals(payChannel)) {
             //支付宝失败 在这里弹提示 微信的回调在WXPayEntryActivity中
-            ToastUtils.show$default(ToastUtils.INSTANCE, "支付失败", 0, false, 6, null);
+            ToastUtils.showToast("支付失败");
         }
     }
 
@@ -202,7 +202,7 @@ public final class PayHelper extends ViewModel {
     }
 
     public static final void showWeChatNotInstalled() {
-        ToastUtils.show$default(ToastUtils.INSTANCE, "安装了微信App才能使用微信支付", 0, false, 6, null);
+        ToastUtils.showToast("安装了微信App才能使用微信支付");
     }
 
 }

@@ -222,7 +222,7 @@ public final class UnlockChatDialog extends DialogFragment {
                 if (useChance) {
                     IntentNavigator.startActivity(requireActivity(), RechargeDiamondActivity.class, null, 2, null);
                 } else {
-                    ToastUtils.showToast(ToastUtils.INSTANCE, result.getMeta().getError_message(), 0, false, 6, null);
+                    ToastUtils.showToast(result.getMeta().getError_message());
                 }
 
                 dismiss();

@@ -337,7 +337,7 @@ public final class UnlockWechatDialog extends DialogFragment {
         } else {
             // A failure on the VIP path shows the server's error message as a toast.
             String errorMessage = apiResult.getMeta().getError_message();
-            ToastUtils.show$default(ToastUtils.INSTANCE, errorMessage, 0, false, 6, null);
+            ToastUtils.showToast(errorMessage);
         }
         // Reached for every result except code 2, whether or not the callback ran.
         dialog.dismiss();

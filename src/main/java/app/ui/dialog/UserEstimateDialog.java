@@ -106,7 +106,7 @@ public final class UserEstimateDialog extends DialogFragment {
             } while (true);
         }
         if (empty) {
-            ToastUtils.showToast(ToastUtils.INSTANCE, "还有没有评价的选项哦", 0, false, 6, (Object) null);
+            ToastUtils.showToast("还有没有评价的选项哦");
             return;
         }
         // Items 0 to 3 are read by index, so the list needs four entries. Each score is truncated
@@ -138,7 +138,7 @@ public final class UserEstimateDialog extends DialogFragment {
     public static final void onSubmitResult(UserEstimateDialog dialog, ApiResult result) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         if (result.isOk()) {
-            ToastUtils.showToast(ToastUtils.INSTANCE, "评价成功", 0, false, 6, (Object) null);
+            ToastUtils.showToast("评价成功");
             Function0<Unit> callback = dialog.onSuccess;
             if (callback != null) {
                 callback.invoke();

@@ -215,7 +215,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         String message = "已拉黑";
         if (apiResult.isOk()) {
-            ToastUtils.show$default(ToastUtils.INSTANCE, message, 0, false, 6, null);
+            ToastUtils.showToast(message);
         }
         dialog.dismiss();
     }

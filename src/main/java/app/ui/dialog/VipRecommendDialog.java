@@ -126,7 +126,7 @@ public final class VipRecommendDialog extends DialogFragment {
 			}
 		}
 		else {
-			ToastUtils.show$default(ToastUtils.INSTANCE, "获取充值信息失败", 0, false, 6, null);
+			ToastUtils.showToast("获取充值信息失败");
 		}
 	}
 
@@ -222,7 +222,7 @@ public final class VipRecommendDialog extends DialogFragment {
 			rechargeProxy = (ObservableSubscribeProxy)converted;
 		}
 		rechargeProxy.subscribe((Consumer<ApiResult>)result -> handleRechargeInfo(VipRecommendDialog.this, result),
-				(Consumer<Throwable>)error -> ToastUtils.show$default(ToastUtils.INSTANCE, "获取充值信息失败", 0, false, 6, null));
+				(Consumer<Throwable>)error -> ToastUtils.showToast("获取充值信息失败"));
 		// 把传入位置对应的权益移到第一页
 		List<BannerEntity> banners = this.banners;
 		// The position from the arguments must lie in 0..6 for these seven banners, or remove

@@ -155,7 +155,7 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
     }
 
     public static final void onVerifySuccess(AvatarUploadActivity activity, Boolean it) {
-        ToastUtils.showToast$default(ToastUtils.INSTANCE, "人脸认证成功", 0, false, 6, null);
+        ToastUtils.showToast("人脸认证成功");
 
         Intent intent = new Intent(activity, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -166,7 +166,6 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
     }
 
     public static final void onVerifyError(AvatarUploadActivity activity, Throwable it) {
-        ToastUtils toast = ToastUtils.INSTANCE;
 
         String message = it.getMessage();
         // A throwable without a message shows a fixed fallback text.
@@ -174,7 +173,7 @@ public final class AvatarUploadActivity extends BaseBindingActivity<SquareImageB
             message = "认证失败";
         }
 
-        ToastUtils.showToast$default(toast, message, 0, false, 6, null);
+        ToastUtils.showToast(message);
         // Marks the failure so the next onNext only retries verification, unless a new image is
         // picked first.
         activity.authFailed = true;

@@ -360,7 +360,7 @@ public final class CodeVerifyActivity extends BaseBindingActivity<CodeInputBindi
         // On failure the countdown is not restarted and nothing is shown here.
         if (result.isOk()) {
             activity.startCountdown();
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "已发送验证码", 0, false, 6, null);
+            ToastUtils.showToast("已发送验证码");
         }
     }
 

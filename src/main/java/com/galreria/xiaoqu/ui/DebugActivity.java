@@ -75,7 +75,7 @@ public final class DebugActivity extends BaseBindingActivity<ViewDataBinding> {
     }
 
     public static final void showConfigResult(ApiResult it) {
-        ToastUtils.showToast$default(ToastUtils.INSTANCE, it.toString(), 0, false, 6, null);
+        ToastUtils.showToast(it.toString());
     }
 
     public final void getUserInfo(View view) {

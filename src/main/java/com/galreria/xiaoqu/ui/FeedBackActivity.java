@@ -171,7 +171,7 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
         // Runs on the main thread. A result that is not ok leaves the screen open with no message;
         // a failed upload or request shows its message and leaves the screen open too.
         proxy.subscribe((Consumer<ApiResult>) result -> FeedBackActivity.onFeedbackResult(activity, result),
-                (Consumer<Throwable>) throwable -> ToastUtils.showToast$default(ToastUtils.INSTANCE, throwable.getMessage(), 0, false, 6, null));
+                (Consumer<Throwable>) throwable -> ToastUtils.showToast(throwable.getMessage()));
     }
 
     public static final class Companion {
@@ -257,9 +257,7 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
 
     public static final void onFeedbackResult(FeedBackActivity activity, ApiResult result) {
         if (result.isOk()) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE,
-                    Intrinsics.stringPlus("已提交", Intrinsics.areEqual(activity.getFrom(), "report") ? "举报" : "反馈"), 0,
-                    false, 6, null);
+            ToastUtils.showToast(Intrinsics.stringPlus("已提交", Intrinsics.areEqual(activity.getFrom(), "report") ? "举报" : "反馈"));
             activity.finish();
         }
     }

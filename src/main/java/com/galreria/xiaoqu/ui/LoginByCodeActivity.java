@@ -21,11 +21,11 @@ public final class LoginByCodeActivity extends BaseBindingActivity<EditTextBindi
         // field gets its own message.
         String phone = getBindingView().editText.getText().toString();
         if (phone.length() == 0) {
-            ToastUtils.showToast(ToastUtils.INSTANCE, "请输入手机号", 0, false, 6, null);
+            ToastUtils.showToast("请输入手机号");
             return;
         }
         if (phone.length() != 11) {
-            ToastUtils.showToast(ToastUtils.INSTANCE, "请输入正确的手机号", 0, false, 6, null);
+            ToastUtils.showToast("请输入正确的手机号");
             return;
         }
         // The phone string is passed on as typed, without trimming.

@@ -82,7 +82,7 @@ public final class MapActivity extends BaseBindingActivity<MapViewBaseBinding> {
                         + "&coord_type=bd09ll&mode=driving"));
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.showToast(ToastUtils.INSTANCE, "手机未安装百度地图APP", 0, false, 6, null);
+                ToastUtils.showToast("手机未安装百度地图APP");
             }
         } else if (which == 1) {
             //调起高德地图
@@ -96,7 +96,7 @@ public final class MapActivity extends BaseBindingActivity<MapViewBaseBinding> {
                         + activity.getMapTitle() + "&dev=0&t=0"));
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.showToast(ToastUtils.INSTANCE, "手机未安装高德地图APP", 0, false, 6, null);
+                ToastUtils.showToast("手机未安装高德地图APP");
             }
         } else if (which == 2) {
             //调起腾讯地图
@@ -107,7 +107,7 @@ public final class MapActivity extends BaseBindingActivity<MapViewBaseBinding> {
                         + "&policy=1&referer=myapp"));
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.showToast(ToastUtils.INSTANCE, "手机未安装腾讯地图APP", 0, false, 6, null);
+                ToastUtils.showToast("手机未安装腾讯地图APP");
             }
         }
         // The dialog is dismissed after every choice, including when the app launch fails.

@@ -79,7 +79,7 @@ public final class ModifyWxActivity extends BaseBindingActivity<AbstractEditBind
      */
     public static final void onSubmitResult(ModifyWxActivity activity, ApiResult result) {
         if (result.isOk()) {
-            ToastUtils.showToast(ToastUtils.INSTANCE, "已提交申请", 0, false, 6, null);
+            ToastUtils.showToast("已提交申请");
             activity.finish();
         }
     }
@@ -97,14 +97,14 @@ public final class ModifyWxActivity extends BaseBindingActivity<AbstractEditBind
     public final void onNext(View v) {
         CharSequence text = getBindingView().edittext.getText();
         if (text.length() == 0) {
-            ToastUtils.showToast(ToastUtils.INSTANCE, "请填写微信号", 0, false, 6, null);
+            ToastUtils.showToast("请填写微信号");
             return;
         }
         String wx = getBindingView().edittext.getText().toString();
         // Allows 6–20 characters from letters, digits, '-' and '_'. For example, "ab_12-x" passes
         // and "abc" fails.
         if (!Pattern.matches("[a-zA-Z0-9\\-\\_]{6,20}", wx)) {
-            ToastUtils.showToast(ToastUtils.INSTANCE, "请填写正确的微信号", 0, false, 6, null);
+            ToastUtils.showToast("请填写正确的微信号");
             return;
         }
         // Only entries with a non-zero id are counted as chosen images.
@@ -120,7 +120,7 @@ public final class ModifyWxActivity extends BaseBindingActivity<AbstractEditBind
             urls.add(entity.getUrl());
         }
         if (urls.isEmpty()) {
-            ToastUtils.showToast(ToastUtils.INSTANCE, "请上传微信二维码", 0, false, 6, null);
+            ToastUtils.showToast("请上传微信二维码");
             return;
         }
         RxUtils rxUtils = RxUtils.INSTANCE;
@@ -146,7 +146,7 @@ public final class ModifyWxActivity extends BaseBindingActivity<AbstractEditBind
         // AutoDispose ties the subscription to ON_DESTROY, so a result arriving after the activity
         // is gone is dropped. A failed upload or request shows its message; the screen stays open.
         proxy.subscribe((Consumer<ApiResult>) result -> onSubmitResult(this, result),
-                (Consumer<Throwable>) throwable -> ToastUtils.showToast(ToastUtils.INSTANCE, throwable.getMessage(), 0, false, 6, null));
+                (Consumer<Throwable>) throwable -> ToastUtils.showToast(throwable.getMessage()));
     }
 
     // created on first use

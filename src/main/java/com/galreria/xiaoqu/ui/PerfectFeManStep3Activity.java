@@ -1,6 +1,7 @@
 package com.galreria.xiaoqu.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.galreria.xiaoqu.R;
 
@@ -113,31 +114,31 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
         // placeholder must match the layout text exactly, or that field counts as picked.
         if (Intrinsics.areEqual("选择身材", getBindingView().buildText.getText())) {
             // showToast is forwarded here, so the silent calls from the pickers pass false.
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择您的身材", 0, showToast, 2, null);
+            ToastUtils.showToast("请选择您的身材", Toast.LENGTH_SHORT, showToast);
             return false;
         }
         if (Intrinsics.areEqual("选择感情状态", getBindingView().maritalText.getText())) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择您的感情状态", 0, showToast, 2, null);
+            ToastUtils.showToast("请选择您的感情状态", Toast.LENGTH_SHORT, showToast);
             return false;
         }
         if (Intrinsics.areEqual("选择有无孩子", getBindingView().childText.getText())) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择您有无孩子", 0, showToast, 2, null);
+            ToastUtils.showToast("请选择您有无孩子", Toast.LENGTH_SHORT, showToast);
             return false;
         }
         if (Intrinsics.areEqual("选择学历", getBindingView().educationText.getText())) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择您的学历", 0, showToast, 2, null);
+            ToastUtils.showToast("请选择您的学历", Toast.LENGTH_SHORT, showToast);
             return false;
         }
         if (Intrinsics.areEqual("选择年收入", getBindingView().incomeText.getText())) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择您的年收入", 0, showToast, 2, null);
+            ToastUtils.showToast("请选择您的年收入", Toast.LENGTH_SHORT, showToast);
             return false;
         }
         if (Intrinsics.areEqual("选择是否抽烟", getBindingView().smokingText.getText())) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择您是否抽烟", 0, showToast, 2, null);
+            ToastUtils.showToast("请选择您是否抽烟", Toast.LENGTH_SHORT, showToast);
             return false;
         }
         if (Intrinsics.areEqual("选择是否饮酒", getBindingView().drinkingText.getText())) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择您是否饮酒", 0, showToast, 2, null);
+            ToastUtils.showToast("请选择您是否饮酒", Toast.LENGTH_SHORT, showToast);
             return false;
         }
 

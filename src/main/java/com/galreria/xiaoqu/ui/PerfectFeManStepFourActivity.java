@@ -177,13 +177,13 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
         // Checks run in the order avatar, nickname, birthday, permission, and only the first
         // missing item gets a toast.
         if (this.tmpAvatarPath.length() == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请上传头像", 0, false, 6, null);
+            ToastUtils.showToast("请上传头像");
         } else if (this.getBindingView().etName.getText().length() == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请填写昵称", 0, false, 6, null);
+            ToastUtils.showToast("请填写昵称");
         } else if (this.getBindingView().tvBirthday.getText().length() == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择生日", 0, false, 6, null);
+            ToastUtils.showToast("请选择生日");
         } else if (this.getBindingView().mCaption.getText().equals("请开启权限")) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请开启位置权限", 0, false, 6, null);
+            ToastUtils.showToast("请开启位置权限");
         } else {
             this.getBindingView().setChecked(true);
             // After a failed verification the avatar is not uploaded again, unless a new one was
@@ -278,11 +278,11 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
         }
 
         proxy.subscribe((Consumer<Boolean>) (r) -> {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "人脸认证成功", 0, false, 6, null);
+            ToastUtils.showToast("人脸认证成功");
             IntentNavigator.startActivity(PerfectFeManStepFourActivity.this, CircleSecretActivity.class, null, 2, null);
             PerfectFeManStepFourActivity.this.finish();
         }, (Consumer<Throwable>) (e) -> {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "认证失败", 0, false, 6, null);
+            ToastUtils.showToast("认证失败");
             this.verifyFailed = true;
             this.getBindingView().mTitle.setText(e.getMessage());
             this.getBindingView().mTitle.setTextColor(Color.RED);

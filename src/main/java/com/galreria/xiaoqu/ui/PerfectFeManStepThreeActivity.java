@@ -166,11 +166,11 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
         getBinding().setChecked(Boolean.FALSE);
         CharSequence text = getBinding().etWechat.getText();
         if (text.length() == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请填写微信号", 0, false, 6, null);
+            ToastUtils.showToast("请填写微信号");
         } else if (!new Regex("[a-zA-Z0-9\\-\\_]{6,20}").matches(getBinding().etWechat.getText().toString())) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请填写正确的微信号", 0, false, 6, null);
+            ToastUtils.showToast("请填写正确的微信号");
         } else if (this.qrPath.length() == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请上传微信二维码", 0, false, 6, null);
+            ToastUtils.showToast("请上传微信二维码");
         } else {
             // A one-item list, so the upload goes through flatMap and toList and fixWechat
             // receives a list.

@@ -206,7 +206,7 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
     public final void onNext(View v) {
         // Fewer than four items stops here and keeps "next" off.
         if (this.adapter.getItemCount() < 4) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请上传3-5张相册", 0, false, 6, null);
+            ToastUtils.showToast("请上传3-5张相册");
             getBinding().setChecked(Boolean.FALSE);
             return;
         }
@@ -226,7 +226,7 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
             autoDisposable = (ObservableSubscribeProxy) request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
         }
         // A failed check or request shows its message and stays on this step.
-        autoDisposable.subscribe((Consumer<List>) list -> onAlbumUploaded(this, list), (Consumer<Throwable>) th -> ToastUtils.showToast$default(ToastUtils.INSTANCE, th.getMessage(), 0, false, 6, null));
+        autoDisposable.subscribe((Consumer<List>) list -> onAlbumUploaded(this, list), (Consumer<Throwable>) th -> ToastUtils.showToast(th.getMessage()));
     }
 
     public final List<AlbumEntity> getAddList() {

@@ -143,7 +143,7 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
     }
 
     public static final void onVerifySuccess(PerfectManActivity perfectManActivity, Boolean bool) {
-        ToastUtils.showToast$default(ToastUtils.INSTANCE, "人脸认证成功", 0, false, 6, null);
+        ToastUtils.showToast("人脸认证成功");
         Intent intent = new Intent(perfectManActivity, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         perfectManActivity.startActivity(intent);
@@ -152,12 +152,11 @@ public final class PerfectManActivity extends BaseBindingActivity<ImageTextBindi
     }
 
     public static final void onVerifyError(PerfectManActivity perfectManActivity, Throwable th) {
-        ToastUtils toastUtils = ToastUtils.INSTANCE;
         String message = th.getMessage();
         if (message == null) {
             message = "认证失败";
         }
-        ToastUtils.showToast$default(toastUtils, message, 0, false, 6, null);
+        ToastUtils.showToast(message);
         // This flag makes the next onNext skip the upload and retry verification with the same
         // verifyUrl, until onPicked takes a new image.
         perfectManActivity.verifyFailed = true;

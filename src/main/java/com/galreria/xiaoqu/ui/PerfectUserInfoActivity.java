@@ -137,11 +137,11 @@ public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityP
         // Checks run in the order avatar, nickname, birthday. The first missing one shows a toast
         // and nothing is sent.
         if (this.tmpAvatarPath.length() == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请上传头像", 0, false, 6, null);
+            ToastUtils.showToast("请上传头像");
         } else if (getBinding().etName.getText().length() == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请填写昵称", 0, false, 6, null);
+            ToastUtils.showToast("请填写昵称");
         } else if (getBinding().tvBirthday.getText().length() == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请填写生日", 0, false, 6, null);
+            ToastUtils.showToast("请填写生日");
         } else {
             RxUtils rxUtils = RxUtils.INSTANCE;
             PerfectUserInfoActivity perfectUserInfoActivity = this;

@@ -182,7 +182,7 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
                 AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         // Any failure, thrown by handleUploadResults or by a call, shows the retry message.
         proxy.subscribe((Consumer<List>) results -> handleUploadResults(removeList, addList, activity, results),
-                (Consumer<Throwable>) throwable -> ToastUtils.showToast$default(ToastUtils.INSTANCE, "上传失败，请重试", 0, false, 6, null));
+                (Consumer<Throwable>) throwable -> ToastUtils.showToast("上传失败，请重试"));
     }
 
     /** The add cell (id 0) is not counted; with nine photos there is none. */

@@ -106,7 +106,7 @@ public final class RechargeDiamondActivity extends BaseBindingActivity<ActivityR
                 activity.getBinding().femaleRadio.setChecked(true);
             }
         } else {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "获取商品信息失败", 0, false, 6, null);
+            ToastUtils.showToast("获取商品信息失败");
         }
     }
 
@@ -158,7 +158,7 @@ public final class RechargeDiamondActivity extends BaseBindingActivity<ActivityR
         }
 
         if (payType.length() == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择支付方式", 0, false, 6, null);
+            ToastUtils.showToast("请选择支付方式");
             return;
         }
         // Guards the getItem(position) lookup against an empty product list, for example after loading

@@ -106,7 +106,7 @@ public final class RechargeVipActivity extends BaseBindingActivity<ActivityRecha
             if (((RechargeListEntity) result.getData()).getType() == 1)
                 activity.getBindingView().wechatButton.setChecked(true);
         } else {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "获取FF充值信息失败", 0, false, 6, null);
+            ToastUtils.showToast("获取FF充值信息失败");
         }
     }
 

@@ -144,11 +144,11 @@ public final class SendLocationActivity extends BaseBindingActivity<MapLocationB
                                     if (result.getPois() != null && result.getPois().size() > 0) {
                                         SendLocationActivity.this.getPoiAdapter().addData(result.getPois());
                                     } else {
-                                        ToastUtils.showToast$default(ToastUtils.INSTANCE, "无搜索结果", 0, false, 6, null);
+                                        ToastUtils.showToast("无搜索结果");
                                     }
                                 }
                             } else {
-                                ToastUtils.showToast$default(ToastUtils.INSTANCE, "无搜索结果", 0, false, 6, null);
+                                ToastUtils.showToast("无搜索结果");
                             }
                         }
                     }
