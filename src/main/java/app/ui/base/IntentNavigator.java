@@ -21,17 +21,4 @@ public final class IntentNavigator {
         Intent intent = new Intent(fragment.requireContext(), target).replaceExtras(args);
         fragment.startActivity(intent);
     }
-
-    /** Default-argument forms: mask bit 2 leaves args out. */
-    public static final void startActivity(Activity activity, Class<? extends Activity> target, Bundle args, int mask, Object marker) {
-        startActivity(activity, target, (mask & 2) != 0 ? null : args);
-    }
-
-    public static final void start$default(Activity activity, Class<? extends Activity> target, Bundle args, int mask, Object marker) {
-        startActivity(activity, target, args, mask, marker);
-    }
-
-    public static final void startActivityFromFragment(Fragment fragment, Class<? extends Activity> target, Bundle args, int mask, Object marker) {
-        startActivityFromFragment(fragment, target, (mask & 2) != 0 ? null : args);
-    }
 }

@@ -176,7 +176,7 @@ public final class UnlockChatDialog extends DialogFragment {
         });
 
         binding.goVipButton.setOnClickListener(v -> {
-            IntentNavigator.startActivityFromFragment(this, RechargeVipActivity.class, null, 2, null);
+            IntentNavigator.startActivityFromFragment(this, RechargeVipActivity.class, null);
             dismiss();
         });
     }
@@ -220,7 +220,7 @@ public final class UnlockChatDialog extends DialogFragment {
                 // On failure, the normal unlock sends the user to diamond recharge, while the VIP
                 // unlock shows the server's error message. Either way the dialog closes.
                 if (useChance) {
-                    IntentNavigator.startActivity(requireActivity(), RechargeDiamondActivity.class, null, 2, null);
+                    IntentNavigator.startActivity(requireActivity(), RechargeDiamondActivity.class, null);
                 } else {
                     ToastUtils.showToast(result.getMeta().getError_message());
                 }

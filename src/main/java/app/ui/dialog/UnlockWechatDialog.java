@@ -333,7 +333,7 @@ public final class UnlockWechatDialog extends DialogFragment {
             // the server message.
             androidx.fragment.app.FragmentActivity requireActivity = dialog.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            IntentNavigator.start$default(requireActivity, RechargeDiamondActivity.class, null, 2, null);
+            IntentNavigator.startActivity(requireActivity, RechargeDiamondActivity.class, null);
         } else {
             // A failure on the VIP path shows the server's error message as a toast.
             String errorMessage = apiResult.getMeta().getError_message();

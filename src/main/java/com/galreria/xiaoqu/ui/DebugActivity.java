@@ -113,7 +113,7 @@ public final class DebugActivity extends BaseBindingActivity<ViewDataBinding> {
     }
 
     public final void showPerfect(View view) {
-        IntentNavigator.startActivity(this, PerfectUserInfoActivity.class, null, 2, null);
+        IntentNavigator.startActivity(this, PerfectUserInfoActivity.class, null);
     }
 
     public final void showCert(View view) {

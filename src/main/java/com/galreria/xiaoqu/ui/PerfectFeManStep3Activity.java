@@ -101,7 +101,7 @@ public final class PerfectFeManStep3Activity extends BaseBindingActivity<VerifyS
      */
     public final void onNext(View v) {
         if(validateForm(true)) {
-            IntentNavigator.startActivity(PerfectFeManStep3Activity.this, PerfectFeManStepThreeActivity.class, null, 2, null);
+            IntentNavigator.startActivity(PerfectFeManStep3Activity.this, PerfectFeManStepThreeActivity.class, null);
         }
 
     }

@@ -279,7 +279,7 @@ public final class PerfectFeManStepFourActivity extends BaseBindingActivity<Base
 
         proxy.subscribe((Consumer<Boolean>) (r) -> {
             ToastUtils.showToast("人脸认证成功");
-            IntentNavigator.startActivity(PerfectFeManStepFourActivity.this, CircleSecretActivity.class, null, 2, null);
+            IntentNavigator.startActivity(PerfectFeManStepFourActivity.this, CircleSecretActivity.class, null);
             PerfectFeManStepFourActivity.this.finish();
         }, (Consumer<Throwable>) (e) -> {
             ToastUtils.showToast("认证失败");

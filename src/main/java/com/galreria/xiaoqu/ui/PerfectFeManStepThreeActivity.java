@@ -101,7 +101,7 @@ public final class PerfectFeManStepThreeActivity extends BaseBindingActivity<Che
      */
     public static final void onFixWechatResult(PerfectFeManStepThreeActivity activity, ApiResult apiResult) {
         if (apiResult.isOk()) {
-            IntentNavigator.startActivity(activity, PerfectFeManStepFourActivity.class, null, 2, null);
+            IntentNavigator.startActivity(activity, PerfectFeManStepFourActivity.class, null);
             activity.finish();
         }
     }

@@ -138,7 +138,7 @@ public final class PerfectFeManStepTwoActivity extends BaseBindingActivity<Steps
     }
 
     public static final void onAlbumUploaded(PerfectFeManStepTwoActivity activity, List list) {
-        IntentNavigator.startActivity(activity, PerfectFeManStep3Activity.class, null, 2, null);
+        IntentNavigator.startActivity(activity, PerfectFeManStep3Activity.class, null);
         activity.finish();
     }
 

@@ -75,7 +75,7 @@ public final class PerfectUserInfoActivity extends BaseBindingActivity<ActivityP
             // The cached user is replaced and navigation happens only on success. A failed result
             // leaves the form open with no message.
             UserEntity.CREATOR.setInstance((UserEntity) apiResult.getData());
-            IntentNavigator.startActivity(perfectUserInfoActivity, AvatarUploadActivity.afterSignIn(), null, 2, null);
+            IntentNavigator.startActivity(perfectUserInfoActivity, AvatarUploadActivity.afterSignIn(), null);
             perfectUserInfoActivity.finish();
         }
     }
