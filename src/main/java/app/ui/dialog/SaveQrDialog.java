@@ -60,11 +60,11 @@ public final class SaveQrDialog extends DialogFragment {
      * Each delegate reads its argument on first access. Reading before arguments exist throws from
      * requireArguments.
      */
-    public final Lazy title$delegate;
+    public final Lazy titleDelegate;
 
-    public final Lazy subTitle$delegate;
+    public final Lazy subTitleDelegate;
 
-    public final Lazy qrUrl$delegate;
+    public final Lazy qrUrlDelegate;
 
     /**
      * Unboxes the permission result. A null value fails the check and throws.
@@ -98,7 +98,7 @@ public final class SaveQrDialog extends DialogFragment {
                 return requireArguments().getString("title");
             }
         });
-        this.title$delegate = lazy;
+        this.titleDelegate = lazy;
         lazy = LazyKt.lazy(new Function0<String>() {
             @Nullable
             @Override
@@ -106,7 +106,7 @@ public final class SaveQrDialog extends DialogFragment {
                 return requireArguments().getString("subTitle");
             }
         });
-        this.subTitle$delegate = lazy;
+        this.subTitleDelegate = lazy;
         lazy = LazyKt.lazy(new Function0<String>() {
             @Nullable
             @Override
@@ -114,19 +114,19 @@ public final class SaveQrDialog extends DialogFragment {
                 return requireArguments().getString("qrUrl");
             }
         });
-        this.qrUrl$delegate = lazy;
+        this.qrUrlDelegate = lazy;
     }
 
     public final String getTitle() {
-        return (String) title$delegate.getValue();
+        return (String) titleDelegate.getValue();
     }
 
     public final String getSubTitle() {
-        return (String) subTitle$delegate.getValue();
+        return (String) subTitleDelegate.getValue();
     }
 
     public final String getQrUrl() {
-        return (String) qrUrl$delegate.getValue();
+        return (String) qrUrlDelegate.getValue();
     }
 
     @NotNull

@@ -64,9 +64,9 @@ public final class SayHiDialog extends DialogFragment {
 
     public ListHeaderBinding binding;
 
-    public final Lazy cancelable$delegate;
+    public final Lazy cancelableDelegate;
 
-    public final Lazy notify$delegate;
+    public final Lazy notifyDelegate;
 
     public ArrayList<String> userIds;
 
@@ -74,12 +74,12 @@ public final class SayHiDialog extends DialogFragment {
      * Defaults to false when the argument is absent. newInstance does not put it.
      */
     public final boolean getCancelable() {
-        return (Boolean) this.cancelable$delegate.getValue();
+        return (Boolean) this.cancelableDelegate.getValue();
     }
 
     @NotNull
     public final Notify getNotify() {
-        return (Notify) this.notify$delegate.getValue();
+        return (Notify) this.notifyDelegate.getValue();
     }
 
     public static final class Companion {
@@ -101,7 +101,7 @@ public final class SayHiDialog extends DialogFragment {
                 return requireArguments().getBoolean("cancelable", false);
             }
         });
-        this.cancelable$delegate = lazy;
+        this.cancelableDelegate = lazy;
         lazy = LazyKt.lazy(new Function0<Notify>() {
             @NotNull
             @Override
@@ -113,7 +113,7 @@ public final class SayHiDialog extends DialogFragment {
                 return (Notify) parcelable;
             }
         });
-        this.notify$delegate = lazy;
+        this.notifyDelegate = lazy;
         this.userIds = new ArrayList<>();
     }
 

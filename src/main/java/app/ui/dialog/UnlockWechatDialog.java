@@ -47,9 +47,9 @@ public final class UnlockWechatDialog extends DialogFragment {
 
     public AbstractUserActionBinding binding;
 
-    public final Lazy user$delegate;
+    public final Lazy userDelegate;
 
-    public final Lazy permission$delegate;
+    public final Lazy permissionDelegate;
 
     public WechatCallback callback;
 
@@ -70,7 +70,7 @@ public final class UnlockWechatDialog extends DialogFragment {
                 super(0);
             }
         }
-        user$delegate = LazyKt.lazy(new UserInitializer());
+        userDelegate = LazyKt.lazy(new UserInitializer());
         final class PermissionInitializer extends kotlin.jvm.internal.Lambda<Permission> implements kotlin.jvm.functions.Function0<Permission> {
             @Override
             public final Permission invoke() {
@@ -84,7 +84,7 @@ public final class UnlockWechatDialog extends DialogFragment {
                 super(0);
             }
         }
-        permission$delegate = LazyKt.lazy(new PermissionInitializer());
+        permissionDelegate = LazyKt.lazy(new PermissionInitializer());
     }
 
     /**
@@ -96,11 +96,11 @@ public final class UnlockWechatDialog extends DialogFragment {
     }
 
     public final UserEntity getUser() {
-        return (UserEntity)this.user$delegate.getValue();
+        return (UserEntity)this.userDelegate.getValue();
     }
 
     public final Permission getPermission() {
-        return (Permission)this.permission$delegate.getValue();
+        return (Permission)this.permissionDelegate.getValue();
     }
 
     public final WechatCallback getCallback() {

@@ -41,9 +41,9 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
 
     public UserMenuBinding binding;
 
-    public final Lazy userId$delegate;
+    public final Lazy userIdDelegate;
 
-    public final Lazy showView$delegate;
+    public final Lazy showViewDelegate;
 
     public UserMenuDialog() {
         // Reads "userId" only when invoke() runs. The key must match the one written in
@@ -61,7 +61,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
                 super(0);
             }
         }
-        userId$delegate = LazyKt.lazy(new UserIdInitializer());
+        userIdDelegate = LazyKt.lazy(new UserIdInitializer());
         // Bundle.getBoolean returns false when "showView" is absent, so the home button is then
         // left as the layout defines it.
         final class ShowViewInitializer extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
@@ -78,15 +78,15 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
                 super(0);
             }
         }
-        showView$delegate = LazyKt.lazy(new ShowViewInitializer());
+        showViewDelegate = LazyKt.lazy(new ShowViewInitializer());
     }
 
     public final boolean getShowView() {
-        return ((Boolean)this.showView$delegate.getValue());
+        return ((Boolean)this.showViewDelegate.getValue());
     }
 
     public final String getUserId() {
-        return (String)this.userId$delegate.getValue();
+        return (String)this.userIdDelegate.getValue();
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class VipRecommendDialog extends DialogFragment {
 
 	public static final VipRecommendDialog newInstance(int position) { return Companion.newInstance(position); }
 
-	public final Lazy viewModel$delegate = LazyKt.lazy(new ViewModelLoader());
+	public final Lazy viewModelDelegate = LazyKt.lazy(new ViewModelLoader());
 
 	public final List<BannerEntity> banners = CollectionsKt.mutableListOf(new BannerEntity("解锁微信","VIP用户可解锁，成为真正的朋友",	R.mipmap.lun1),
 			new BannerEntity("随时畅聊'","VIP用户无障碍沟通",	R.mipmap.lun2),
@@ -75,7 +75,7 @@ public final class VipRecommendDialog extends DialogFragment {
 
 	public final RechargeVipActivity.RechargeAdapter productAdapter = new RechargeVipActivity.RechargeAdapter(1);
 
-	public final Lazy position$delegate = LazyKt.lazy(new PositionLoader());
+	public final Lazy positionDelegate = LazyKt.lazy(new PositionLoader());
 
 	public BasePagerBinding binding;
 
@@ -183,11 +183,11 @@ public final class VipRecommendDialog extends DialogFragment {
 	}
 
 	public final PayHelper getViewModel() {
-		return (PayHelper)this.viewModel$delegate.getValue();
+		return (PayHelper)this.viewModelDelegate.getValue();
 	}
 
 	public final int getPosition() {
-		return ((Number)this.position$delegate.getValue()).intValue();
+		return ((Number)this.positionDelegate.getValue()).intValue();
 	}
 
 	@Override
