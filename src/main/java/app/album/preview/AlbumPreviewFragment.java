@@ -38,7 +38,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * @Description 相册预览 图片/视频
@@ -48,7 +47,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
      * Factory holder; build instances only through newInstance so the "model" argument is always
      * set.
      */
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     public static final Companion companion = Companion;
     /**
      * Read once, on first getModel() call. requireArguments throws if no arguments were set, and a
@@ -356,10 +355,6 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<AlbumPreview
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

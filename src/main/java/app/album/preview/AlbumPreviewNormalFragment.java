@@ -22,14 +22,13 @@ import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Plain preview with no burn state or countdown. Types 3 and 5 get a play button, types 0 and 2
  * show the image from getUrl. Any other type leaves the view empty.
  */
 public final class AlbumPreviewNormalFragment extends BaseBindingFragment<AlbumPreviewNormalBinding> {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     public static final Companion companion = Companion;
     /**
      * Same rule as in AlbumPreviewFragment: the "model" argument must be present, or the first
@@ -94,10 +93,6 @@ public final class AlbumPreviewNormalFragment extends BaseBindingFragment<AlbumP
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final AlbumPreviewNormalFragment newInstance(final AlbumEntity model) {

@@ -48,7 +48,6 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -60,7 +59,7 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
      * Shared factory. create(type, userId) builds this fragment with the "type" and "userId"
      * arguments that the lazy fields read.
      */
-    public static final Factory FACTORY = new Factory(null);
+    public static final Factory FACTORY = new Factory();
 
     public static final MomentListFragment newInstance(int type, String userId) { return FACTORY.create(type, userId); }
 
@@ -300,10 +299,6 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
 
     public static final class Factory {
         public Factory() {
-        }
-
-        public Factory(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final MomentListFragment create(int type, String userId) {

@@ -16,14 +16,13 @@ import com.galreria.xiaoqu.ui.PerfectFeManStepOneActivity;
 
 import app.databinding.DialogCharmGirlVerifyBinding;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 魅力女生
  */
 public final class CharmGirlVerifyDialog extends DialogFragment {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public static final CharmGirlVerifyDialog newInstance() { return Companion.newInstance(); }
 
@@ -78,10 +77,6 @@ public final class CharmGirlVerifyDialog extends DialogFragment {
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

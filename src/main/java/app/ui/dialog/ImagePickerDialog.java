@@ -25,7 +25,6 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
@@ -34,7 +33,7 @@ import kotlin.jvm.functions.Function0;
  * one-element path list.
  */
 public final class ImagePickerDialog extends BottomSheetDialogFragment {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public static final ImagePickerDialog newInstance(int mimeType) { return Companion.newInstance(mimeType); }
 
@@ -141,10 +140,6 @@ public final class ImagePickerDialog extends BottomSheetDialogFragment {
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

@@ -14,7 +14,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +29,7 @@ public final class LoadingDialog extends Dialog {
      * The last show's 30-second timer, which dismiss and the next show dispose.
      */
     public static Disposable timer;
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public static final LoadingDialog getInstance() {
         return instance;
@@ -56,10 +55,6 @@ public final class LoadingDialog extends Dialog {
     // as well as Java's call through the Companion field.
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

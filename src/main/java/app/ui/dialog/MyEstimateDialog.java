@@ -24,14 +24,13 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only view of the scores this user has received: an average plus four per-criterion scores.
  */
 public final class MyEstimateDialog extends DialogFragment {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public static final MyEstimateDialog newInstance(UserEntity model) { return Companion.newInstance(model); }
     public ScoreBinding binding;
@@ -130,10 +129,6 @@ public final class MyEstimateDialog extends DialogFragment {
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

@@ -343,7 +343,7 @@ public final class UnlockWechatDialog extends DialogFragment {
         dialog.dismiss();
     }
 
-    public static final Factory factory = new Factory(null);
+    public static final Factory factory = new Factory();
 
     public static final UnlockWechatDialog newInstance(UserEntity user, Permission permission) { return factory.newInstance(user, permission); }
 
@@ -364,15 +364,6 @@ public final class UnlockWechatDialog extends DialogFragment {
             UnlockWechatDialog dialog = new UnlockWechatDialog();
             dialog.setArguments(arguments);
             return dialog;
-        }
-
-        
-        
-        /**
-         * Delegates to the no-argument constructor; the argument is not used.
-         */
-        public Factory(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
-            this();
         }
     }
 }

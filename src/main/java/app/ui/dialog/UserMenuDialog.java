@@ -230,7 +230,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
         dialog.dismiss();
     }
 
-    public static final Factory factory = new Factory(null);
+    public static final Factory factory = new Factory();
 
     public static final UserMenuDialog newInstance(String userId) { return Factory.newInstanceWithDefaults(factory, userId, false, 2, null); }
 
@@ -259,12 +259,6 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
                 showView = false;
             }
             return factory.newInstance(userId, showView);
-        }
-
-        
-        
-        public Factory(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
-            this();
         }
     }
 }

@@ -48,7 +48,6 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
@@ -58,7 +57,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class VipRecommendDialog extends DialogFragment {
 
-	public static final Factory Companion = new Factory(null);
+	public static final Factory Companion = new Factory();
 	public static final Factory FACTORY = Companion;
 
 	public static final VipRecommendDialog newInstance(int position) { return Companion.newInstance(position); }
@@ -430,10 +429,6 @@ public final class VipRecommendDialog extends DialogFragment {
 
 		public Factory() {
 			super();
-		}
-
-		public Factory(DefaultConstructorMarker marker) {
-			this();
 		}
 
 		/**

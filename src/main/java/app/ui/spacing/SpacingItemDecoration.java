@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Offsets every item by fixed left/top/right/bottom margins plus edge spacing. The fields are
  * public and are read on every getItemOffsets call.
@@ -18,12 +16,6 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public int endEdge;
     public int left;
     public int right;
-
-    // Kotlin default-arguments constructor: every bit set in mask replaces the matching argument with 0
-    public SpacingItemDecoration(int left, int top, int right, int bottom, int startEdge, int endEdge, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? 0 : left, (mask & 2) != 0 ? 0 : top, (mask & 4) != 0 ? 0 : right, (mask & 8) != 0 ? 0 : bottom,
-                (mask & 0x10) != 0 ? 0 : startEdge, (mask & 0x20) != 0 ? 0 : endEdge);
-    }
 
     public SpacingItemDecoration(int left, int top, int right, int bottom, int startEdge, int endEdge) {
         this.left = left;

@@ -55,11 +55,4 @@ public class SpacingItemDecorationTest {
         assertEquals(new Rect(24, 4, 0, 0), offsets(list, 0));
         assertEquals(new Rect(24, 4, 16, 4), offsets(list, 2));
     }
-
-    @Test
-    public void maskedArgumentsFallBackToZero() {
-        // left and startEdge masked out (bits 1 and 0x10), as Kotlin's default arguments do
-        RecyclerView list = laidOut(new SpacingItemDecoration(8, 2, 3, 5, 16, 0, 0x11, null), 2);
-        assertEquals(new Rect(0, 2, 3, 5), offsets(list, 0));
-    }
 }

@@ -52,13 +52,12 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> {
 
-    public static final FeedBackActivity.Companion companion = new Companion(null);
+    public static final FeedBackActivity.Companion companion = new Companion();
 
     /**
      * The delegates resolve on first access. This keeps the ViewModelProvider and getIntent calls
@@ -118,7 +117,7 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
         CommentBinding binding = (CommentBinding) this.getBindingView();
         binding.scoreList.setAdapter(this.adapter);
         binding = (CommentBinding) this.getBindingView();
-        binding.scoreList.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 10, 10, 15, (DefaultConstructorMarker) null));
+        binding.scoreList.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 10, 10));
     }
 
     public final void onNext(View v) {
@@ -190,10 +189,6 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
             intent.putExtras(bundle);
             context.startActivity(intent);
         }
-
-        public Companion(DefaultConstructorMarker constructorMarker) {
-            this();
-        }
     }
 
     final class ViewModelSupplier extends Lambda<QiniuUploader> implements Function0<QiniuUploader> {
@@ -248,7 +243,7 @@ public final class FeedBackActivity extends BaseBindingActivity<CommentBinding> 
         String desc = ((CommentBinding) activity.getBindingView()).edittext.getText().toString();
         List imgs = CollectionsKt.toList(imageUrls);
         String reportUserId = activity.getReportUserId();
-        return api.sendFeedback(new RequestFeedBack((String) null, "0", desc, imgs, reportUserId, 1, (DefaultConstructorMarker) null));
+        return api.sendFeedback(new RequestFeedBack(null, "0", desc, imgs, reportUserId));
     }
 
     public static final void dismissLoading() {

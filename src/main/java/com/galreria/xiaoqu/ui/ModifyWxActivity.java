@@ -91,7 +91,7 @@ public final class ModifyWxActivity extends BaseBindingActivity<AbstractEditBind
         // A null wx shows as an empty field.
         edittext.setText(wx == null ? "" : wx);
         getBindingView().recyclerView.setAdapter(imageAdapter);
-        getBindingView().recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 10, 10, 15, null));
+        getBindingView().recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 10, 10));
     }
 
     public final void onNext(View v) {

@@ -144,7 +144,7 @@ public final class PhotoUploadActivity extends BaseBindingActivity<PhotoUploadBi
     @Override
     public void initViews() {
         getBinding().recyclerView.setAdapter(adapter);
-        getBinding().recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0, 10, 31, null));
+        getBinding().recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 0, 10));
         adapter.setNewData(CollectionsKt.toMutableList(UserEntity.CREATOR.getInstance().getMy_album()));
         adapter.setListener(this);
         getBinding().countText.setText(photoCount() + "/9");

@@ -186,7 +186,7 @@ public final class RechargeDiamondActivity extends BaseBindingActivity<ActivityR
         getBinding().scrollView.setOnScrollChangeListener(
                 (NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(activity, view, scrollX, scrollY, oldScrollX, oldScrollY));
         getBinding().recordList.addItemDecoration(new SpacingItemDecoration(
-                ViewUtils.INSTANCE.dp2px(this, 12.0f), 0, 0, 0, 0, 0, 62, null));
+                ViewUtils.INSTANCE.dp2px(this, 12.0f), 0, 0, 0, 0, 0));
         setRechargeAdapter(new RechargeAdapter());
         getBinding().recordList.setAdapter(getRechargeAdapter());
 

@@ -43,7 +43,6 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Triple;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Ref;
 
 import kotlin.collections.CollectionsKt;
@@ -140,10 +139,9 @@ public final class RechargeVipActivity extends BaseBindingActivity<ActivityRecha
         ((TextView) getToolbar().findViewById(R.id.customTitle)).setTextColor(getResources().getColor(R.color.colorTheme, getTheme()));
         getBindingView().privilegeList.setAdapter(new VipPrivilegeAdapter(createPrivilegeList()));
         // 12 dp spacing between recharge cards.
-        getBindingView().rechargeList.addItemDecoration(new SpacingItemDecoration(ViewUtils.INSTANCE.dp2px(this, 12.0F), 0, 0, 0, 0, 0, 62, null));
-        // Bit 0 of the mask is set, so style becomes 2 and the style-1 restyling in convert is
-        // skipped.
-        setRechargeAdapter(new RechargeAdapter(0, 1, null));
+        getBindingView().rechargeList.addItemDecoration(new SpacingItemDecoration(ViewUtils.INSTANCE.dp2px(this, 12.0F), 0, 0, 0, 0, 0));
+        // Style 2, so the style-1 restyling in convert is skipped.
+        setRechargeAdapter(new RechargeAdapter(2));
         getBindingView().rechargeList.setAdapter(getRechargeAdapter());
         RxUtils rxUtils = RxUtils.INSTANCE;
         Observable observable = rxUtils.withContext(rxUtils.applySchedulers(ApiService.Companion.getInstance().getProducts()), this);
@@ -224,10 +222,6 @@ public final class RechargeVipActivity extends BaseBindingActivity<ActivityRecha
         public int style;
 
         // Default-argument constructor: style falls back to 2 when bit 0 of the mask is set.
-        public RechargeAdapter(int style, int mask, DefaultConstructorMarker marker) {
-            this((mask & 1) != 0 ? 2 : style);
-        }
-
         public RechargeAdapter(int style) {
             // Starts with no data; rows arrive later from onRechargeListLoaded.
             super(R.layout.item_recharge_vip, null);
