@@ -123,8 +123,8 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
 
         @Override
         public final String invoke() {
-            // This may be null, because Factory.createWithDefaults passes null when the user id is
-            // omitted.
+            // This may be null, because Factory.create is given a null user id for the lists that
+            // need none.
             return MomentListFragment.this.requireArguments().getString("userId");
         }
     }
@@ -276,12 +276,12 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
                 double longitude = longitudeValue != null ? longitudeValue : 0.0;
                 Double latitudeValue = LocationViewModel.Companion.getLatitude().getValue();
                 double latitude = latitudeValue != null ? latitudeValue : 0.0;
-                RequestSearchMoment requestSearchMoment = new RequestSearchMoment(null, longitude, latitude, null, 9, null);
+                RequestSearchMoment requestSearchMoment = new RequestSearchMoment(null, longitude, latitude, null);
                 observable = apiService.searchMoments(requestSearchMoment, this.getNextPageToken());
             }
         } else {
             ApiService apiService = ApiService.Companion.getInstance();
-            RequestSearchMoment requestSearchMoment = new RequestSearchMoment(Integer.valueOf(0), 0.0, 0.0, null, 8, null);
+            RequestSearchMoment requestSearchMoment = new RequestSearchMoment(0, 0.0, 0.0, null);
             String nextPageToken = this.getNextPageToken();
             observable = apiService.searchMoments(requestSearchMoment, nextPageToken);
         }
@@ -308,17 +308,6 @@ public final class MomentListFragment extends BaseListFragment<MomentEntity, Vie
             MomentListFragment fragment = new MomentListFragment();
             fragment.setArguments(bundle);
             return fragment;
-        }
-
-        /**
-         * Bit 2 of mask marks userId as omitted, which makes it null. The type is always used as
-         * given.
-         */
-        public static MomentListFragment createWithDefaults(Factory factory, int type, String userId, int mask, Object obj) {
-            if ((mask & 2) != 0) {
-                userId = null;
-            }
-            return factory.create(type, userId);
         }
     }
 }

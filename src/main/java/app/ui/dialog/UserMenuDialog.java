@@ -232,7 +232,7 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
 
     public static final Factory factory = new Factory();
 
-    public static final UserMenuDialog newInstance(String userId) { return Factory.newInstanceWithDefaults(factory, userId, false, 2, null); }
+    public static final UserMenuDialog newInstance(String userId) { return factory.newInstance(userId, false); }
 
     public static final class Factory {
         public Factory() {
@@ -250,15 +250,6 @@ public final class UserMenuDialog extends BottomSheetDialogFragment {
             UserMenuDialog dialog = new UserMenuDialog();
             dialog.setArguments(arguments);
             return dialog;
-        }
-
-        // Bit 1 of mask selects the default value false for showView.
-        public static UserMenuDialog newInstanceWithDefaults(app.ui.dialog.UserMenuDialog.Factory factory, String userId, boolean showView, int mask, Object any) {
-            // For example, mask 2 with showView true still passes false.
-            if ((mask & 2) != 0) {
-                showView = false;
-            }
-            return factory.newInstance(userId, showView);
         }
     }
 }

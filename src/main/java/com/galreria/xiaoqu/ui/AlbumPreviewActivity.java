@@ -171,13 +171,6 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<PhotoPagerBi
         public AlbumPreviewCompanion() {
         }
 
-        /**
-         * Calls {@link #start} with position 0 when bit 4 of the mask is set and mode 1 when bit 8 is set.
-         */
-        public static void startWithDefaults(AlbumPreviewCompanion companion, Context context, List list, int pos, int mode, int mask, Object marker) {
-            companion.start(context, list, (mask & 4) != 0 ? 0 : pos, (mask & 8) != 0 ? 1 : mode);
-        }
-
         public final void start(Context context, List<AlbumEntity> list, int pos, int mode) {
             Bundle bundle = new Bundle();
             // The Bundle needs an ArrayList, so any List is copied into one and its elements
