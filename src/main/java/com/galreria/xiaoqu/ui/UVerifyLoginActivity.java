@@ -191,86 +191,86 @@ public final class UVerifyLoginActivity extends BaseBindingActivity<LoginBinding
      * Navigation at the end runs whether or not the config result is ok; the preferences are only
      * refreshed when it is.
      */
-    public static final void onConfigLoaded(UVerifyLoginActivity uVerifyLoginActivity, ApiResult apiResult, ApiResult apiResult2) {
-        if (apiResult2.isOk()) {
+    public static final void onConfigLoaded(UVerifyLoginActivity uVerifyLoginActivity, ApiResult apiResult, ApiResult configResult) {
+        if (configResult.isOk()) {
             MaskPreferences.Companion companion = MaskPreferences.Companion;
-            companion.getInstance().setCanMsgWithdraw(((GlobalConfigEntity) apiResult2.getData()).getCan_msg_withdraw());
-            companion.getInstance().setShowImRead(((GlobalConfigEntity) apiResult2.getData()).getShow_im_read());
-            companion.getInstance().setPrivacyVipOnly(((GlobalConfigEntity) apiResult2.getData()).getPrivacy_vip_only());
-            companion.getInstance().setShowAllMessage(((GlobalConfigEntity) apiResult2.getData()).getShowAllMessage());
-            companion.getInstance().setInvisibleVipOnly(((GlobalConfigEntity) apiResult2.getData()).getInvisible_vip_only());
-            companion.getInstance().setMomentNearbyFirst(((GlobalConfigEntity) apiResult2.getData()).getMoment_nearby_first());
-            companion.getInstance().setShowWomanList(((GlobalConfigEntity) apiResult2.getData()).getShow_woman_list());
-            companion.getInstance().setShowImLocation(((GlobalConfigEntity) apiResult2.getData()).getShow_im_location());
-            companion.getInstance().setShowInvisibleBtn(((GlobalConfigEntity) apiResult2.getData()).getShowInvisibleBtn());
-            companion.getInstance().setAvatarRequire(((GlobalConfigEntity) apiResult2.getData()).getAvatar_require());
-            String invisibleBtnTip = ((GlobalConfigEntity) apiResult2.getData()).getInvisibleBtnTip();
+            companion.getInstance().setCanMsgWithdraw(((GlobalConfigEntity) configResult.getData()).getCan_msg_withdraw());
+            companion.getInstance().setShowImRead(((GlobalConfigEntity) configResult.getData()).getShow_im_read());
+            companion.getInstance().setPrivacyVipOnly(((GlobalConfigEntity) configResult.getData()).getPrivacy_vip_only());
+            companion.getInstance().setShowAllMessage(((GlobalConfigEntity) configResult.getData()).getShowAllMessage());
+            companion.getInstance().setInvisibleVipOnly(((GlobalConfigEntity) configResult.getData()).getInvisible_vip_only());
+            companion.getInstance().setMomentNearbyFirst(((GlobalConfigEntity) configResult.getData()).getMoment_nearby_first());
+            companion.getInstance().setShowWomanList(((GlobalConfigEntity) configResult.getData()).getShow_woman_list());
+            companion.getInstance().setShowImLocation(((GlobalConfigEntity) configResult.getData()).getShow_im_location());
+            companion.getInstance().setShowInvisibleBtn(((GlobalConfigEntity) configResult.getData()).getShowInvisibleBtn());
+            companion.getInstance().setAvatarRequire(((GlobalConfigEntity) configResult.getData()).getAvatar_require());
+            String invisibleBtnTip = ((GlobalConfigEntity) configResult.getData()).getInvisibleBtnTip();
             // Null strings from the server are stored as "" for this and the following text
             // settings.
             if (invisibleBtnTip == null) {
                 invisibleBtnTip = "";
             }
             companion.getInstance().setInvisibleBtnTip(invisibleBtnTip);
-            String helpQrTip = ((GlobalConfigEntity) apiResult2.getData()).getHelpQrTip();
+            String helpQrTip = ((GlobalConfigEntity) configResult.getData()).getHelpQrTip();
             if (helpQrTip == null) {
                 helpQrTip = "";
             }
             companion.getInstance().setHelpQrTip(helpQrTip);
-            String helpQrAlertTip = ((GlobalConfigEntity) apiResult2.getData()).getHelpQrAlertTip();
+            String helpQrAlertTip = ((GlobalConfigEntity) configResult.getData()).getHelpQrAlertTip();
             if (helpQrAlertTip == null) {
                 helpQrAlertTip = "";
             }
             companion.getInstance().setHelpQrAlertTip(helpQrAlertTip);
-            String helpQr = ((GlobalConfigEntity) apiResult2.getData()).getHelpQr();
+            String helpQr = ((GlobalConfigEntity) configResult.getData()).getHelpQr();
             if (helpQr == null) {
                 helpQr = "";
             }
             companion.getInstance().setHelpQr(helpQr);
-            if (((GlobalConfigEntity) apiResult2.getData()).getHotCity() != null) {
-                DaoSessionHolder.getDaoSession().getSysConfigDao().insertOrReplace(new SysConfig("HOT_CITY", String.valueOf(((GlobalConfigEntity) apiResult2.getData()).getHotCity())));
+            if (((GlobalConfigEntity) configResult.getData()).getHotCity() != null) {
+                DaoSessionHolder.getDaoSession().getSysConfigDao().insertOrReplace(new SysConfig("HOT_CITY", String.valueOf(((GlobalConfigEntity) configResult.getData()).getHotCity())));
             }
             // Job lists are written only when present, so a missing field keeps whatever row was
             // stored before.
-            if (((GlobalConfigEntity) apiResult2.getData()).getWomen_jobs() != null) {
+            if (((GlobalConfigEntity) configResult.getData()).getWomen_jobs() != null) {
                 AbstractDao sysConfigDao = DaoSessionHolder.getDaoSession().getSysConfigDao();
                 SysConfig sysConfig = new SysConfig();
                 sysConfig.setKey("WOMEN_JOBS");
-                sysConfig.setValue(String.valueOf(((GlobalConfigEntity) apiResult2.getData()).getWomen_jobs()));
+                sysConfig.setValue(String.valueOf(((GlobalConfigEntity) configResult.getData()).getWomen_jobs()));
                 sysConfigDao.insertOrReplace(sysConfig);
             }
-            if (((GlobalConfigEntity) apiResult2.getData()).getMan_jobs() != null) {
+            if (((GlobalConfigEntity) configResult.getData()).getMan_jobs() != null) {
                 AbstractDao sysConfigDao = DaoSessionHolder.getDaoSession().getSysConfigDao();
                 SysConfig sysConfig = new SysConfig();
                 sysConfig.setKey("MAN_JOBS");
-                sysConfig.setValue(String.valueOf(((GlobalConfigEntity) apiResult2.getData()).getMan_jobs()));
+                sysConfig.setValue(String.valueOf(((GlobalConfigEntity) configResult.getData()).getMan_jobs()));
                 sysConfigDao.insertOrReplace(sysConfig);
             }
-            Collection white_admin_list = ((GlobalConfigEntity) apiResult2.getData()).getWhite_admin_list();
+            Collection white_admin_list = ((GlobalConfigEntity) configResult.getData()).getWhite_admin_list();
             // A null or empty list leaves the previously stored value untouched. The limit of -1
             // means no truncation, so "..." is never added; [3, 7] is stored as "3,7".
             if (!(white_admin_list == null || white_admin_list.isEmpty())) {
-                companion.getInstance().setWhiteAdminList(CollectionsKt.joinToString(((GlobalConfigEntity) apiResult2.getData()).getWhite_admin_list(), ",", "", "", -1, "...", null));
+                companion.getInstance().setWhiteAdminList(CollectionsKt.joinToString(((GlobalConfigEntity) configResult.getData()).getWhite_admin_list(), ",", "", "", -1, "...", null));
             }
-            String chat_warning = ((GlobalConfigEntity) apiResult2.getData()).getChat_warning();
+            String chat_warning = ((GlobalConfigEntity) configResult.getData()).getChat_warning();
             if (chat_warning == null) {
                 chat_warning = "";
             }
             companion.getInstance().setChatWarning(chat_warning);
-            companion.getInstance().setShowMoment(((GlobalConfigEntity) apiResult2.getData()).getShowMoment());
-            String helperAccount = ((GlobalConfigEntity) apiResult2.getData()).getHelperAccount();
+            companion.getInstance().setShowMoment(((GlobalConfigEntity) configResult.getData()).getShowMoment());
+            String helperAccount = ((GlobalConfigEntity) configResult.getData()).getHelperAccount();
             if (helperAccount == null) {
                 helperAccount = "";
             }
             companion.getInstance().setHelperAccount(helperAccount);
-            String helperTip = ((GlobalConfigEntity) apiResult2.getData()).getHelperTip();
+            String helperTip = ((GlobalConfigEntity) configResult.getData()).getHelperTip();
             if (helperTip == null) {
                 helperTip = "";
             }
             companion.getInstance().setHelperTip(helperTip);
             // A null upgrade URL becomes "", so UpgradeInfo always gets a non-null string.
-            if (((GlobalConfigEntity) apiResult2.getData()).getUpgrade() != null) {
-                String url = ((GlobalConfigEntity) apiResult2.getData()).getUpgrade().getUrl();
-                UpgradeManager.INSTANCE.checkUpgrade(new UpgradeInfo(url != null ? url : "", ((GlobalConfigEntity) apiResult2.getData()).getUpgrade().getForce()));
+            if (((GlobalConfigEntity) configResult.getData()).getUpgrade() != null) {
+                String url = ((GlobalConfigEntity) configResult.getData()).getUpgrade().getUrl();
+                UpgradeManager.INSTANCE.checkUpgrade(new UpgradeInfo(url != null ? url : "", ((GlobalConfigEntity) configResult.getData()).getUpgrade().getForce()));
             }
         }
         uVerifyLoginActivity.navigateAfterLogin(((MineEntity) apiResult.getData()).getMe().getGender());
