@@ -35,8 +35,8 @@ import app.im.conversation.ConversationListViewModel
 import com.chad.library.adapter.base.module.UpFetchModule
 
 /**
- * Two item types: 100 binds item_message and 102 binds item_message_tip. When showReadReceipt is
- * false, the read/unread label on the user's own messages stays hidden.
+ * Two item types: TYPE_MESSAGE binds item_message and TYPE_CUSTOM binds item_message_tip. When
+ * showReadReceipt is false, the read/unread label on the user's own messages stays hidden.
  */
 class MessageAdapter(
     var viewModel: ConversationListViewModel,
@@ -44,9 +44,8 @@ class MessageAdapter(
 ) :
     BaseMultiItemQuickAdapter<V2TIMMessageWrapper, BaseViewHolder>(null), UpFetchModule {
     init {
-        // 100：普通消息，102：提示消息
-        addItemType(100, R.layout.item_message)
-        addItemType(102, R.layout.item_message_tip)
+        addItemType(V2TIMMessageWrapper.TYPE_MESSAGE, R.layout.item_message)
+        addItemType(V2TIMMessageWrapper.TYPE_CUSTOM, R.layout.item_message_tip)
     }
 
     /**
@@ -146,7 +145,7 @@ class MessageAdapter(
         }
         // A tip row shows text only for a custom element whose description is "notify". Its data
         // is decoded as UTF-8.
-        if (item.itemType == 102) {
+        if (item.itemType == V2TIMMessageWrapper.TYPE_CUSTOM) {
             val binding = DataBindingUtil.bind<ItemMessageTipBinding>(holder.itemView)
 
             binding!!.setMessage(item.value)
@@ -396,7 +395,7 @@ class MessageAdapter(
 
         // Only partial refreshes of message rows are handled here; empty payloads and tip rows do
         // nothing.
-        if (payloads.isEmpty() || item.itemType == 102) {
+        if (payloads.isEmpty() || item.itemType == V2TIMMessageWrapper.TYPE_CUSTOM) {
             return
         }
 
