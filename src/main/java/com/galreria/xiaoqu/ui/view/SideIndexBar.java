@@ -91,6 +91,10 @@ public final class SideIndexBar extends View {
         // This is integer division, so leftover pixels go to topOffset. Example: height 1000 with
         // 27 entries gives itemHeight 37, a total of 999, and topOffset 0.5. An empty list (no
         // cities yet) divides by one, so it draws nothing and takes no entry.
+        spaceEntries();
+    }
+
+    private void spaceEntries() {
         itemHeight = viewHeight / Math.max(1, indexList.size());
         topOffset = (viewHeight - (itemHeight * indexList.size())) / 2;
     }
@@ -144,8 +148,7 @@ public final class SideIndexBar extends View {
     public final void setIndex(Iterable<String> data) {
         // The spacing follows the new count at once, as in onSizeChanged.
         indexList = CollectionsKt.toMutableList(data);
-        itemHeight = viewHeight / Math.max(1, indexList.size());
-        topOffset = (viewHeight - (itemHeight * indexList.size())) / 2;
+        spaceEntries();
         invalidate();
     }
 
